@@ -1,0 +1,276 @@
+package com.alvilio.note.activities;
+
+import android.animation.ValueAnimator;
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.activity.EdgeToEdge;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tormevel.my.color.note.notepad.R;
+import com.alvilio.note.custom.views.ViewDeleteEntry;
+import com.alvilio.note.custom.views.ViewDialogItem;
+import com.alvilio.note.helpers.ScreenMetrics;
+
+import adapters.CategoryAdapter;
+
+import base.BaseActivity;
+
+import callbacks.CategorySaveListener;
+
+import app.dialog.AddCategoryDialog;
+
+import app.notes.storage.AppSettings;
+import app.notes.storage.Category;
+import app.notes.storage.NoteStorage;
+import app.notes.storage.NoteStore;
+import app.notes.storage.NoteUtils;
+
+import ui.ActivityHelper;
+
+import java.util.ArrayList;
+
+public class NoteCategoriesActivity extends BaseActivity implements View.OnClickListener, CategoryAdapter.OnCategorySelectedListener,
+		CategoryAdapter.CategoryClickListener, ViewDeleteEntry.DeleteConfirmListener, ViewDeleteEntry.DeleteAnimationListener, CategorySaveListener {
+
+	ImageView background;
+	AppSettings theme;
+	ScreenMetrics settings;
+	RelativeLayout header;
+	ImageView backButton;
+	TextView title;
+
+	private RecyclerView recycler;
+	private CategoryAdapter adapter;
+	private ViewDialogItem addLabelButton;
+	ViewDeleteEntry deleteFooter;
+
+	private int listHeight, pendingIndex;
+	private AddCategoryDialog colorDialog;
+	private SharedPreferences prefs;
+
+	private void initViews() {
+		int i = settings.getTopBarHeight();
+		RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.header);
+		this.header = relativeLayout;
+		relativeLayout.getLayoutParams().height = i;
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(i, i);
+		layoutParams.addRule(9, -1);
+		ImageView imageView = (ImageView) findViewById(R.id.header_back_button);
+		this.backButton = imageView;
+		imageView.setLayoutParams(layoutParams);
+		this.backButton.setOnClickListener(this);
+
+		RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, settings.getTopBarHeight());
+		TextView textView = (TextView) findViewById(R.id.header_title);
+		this.title = textView;
+		textView.setLayoutParams(layoutParams2);
+		this.title.setGravity(17);
+
+		ViewDialogItem viewDialogItem = (ViewDialogItem) findViewById(R.id.add_new_label_btn);
+		this.addLabelButton = viewDialogItem;
+		viewDialogItem.setOnClickListener(this);
+
+		this.recycler = (RecyclerView) findViewById(R.id.category_recycler);
+		RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-1, -1);
+		layoutParams3.addRule(3, R.id.header);
+		layoutParams3.addRule(2, R.id.new_category_holer);
+		this.recycler.setLayoutParams(layoutParams3);
+		CategoryAdapter categoryAdapter = new CategoryAdapter(this, this, this, true);
+		this.adapter = categoryAdapter;
+		this.recycler.setAdapter(categoryAdapter);
+		this.recycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+		this.recycler.setItemAnimator(new DefaultItemAnimator());
+
+		ViewDeleteEntry viewDeleteEntry = (ViewDeleteEntry) findViewById(R.id.delete_footer);
+		this.deleteFooter = viewDeleteEntry;
+		viewDeleteEntry.setListeners(this, this);
+		this.deleteFooter.setBottomNavBarHeight(0);
+		this.listHeight = settings.getUsableHeight() - settings.getTopBarHeight() - settings.getPaddingTop();
+		this.pendingIndex = -1;
+	}
+
+	private void animateListExpand() {
+		int i = this.listHeight;
+		ValueAnimator ofInt = ValueAnimator.ofInt(i - this.settings.getBottomBarHeight(), this.listHeight);
+		ofInt.addUpdateListener(valueAnimator -> updateListHeightExpand(valueAnimator));
+		ofInt.setDuration(300L);
+		ofInt.start();
+	}
+
+	private void animateListCollapse() {
+		int i = this.listHeight;
+		ValueAnimator ofInt = ValueAnimator.ofInt(i, i - this.settings.getBottomBarHeight());
+
+		ofInt.addUpdateListener(valueAnimator -> updateListHeightCollapse(valueAnimator));
+		ofInt.setDuration(300L);
+		ofInt.start();
+	}
+
+	private void updateListHeightExpand(ValueAnimator valueAnimator) {
+		int intValue = (Integer) valueAnimator.getAnimatedValue();
+		ViewGroup.LayoutParams layoutParams = this.recycler.getLayoutParams();
+		layoutParams.height = intValue;
+		this.recycler.setLayoutParams(layoutParams);
+	}
+
+	private void updateListHeightCollapse(ValueAnimator valueAnimator) {
+		int intValue = (Integer) valueAnimator.getAnimatedValue();
+		ViewGroup.LayoutParams layoutParams = this.recycler.getLayoutParams();
+		layoutParams.height = intValue;
+		this.recycler.setLayoutParams(layoutParams);
+	}
+
+	private void setBackButtonClickable(boolean z) {
+		this.backButton.setClickable(z);
+	}
+
+	private void applyTheme() {
+		this.theme = AppSettings.getInstance();
+		Typeface uiTypeface = this.theme.getUiTypeface();
+		int selectedTheme = this.theme.getSelectedTheme();
+		int themeColor = this.theme.getThemeColor();
+		ImageView imageView = this.background;
+		if (imageView != null) {
+			imageView.setImageResource(getResources().getIdentifier("bg" + selectedTheme, "drawable", getPackageName()));
+		}
+		TextView textView = this.title;
+		if (textView != null) {
+			textView.setTypeface(uiTypeface);
+			this.title.setTextColor(themeColor);
+		}
+		ImageView imageView2 = this.backButton;
+		if (imageView2 != null) {
+			imageView2.setColorFilter(themeColor);
+		}
+		ViewDialogItem viewDialogItem = this.addLabelButton;
+		if (viewDialogItem != null) {
+			viewDialogItem.applyStyle(uiTypeface, themeColor, selectedTheme);
+		}
+		ViewDeleteEntry viewDeleteEntry = this.deleteFooter;
+		if (viewDeleteEntry != null) {
+			viewDeleteEntry.applyStyle(uiTypeface, selectedTheme, themeColor);
+		}
+	}
+
+	private void showColorDialog(int i) {
+		if (this.colorDialog == null) {
+			this.colorDialog = new AddCategoryDialog(this, this);
+		}
+		if (this.colorDialog.isShowing()) {
+			return;
+		}
+		this.pendingIndex = i;
+		this.colorDialog.show();
+		this.colorDialog.loadLabel(i);
+	}
+
+	@Override
+	public void onCategoryClicked(int i) {
+		if (i > 0) {
+			showColorDialog(i);
+		}
+	}
+
+	@Override
+	public void onDeleteFooterDismissed(int i) {
+		this.deleteFooter.show();
+	}
+
+	@Override
+	public void onAnimationStart2() {
+		animateListCollapse();
+		setBackButtonClickable(false);
+	}
+
+	@Override
+	public void onConfirm(boolean z) {
+		setBackButtonClickable(true);
+		if (z) {
+			NoteUtils.deleteCategories(this, this.adapter.getSelectedCategories());
+			this.adapter.clearSelection();
+		} else {
+			this.adapter.exitSelectionMode();
+		}
+		animateListExpand();
+	}
+
+	@Override
+	public void handleBackPressed() {
+		if (this.deleteFooter.isVisible()) {
+			setBackButtonClickable(true);
+			this.adapter.exitSelectionMode();
+			this.deleteFooter.hide();
+			animateListExpand();
+			return;
+		}
+		super.handleBackPressed();
+	}
+
+	@Override // android.view.View.OnClickListener
+	public void onClick(View v) {
+		Integer id = Integer.valueOf(v.getId());
+		if (id == R.id.add_new_label_btn) {
+			showColorDialog(-1);
+		} else if (id == R.id.header_back_button) {
+			closeActivity();
+		}
+	}
+
+	@Override // android.app.Activity
+	protected void onCreate(Bundle bundle) {
+		EdgeToEdge.enable(this);
+		super.onCreate(bundle);
+		this.prefs = getSharedPreferences(getPackageName(), 0);
+		setContentView(R.layout.activity_note_categories);
+		ActivityHelper.setup(this, null, null);
+		this.background = (ImageView) findViewById(R.id.image_view_background);
+		this.theme = AppSettings.getInstance();
+		this.settings = ScreenMetrics.getInstance();
+		initViews();
+		applyTheme();
+	}
+
+	@Override // android.app.Activity
+	public void onDestroy() {
+		super.onDestroy();
+		Dialog dialog = this.colorDialog;
+		if (dialog != null) {
+			if (dialog.isShowing()) {
+				this.colorDialog.dismiss();
+			}
+			this.colorDialog = null;
+		}
+	}
+
+	@Override // callbacks.CategorySaveListener
+	public void saveCategory(int i, String str) {
+		int i2 = this.pendingIndex;
+		if (i2 >= 0) {
+			Log.v("INDEX_TEST", "index = " + this.pendingIndex);
+			Category category = NoteStore.categories.get(i2);
+			category.setName(str);
+			category.setColor(i);
+			NoteStore.categories.set(i2, category);
+			this.pendingIndex = -1;
+		} else {
+			ArrayList<Category> arrayList = NoteStore.categories;
+			if (arrayList != null) {
+				arrayList.add(new Category(i, str));
+			}
+		}
+		NoteStorage.saveData(this);
+		this.adapter.notifyDataSetChanged();
+		this.recycler.scrollToPosition(this.adapter.getItemCount() - 1);
+	}
+}

@@ -1,0 +1,61 @@
+package notes.model
+
+import strings.StringUtils
+import java.util.Calendar
+import java.util.Date
+
+/**
+ * The defaults pair one empty entry with one unchecked flag, keeping both lists aligned.
+ */
+class NoteRecord constructor (
+    var noteType: Int = 0,
+
+    var title: String = "",
+    var textOrChecklist:ArrayList<String> = arrayListOf(""),
+    var itemInChecklistIsChecked:ArrayList<Boolean> = arrayListOf(false),
+
+    var category: Int = 0,
+
+    var mediaFilePaths: ArrayList<String> = ArrayList(),
+
+    // whether the note is locked or not
+    var isLocked: Boolean = false,
+
+    var date: Long = Calendar.getInstance().time.time,
+    var dateEdited: Date = Calendar.getInstance().time,
+
+    var showDate: Boolean = false,
+
+    var reminderOn: Boolean = false,
+
+    var isPinned:Boolean = false
+) {
+
+    /** removes empty items from the list and checks for the note-type*/
+    fun removeEmptyItems() {
+        val removeIt = ArrayList<Int>()
+
+        //-> only for note type 1 we remove empty items
+        if (noteType == 1) {
+
+            for (pos in textOrChecklist.indices) {
+                // only matching with empty string is enough
+                if (StringUtils.equals(textOrChecklist[pos], "", true)) {
+                    removeIt.add(pos)
+                }
+            }
+
+            // -> sorting it in descending order to avoid accessing removed items
+            removeIt.sortWith{i1, i2 -> i2 - i1 }
+
+            // Blanks at 1 and 3 must go 3 first; removing 1 first would shift the other blank to
+            // 2.
+            for (it in removeIt.indices) {
+                // Both lists shrink at the same indices, so they must stay equally long or
+                // removeAt throws.
+                textOrChecklist.removeAt(removeIt[it])
+                itemInChecklistIsChecked.removeAt(removeIt[it])
+            }
+        }
+    }
+}
