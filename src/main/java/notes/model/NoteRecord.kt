@@ -1,6 +1,5 @@
 package notes.model
 
-import strings.StringUtils
 import java.util.Calendar
 import java.util.Date
 
@@ -24,12 +23,19 @@ class NoteRecord constructor (
     var date: Long = Calendar.getInstance().time.time,
     var dateEdited: Date = Calendar.getInstance().time,
 
-    var showDate: Boolean = false,
+    @get:JvmName("isShowDate") var showDate: Boolean = false,
 
-    var reminderOn: Boolean = false,
+    @get:JvmName("isReminderOn") var reminderOn: Boolean = false,
 
     var isPinned:Boolean = false
 ) {
+
+    // the names the list adapter, the loader and the A-family callers read for the same fields
+    var id by this::date
+    var itemChecked by this::itemInChecklistIsChecked
+    val formatId get() = noteType
+    val locked get() = isLocked
+    val pinned get() = isPinned
 
     /** removes empty items from the list and checks for the note-type*/
     fun removeEmptyItems() {
@@ -40,7 +46,7 @@ class NoteRecord constructor (
 
             for (pos in textOrChecklist.indices) {
                 // only matching with empty string is enough
-                if (StringUtils.equals(textOrChecklist[pos], "", true)) {
+                if (textOrChecklist[pos].equals("", true)) {
                     removeIt.add(pos)
                 }
             }

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
+import note.alvilio.com.shared.Constants;
 import notes.model.NoteRecord;
 
 import org.json.JSONArray;
@@ -148,9 +149,9 @@ public class NoteStorage {
 
         Log.v ("NOTE_ACTIVITY_TEST", "readJSON");
 
-        NoteStore.categories = new ArrayList<>();
-        NoteStore.notes = new ArrayList<>();
-        NoteStore.archivedNotes = new ArrayList<>();
+        NoteStore.categories = Constants.USER_DEFINED_CATEGORIES = new ArrayList<>();
+        NoteStore.notes = Constants.NOTE_ENTRIES = new ArrayList<>();
+        NoteStore.archivedNotes = NoteStore.predefinedNotes = Constants.PREDEFINED_NOTES = new ArrayList<>();
 
         boolean firstTimeInApp = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getBoolean(KEY_FIRST_TIME_IN_APP, true);
         boolean resetDataInApp = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getBoolean(KEY_RESET_DATA_IN_APP, false);

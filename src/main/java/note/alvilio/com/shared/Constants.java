@@ -2,15 +2,16 @@ package note.alvilio.com.shared;
 
 import java.util.ArrayList;
 
-import note.alvilio.com.shared.models.NoteObject;
+import app.notes.storage.Category;
+import notes.model.NoteRecord;
 
 /**
- * The three lists are static and shared by every caller, and they stay null until some code
- * assigns them.
+ * The three lists are static and shared by every caller, and they stay null until
+ * NoteStorage.loadData assigns them (together with the same lists in NoteStore).
  */
 public class Constants {
-    public static ArrayList<NoteObject> NOTE_ENTRIES;
-    public static ArrayList<NoteObject> PREDEFINED_NOTES;
+    public static ArrayList<NoteRecord> NOTE_ENTRIES;
+    public static ArrayList<NoteRecord> PREDEFINED_NOTES;
     public final static String NEW_NOTE_TYPE_INTENT_EXTRAS = "NEW_NOTE_TYPE_INTENT_EXTRAS";
     public final static String INTENT_FILTER_DATE_SELECTED = "INTENT_FILTER_DATE_SELECTED";
     public static final String INTENT_FROM_SHORTCUT = "INTENT_FROM_SHORTCUT";
@@ -75,7 +76,7 @@ public class Constants {
     public static final String KEY_FIRST_TIME_IN_APP = "KEY_FIRST_TIME_IN_APP";
 
     //ARRAYS
-    public static ArrayList<CategoryObject> USER_DEFINED_CATEGORIES;
+    public static ArrayList<Category> USER_DEFINED_CATEGORIES;
 
     public static final int WINTER_THEME = 16;
 

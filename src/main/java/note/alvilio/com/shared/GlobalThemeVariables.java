@@ -6,6 +6,8 @@ import android.graphics.Typeface;
 
 import androidx.core.content.ContextCompat;
 
+import com.tormevel.my.color.note.notepad.R;
+
 import java.util.ArrayList;
 
 /**

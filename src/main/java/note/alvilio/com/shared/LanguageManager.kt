@@ -6,6 +6,8 @@ import android.util.Log
 
 import java.util.Locale
 
+import com.tormevel.my.color.note.notepad.R
+
 object LanguageManager {
 
     private var languageTag: String = ""

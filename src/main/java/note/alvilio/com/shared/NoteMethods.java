@@ -9,7 +9,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import note.alvilio.com.shared.models.NoteObject;
+import app.notes.storage.NoteStorage;
+import com.tormevel.my.color.note.notepad.R;
+import notes.model.NoteRecord;
 
 public class NoteMethods {
 
@@ -54,11 +56,11 @@ public class NoteMethods {
      * Only notes with an edit date and showDate set are returned; a null date or note list yields
      * an empty list.
      */
-    public static ArrayList<NoteObject> getNotesForDate(Date date) {
-        ArrayList<NoteObject> objects = new ArrayList<>();
+    public static ArrayList<NoteRecord> getNotesForDate(Date date) {
+        ArrayList<NoteRecord> objects = new ArrayList<>();
 
         if (date != null && Constants.NOTE_ENTRIES != null) {
-            for (NoteObject noteObject : Constants.NOTE_ENTRIES) {
+            for (NoteRecord noteObject : Constants.NOTE_ENTRIES) {
                 if (noteObject.getDateEdited() != null)
                     if (noteObject.isShowDate())
                         if (compareTwoDates(date, noteObject.getDateEdited()))
@@ -73,8 +75,8 @@ public class NoteMethods {
      * Needs an exact millisecond match on the edit time; the first visible match in list order
      * wins, otherwise null.
      */
-    public static NoteObject getNoteForExactDate(long requiredDate) {
-        for (NoteObject noteObject : Constants.NOTE_ENTRIES) {
+    public static NoteRecord getNoteForExactDate(long requiredDate) {
+        for (NoteRecord noteObject : Constants.NOTE_ENTRIES) {
             if (noteObject.getDateEdited() != null && noteObject.getDateEdited().getTime() == requiredDate) {
                 if (noteObject.isShowDate()) {
                     return noteObject;
@@ -147,8 +149,8 @@ public class NoteMethods {
      * Each note's alarm is cancelled by its edit time before removal, and one JSON write at the
      * end persists the whole batch.
      */
-    public static void deleteEntries(Context context, ArrayList<NoteObject> objects, ArrayList<NoteObject> objectsForDelete) {
-        for (NoteObject noteObject : objectsForDelete) {
+    public static void deleteEntries(Context context, ArrayList<NoteRecord> objects, ArrayList<NoteRecord> objectsForDelete) {
+        for (NoteRecord noteObject : objectsForDelete) {
             if (noteObject.isReminderOn()) {
                 turnAlarmOff(context, noteObject.getDateEdited().getTime());
             }
@@ -163,7 +165,7 @@ public class NoteMethods {
             HelperManagerShared.deleteFile(context, noteObject.getMediaFilePaths());
             objects.remove(noteObject);
         }
-        JSONHelper.writeJSON(context);
+        NoteStorage.saveData(context);
     }
 
     /**
@@ -175,8 +177,8 @@ public class NoteMethods {
         context.sendBroadcast(i);
     }
 
-    public static boolean checkIfSomeEntryIsLockedInList(ArrayList<NoteObject> objectsToCheck) {
-        for (NoteObject noteObject : objectsToCheck) {
+    public static boolean checkIfSomeEntryIsLockedInList(ArrayList<NoteRecord> objectsToCheck) {
+        for (NoteRecord noteObject : objectsToCheck) {
             if (noteObject.isLocked()) {
                 return true;
             }
@@ -196,10 +198,10 @@ public class NoteMethods {
      * Matching ignores case, first on the title, then on each media path. A note whose title does
      * not match is added once for every matching path.
      */
-    public static ArrayList<NoteObject> getNotesForKeyword(String keyword) {
-        ArrayList<NoteObject> results = new ArrayList<>();
+    public static ArrayList<NoteRecord> getNotesForKeyword(String keyword) {
+        ArrayList<NoteRecord> results = new ArrayList<>();
         if (keyword != null) {
-            for (NoteObject noteObject : Constants.NOTE_ENTRIES) {
+            for (NoteRecord noteObject : Constants.NOTE_ENTRIES) {
                 if (noteObject.getTitle().toLowerCase().contains(keyword.toLowerCase())) {
                     results.add(noteObject);
                 } else {
@@ -214,9 +216,9 @@ public class NoteMethods {
         return results;
     }
 
-    public static ArrayList<NoteObject> getNotesForCategory(int category) {
-        ArrayList<NoteObject> results = new ArrayList<>();
-        for (NoteObject noteObject : Constants.NOTE_ENTRIES) {
+    public static ArrayList<NoteRecord> getNotesForCategory(int category) {
+        ArrayList<NoteRecord> results = new ArrayList<>();
+        for (NoteRecord noteObject : Constants.NOTE_ENTRIES) {
             if (noteObject.getCategory() == category) {
                 results.add(noteObject);
             }
@@ -231,24 +233,24 @@ public class NoteMethods {
      */
     public static void deleteCategoryWithIndex(Context context, int position) {
         Constants.USER_DEFINED_CATEGORIES.remove(position);
-        for (NoteObject noteObject : Constants.NOTE_ENTRIES) {
+        for (NoteRecord noteObject : Constants.NOTE_ENTRIES) {
             if (noteObject.getCategory() == position) {
                 noteObject.setCategory(0);
             } else if (noteObject.getCategory() > position) {
                 noteObject.setCategory(noteObject.getCategory() - 1);
             }
         }
-        for (NoteObject noteObject : Constants.PREDEFINED_NOTES) {
+        for (NoteRecord noteObject : Constants.PREDEFINED_NOTES) {
             if (noteObject.getCategory() == position) {
                 noteObject.setCategory(0);
             } else if (noteObject.getCategory() > position) {
                 noteObject.setCategory(noteObject.getCategory() - 1);
             }
         }
-        JSONHelper.writeJSON(context);
+        NoteStorage.saveData(context);
     }
 
-    public static void deleteCategories(Context context, ArrayList<CategoryObject> objectsForDelete) {
+    public static void deleteCategories(Context context, ArrayList<? extends CategoryObject> objectsForDelete) {
         if (objectsForDelete != null && objectsForDelete.size() > 0) {
             for (CategoryObject categoryObject : objectsForDelete) {
                 // The position is looked up again for each category because every removal shifts
@@ -262,18 +264,18 @@ public class NoteMethods {
     }
 
     public static void unlockAllNotes(Context context) {
-        for (NoteObject noteObject : Constants.NOTE_ENTRIES) {
+        for (NoteRecord noteObject : Constants.NOTE_ENTRIES) {
             if (noteObject.isLocked()) {
                 noteObject.setLocked(false);
             }
         }
 
-        for (NoteObject noteObject : Constants.PREDEFINED_NOTES) {
+        for (NoteRecord noteObject : Constants.PREDEFINED_NOTES) {
             if (noteObject.isLocked()) {
                 noteObject.setLocked(false);
             }
         }
-        JSONHelper.writeJSON(context);
+        NoteStorage.saveData(context);
     }
 
 //    Helper function to determine if a date is newer than the current date

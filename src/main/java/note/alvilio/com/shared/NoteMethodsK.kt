@@ -7,7 +7,8 @@ import android.util.Log
 
 import androidx.core.content.ContextCompat
 
-import note.alvilio.com.shared.models.NoteObject
+import app.notes.storage.NoteStorage
+import notes.model.NoteRecord as NoteObject
 
 fun getNoteWithId(noteList: ArrayList<NoteObject>, id: Long): NoteObject? {
     for (noteObject in noteList) {
@@ -58,7 +59,7 @@ fun pinNote(context: Context, id: Long) {
     context.getSharedPreferences(context.packageName, MODE_PRIVATE).edit()
         .putLong("pinned_note", id).apply()
 
-    JSONHelper.writeJSON(context)
+    NoteStorage.saveData(context)
 }
 
 fun unpinNote(context: Context) {
@@ -73,7 +74,7 @@ fun unpinNote(context: Context) {
     context.getSharedPreferences(context.packageName, MODE_PRIVATE).edit()
         .putLong("pinned_note", 0).apply()
 
-    JSONHelper.writeJSON(context)
+    NoteStorage.saveData(context)
 }
 
 fun getPinnedNoteId(context: Context): Long {

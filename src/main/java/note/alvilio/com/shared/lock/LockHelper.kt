@@ -2,7 +2,7 @@ package note.alvilio.com.shared.lock
 
 import android.content.Context
 
-import note.alvilio.com.shared.JSONHelper
+import app.notes.storage.NoteStorage
 
 /**
  * Obtener el tipo de bloqueo seleccionado por el usuario desde las preferencias de la aplicacion
@@ -15,7 +15,7 @@ fun getLockType(context: Context): Int {
 fun setLockType(context: Context, lockType: Int) {
     context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).edit()
         .putInt("KEY_LOCK_TYPE", lockType).apply()
-    JSONHelper.writeJSON(context)
+    NoteStorage.saveData(context)
 }
 
 fun getPassword(context: Context): String {
@@ -34,7 +34,7 @@ fun savePassword(context: Context, password: String) {
     context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).edit()
         .putInt("KEY_LOCK_TYPE", 1).apply()// set type password
 
-    JSONHelper.writeJSON(context)
+    NoteStorage.saveData(context)
 }
 
 fun removeLock(context: Context) {
@@ -43,5 +43,5 @@ fun removeLock(context: Context) {
     context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).edit()
         .putInt("KEY_LOCK_TYPE", 0).apply()// set no lock
 
-    JSONHelper.writeJSON(context)
+    NoteStorage.saveData(context)
 }
