@@ -31,7 +31,7 @@ class NoteRecord constructor (
 ) {
 
     // the names the list adapter, the loader and the A-family callers read for the same fields
-    var id by this::date
+    fun getId(): Long = date
     var itemChecked by this::itemInChecklistIsChecked
     val formatId get() = noteType
     val locked get() = isLocked

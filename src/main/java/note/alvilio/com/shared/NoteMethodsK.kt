@@ -12,7 +12,7 @@ import notes.model.NoteRecord as NoteObject
 
 fun getNoteWithId(noteList: ArrayList<NoteObject>, id: Long): NoteObject? {
     for (noteObject in noteList) {
-        if (noteObject.id == id) {
+        if (noteObject.date == id) {
             return noteObject
         }
     }
@@ -21,7 +21,7 @@ fun getNoteWithId(noteList: ArrayList<NoteObject>, id: Long): NoteObject? {
 
 fun editNoteWithId(noteList: ArrayList<NoteObject>, id: Long, editedNote: NoteObject) {
 
-    val indexOfNoteToBeEdited = noteList.indexOfFirst { it.id == id }
+    val indexOfNoteToBeEdited = noteList.indexOfFirst { it.date == id }
     noteList[indexOfNoteToBeEdited] = editedNote
 }
 
@@ -34,7 +34,7 @@ fun checkIfNoteIsPinned(context: Context, id: Long): Boolean {
 fun pinNoteForSave(context: Context, noteObject: NoteObject) {
     if (noteObject.isPinned) {
         context.getSharedPreferences(context.packageName, MODE_PRIVATE).edit()
-            .putLong("pinned_note", noteObject.id).apply()
+            .putLong("pinned_note", noteObject.date).apply()
     } else {
         context.getSharedPreferences(context.packageName, MODE_PRIVATE).edit()
             .putLong("pinned_note", 0).apply()
@@ -94,7 +94,7 @@ fun getCheckboxDrawable(context: Context, checkbox: String): Drawable? {
 
 fun predefinedIdExists(id: Long): Boolean {
     for (predefinedNote in Constants.PREDEFINED_NOTES) {
-        if (predefinedNote.id == id) return true
+        if (predefinedNote.date == id) return true
     }
     return false
 }
