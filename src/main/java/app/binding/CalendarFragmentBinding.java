@@ -12,13 +12,13 @@ import com.tormevel.my.color.note.notepad.R;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.alvilio.note.calendar.CalendarCustomView;
 
-import common.BindingRoot;
-import common.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_calendar. bind guarantees all three are non-null.
  */
-public final class CalendarFragmentBinding implements BindingRoot {
+public final class CalendarFragmentBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -68,19 +68,19 @@ public final class CalendarFragmentBinding implements BindingRoot {
     // Each ID is recorded before its lookup, so the error names the first view that is absent.
     missingId: {
       id = R.id.calendar;
-      CalendarCustomView calendar = ViewFinder.findChild(rootView, id);
+      CalendarCustomView calendar = ViewBindings.findChildViewById(rootView, id);
       if (calendar == null) {
         break missingId;
       }
 
       id = R.id.fabAddNew;
-      ExtendedFloatingActionButton fabAddNew = ViewFinder.findChild(rootView, id);
+      ExtendedFloatingActionButton fabAddNew = ViewBindings.findChildViewById(rootView, id);
       if (fabAddNew == null) {
         break missingId;
       }
 
       id = R.id.new_note_dim;
-      View newNoteDim = ViewFinder.findChild(rootView, id);
+      View newNoteDim = ViewBindings.findChildViewById(rootView, id);
       if (newNoteDim == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import com.tormevel.my.color.note.notepad.R;
 import com.alvilio.note.custom.views.ViewDatePicker;
 import com.alvilio.note.custom.views.ViewTimePicker;
 
-import common.BindingRoot;
-import common.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of dialog_datetime_picker. bind guarantees every field is
  * non-null.
  */
-public final class DateTimePickerBinding implements BindingRoot {
+public final class DateTimePickerBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -106,37 +106,37 @@ public final class DateTimePickerBinding implements BindingRoot {
     // to the error.
     missingId: {
       id = R.id.date_picker;
-      ViewDatePicker datePicker = ViewFinder.findChild(rootView, id);
+      ViewDatePicker datePicker = ViewBindings.findChildViewById(rootView, id);
       if (datePicker == null) {
         break missingId;
       }
 
       id = R.id.date_time_cancel_button;
-      TextView dateTimeCancelButton = ViewFinder.findChild(rootView, id);
+      TextView dateTimeCancelButton = ViewBindings.findChildViewById(rootView, id);
       if (dateTimeCancelButton == null) {
         break missingId;
       }
 
       id = R.id.date_time_ok_button;
-      TextView dateTimeOkButton = ViewFinder.findChild(rootView, id);
+      TextView dateTimeOkButton = ViewBindings.findChildViewById(rootView, id);
       if (dateTimeOkButton == null) {
         break missingId;
       }
 
       id = R.id.date_time_reminder_checkbox;
-      ImageView dateTimeReminderCheckbox = ViewFinder.findChild(rootView, id);
+      ImageView dateTimeReminderCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (dateTimeReminderCheckbox == null) {
         break missingId;
       }
 
       id = R.id.date_time_reminder_text;
-      TextView dateTimeReminderText = ViewFinder.findChild(rootView, id);
+      TextView dateTimeReminderText = ViewBindings.findChildViewById(rootView, id);
       if (dateTimeReminderText == null) {
         break missingId;
       }
 
       id = R.id.date_time_remove_button;
-      TextView dateTimeRemoveButton = ViewFinder.findChild(rootView, id);
+      TextView dateTimeRemoveButton = ViewBindings.findChildViewById(rootView, id);
       if (dateTimeRemoveButton == null) {
         break missingId;
       }
@@ -146,13 +146,13 @@ public final class DateTimePickerBinding implements BindingRoot {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.popup_bg;
-      View popupBg = ViewFinder.findChild(rootView, id);
+      View popupBg = ViewBindings.findChildViewById(rootView, id);
       if (popupBg == null) {
         break missingId;
       }
 
       id = R.id.time_picker;
-      ViewTimePicker timePicker = ViewFinder.findChild(rootView, id);
+      ViewTimePicker timePicker = ViewBindings.findChildViewById(rootView, id);
       if (timePicker == null) {
         break missingId;
       }

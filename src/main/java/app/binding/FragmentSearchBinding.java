@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tormevel.my.color.note.notepad.R;
 import com.alvilio.note.custom.views.ViewDatePicker;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the fragment_search layout. Instances come only from bind or
  * inflate, so every public field refers to a view that was found when bind ran.
  */
-public final class FragmentSearchBinding implements BindingRoot {
+public final class FragmentSearchBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tormevel.my.color.note.notepad.R;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_item_note_divider. Its only required child is the pinned note divider.
  */
-public final class NoteDividerItemBinding implements BindingRoot {
+public final class NoteDividerItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

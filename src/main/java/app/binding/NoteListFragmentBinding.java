@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tormevel.my.color.note.notepad.R;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import common.BindingRoot;
-import common.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_note_list. bind makes sure every field is non-null.
  */
-public final class NoteListFragmentBinding implements BindingRoot {
+public final class NoteListFragmentBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -105,55 +105,55 @@ public final class NoteListFragmentBinding implements BindingRoot {
     // missing view.
     missingId: {
       id = R.id.empty_list_arrow;
-      ImageView emptyListArrow = ViewFinder.findChild(rootView, id);
+      ImageView emptyListArrow = ViewBindings.findChildViewById(rootView, id);
       if (emptyListArrow == null) {
         break missingId;
       }
 
       id = R.id.empty_list_group;
-      Group emptyListGroup = ViewFinder.findChild(rootView, id);
+      Group emptyListGroup = ViewBindings.findChildViewById(rootView, id);
       if (emptyListGroup == null) {
         break missingId;
       }
 
       id = R.id.empty_list_illustration;
-      ImageView emptyListIllustration = ViewFinder.findChild(rootView, id);
+      ImageView emptyListIllustration = ViewBindings.findChildViewById(rootView, id);
       if (emptyListIllustration == null) {
         break missingId;
       }
 
       id = R.id.empty_list_text;
-      TextView emptyListText = ViewFinder.findChild(rootView, id);
+      TextView emptyListText = ViewBindings.findChildViewById(rootView, id);
       if (emptyListText == null) {
         break missingId;
       }
 
       id = R.id.empty_list_text_holder;
-      ImageView emptyListTextHolder = ViewFinder.findChild(rootView, id);
+      ImageView emptyListTextHolder = ViewBindings.findChildViewById(rootView, id);
       if (emptyListTextHolder == null) {
         break missingId;
       }
 
       id = R.id.fabAddNew;
-      ExtendedFloatingActionButton fabAddNew = ViewFinder.findChild(rootView, id);
+      ExtendedFloatingActionButton fabAddNew = ViewBindings.findChildViewById(rootView, id);
       if (fabAddNew == null) {
         break missingId;
       }
 
       id = R.id.new_note_dim;
-      View newNoteDim = ViewFinder.findChild(rootView, id);
+      View newNoteDim = ViewBindings.findChildViewById(rootView, id);
       if (newNoteDim == null) {
         break missingId;
       }
 
       id = R.id.notes_recycler;
-      RecyclerView notesRecycler = ViewFinder.findChild(rootView, id);
+      RecyclerView notesRecycler = ViewBindings.findChildViewById(rootView, id);
       if (notesRecycler == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewFinder.findChild(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

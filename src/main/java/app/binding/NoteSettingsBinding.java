@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.tormevel.my.color.note.notepad.R;
 import com.alvilio.note.custom.views.ViewDialogItem;
 
-import common.BindingRoot;
-import common.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of dialog_layout_note_settings. No field is null once bind
  * returns.
  */
-public final class NoteSettingsBinding implements BindingRoot {
+public final class NoteSettingsBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -108,13 +108,13 @@ public final class NoteSettingsBinding implements BindingRoot {
     // below, and the rest are skipped.
     missingId: {
       id = R.id.category_holder;
-      ViewDialogItem categoryHolder = ViewFinder.findChild(rootView, id);
+      ViewDialogItem categoryHolder = ViewBindings.findChildViewById(rootView, id);
       if (categoryHolder == null) {
         break missingId;
       }
 
       id = R.id.date_reminder_btn;
-      ViewDialogItem dateReminderBtn = ViewFinder.findChild(rootView, id);
+      ViewDialogItem dateReminderBtn = ViewBindings.findChildViewById(rootView, id);
       if (dateReminderBtn == null) {
         break missingId;
       }
@@ -124,43 +124,43 @@ public final class NoteSettingsBinding implements BindingRoot {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.lock_holder;
-      ViewDialogItem lockHolder = ViewFinder.findChild(rootView, id);
+      ViewDialogItem lockHolder = ViewBindings.findChildViewById(rootView, id);
       if (lockHolder == null) {
         break missingId;
       }
 
       id = R.id.note_settings_bg;
-      LinearLayout noteSettingsBg = ViewFinder.findChild(rootView, id);
+      LinearLayout noteSettingsBg = ViewBindings.findChildViewById(rootView, id);
       if (noteSettingsBg == null) {
         break missingId;
       }
 
       id = R.id.note_settings_title;
-      TextView noteSettingsTitle = ViewFinder.findChild(rootView, id);
+      TextView noteSettingsTitle = ViewBindings.findChildViewById(rootView, id);
       if (noteSettingsTitle == null) {
         break missingId;
       }
 
       id = R.id.pdf_holder;
-      ViewDialogItem pdfHolder = ViewFinder.findChild(rootView, id);
+      ViewDialogItem pdfHolder = ViewBindings.findChildViewById(rootView, id);
       if (pdfHolder == null) {
         break missingId;
       }
 
       id = R.id.pin_to_top_btn;
-      ViewDialogItem pinToTopBtn = ViewFinder.findChild(rootView, id);
+      ViewDialogItem pinToTopBtn = ViewBindings.findChildViewById(rootView, id);
       if (pinToTopBtn == null) {
         break missingId;
       }
 
       id = R.id.share_holder;
-      ViewDialogItem shareHolder = ViewFinder.findChild(rootView, id);
+      ViewDialogItem shareHolder = ViewBindings.findChildViewById(rootView, id);
       if (shareHolder == null) {
         break missingId;
       }
 
       id = R.id.shortcut_holder;
-      ViewDialogItem shortcutHolder = ViewFinder.findChild(rootView, id);
+      ViewDialogItem shortcutHolder = ViewBindings.findChildViewById(rootView, id);
       if (shortcutHolder == null) {
         break missingId;
       }

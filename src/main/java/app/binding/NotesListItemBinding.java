@@ -15,15 +15,15 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.tormevel.my.color.note.notepad.R;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for one row of the notes list, rooted at a CardView. Every field is non-null once bind
  * returns, so the layout must contain all of these views even for notes without checklist items or
  * media.
  */
-public final class NotesListItemBinding implements BindingRoot {
+public final class NotesListItemBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 

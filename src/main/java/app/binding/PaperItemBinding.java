@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.tormevel.my.color.note.notepad.R;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for one paper grid item. guide_horizontal and guide_vertical are the same resource IDs
  * that ThemeGridItemBinding requires, so each of the two layouts must define both.
  */
-public final class PaperItemBinding implements BindingRoot {
+public final class PaperItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

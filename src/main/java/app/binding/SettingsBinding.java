@@ -19,14 +19,14 @@ import com.tormevel.my.color.note.notepad.R;
 import com.alvilio.note.custom.views.ViewHeaderAction;
 import com.telriro.ads.banner.PhShimmerBannerAdView;
 
-import common.BindingRoot;
-import common.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the activity_settings layout. Every public field is
  * non-null because bind builds no instance unless each lookup succeeds.
  */
-public final class SettingsBinding implements BindingRoot {
+public final class SettingsBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -135,73 +135,73 @@ public final class SettingsBinding implements BindingRoot {
     // so the error names the first missing view in this order and later ones go unchecked.
     missingId: {
       id = R.id.bannerContainer;
-      PhShimmerBannerAdView bannerContainer = ViewFinder.findChild(rootView, id);
+      PhShimmerBannerAdView bannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (bannerContainer == null) {
         break missingId;
       }
 
       id = R.id.header;
-      ViewHeaderAction header = ViewFinder.findChild(rootView, id);
+      ViewHeaderAction header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.image_view_background;
-      ImageView imageViewBackground = ViewFinder.findChild(rootView, id);
+      ImageView imageViewBackground = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBackground == null) {
         break missingId;
       }
 
       id = R.id.premium_bg;
-      FrameLayout premiumBg = ViewFinder.findChild(rootView, id);
+      FrameLayout premiumBg = ViewBindings.findChildViewById(rootView, id);
       if (premiumBg == null) {
         break missingId;
       }
 
       id = R.id.premium_end;
-      Guideline premiumEnd = ViewFinder.findChild(rootView, id);
+      Guideline premiumEnd = ViewBindings.findChildViewById(rootView, id);
       if (premiumEnd == null) {
         break missingId;
       }
 
       id = R.id.premium_group;
-      Group premiumGroup = ViewFinder.findChild(rootView, id);
+      Group premiumGroup = ViewBindings.findChildViewById(rootView, id);
       if (premiumGroup == null) {
         break missingId;
       }
 
       id = R.id.premiumImg;
-      ImageView premiumImg = ViewFinder.findChild(rootView, id);
+      ImageView premiumImg = ViewBindings.findChildViewById(rootView, id);
       if (premiumImg == null) {
         break missingId;
       }
 
       id = R.id.premium_root;
-      ConstraintLayout premiumRoot = ViewFinder.findChild(rootView, id);
+      ConstraintLayout premiumRoot = ViewBindings.findChildViewById(rootView, id);
       if (premiumRoot == null) {
         break missingId;
       }
 
       id = R.id.premium_start;
-      Guideline premiumStart = ViewFinder.findChild(rootView, id);
+      Guideline premiumStart = ViewBindings.findChildViewById(rootView, id);
       if (premiumStart == null) {
         break missingId;
       }
 
       id = R.id.premium_text;
-      TextView premiumText = ViewFinder.findChild(rootView, id);
+      TextView premiumText = ViewBindings.findChildViewById(rootView, id);
       if (premiumText == null) {
         break missingId;
       }
 
       id = R.id.recycle_view_settings;
-      RecyclerView recycleViewSettings = ViewFinder.findChild(rootView, id);
+      RecyclerView recycleViewSettings = ViewBindings.findChildViewById(rootView, id);
       if (recycleViewSettings == null) {
         break missingId;
       }
 
       id = R.id.rlBannerHolder;
-      RelativeLayout rlBannerHolder = ViewFinder.findChild(rootView, id);
+      RelativeLayout rlBannerHolder = ViewBindings.findChildViewById(rootView, id);
       if (rlBannerHolder == null) {
         break missingId;
       }

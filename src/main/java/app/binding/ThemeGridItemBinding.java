@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.tormevel.my.color.note.notepad.R;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for one theme grid item. It shares the guide_horizontal and guide_vertical IDs with
  * PaperItemBinding, so renaming them in one layout affects both bindings.
  */
-public final class ThemeGridItemBinding implements BindingRoot {
+public final class ThemeGridItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.tormevel.my.color.note.notepad.R;
 import com.telriro.ads.banner.PhShimmerBannerAdView;
 
-import common.BindingRoot;
-import common.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_tutorial. All fields are non-null once bind returns.
  */
-public final class TutorialBinding implements BindingRoot {
+public final class TutorialBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -122,61 +122,61 @@ public final class TutorialBinding implements BindingRoot {
     // the lowest one.
     missingId: {
       id = R.id.pager_item_0;
-      ImageView pagerItem0 = ViewFinder.findChild(rootView, id);
+      ImageView pagerItem0 = ViewBindings.findChildViewById(rootView, id);
       if (pagerItem0 == null) {
         break missingId;
       }
 
       id = R.id.pager_item_1;
-      ImageView pagerItem1 = ViewFinder.findChild(rootView, id);
+      ImageView pagerItem1 = ViewBindings.findChildViewById(rootView, id);
       if (pagerItem1 == null) {
         break missingId;
       }
 
       id = R.id.pager_item_2;
-      ImageView pagerItem2 = ViewFinder.findChild(rootView, id);
+      ImageView pagerItem2 = ViewBindings.findChildViewById(rootView, id);
       if (pagerItem2 == null) {
         break missingId;
       }
 
       id = R.id.pager_item_3;
-      ImageView pagerItem3 = ViewFinder.findChild(rootView, id);
+      ImageView pagerItem3 = ViewBindings.findChildViewById(rootView, id);
       if (pagerItem3 == null) {
         break missingId;
       }
 
       id = R.id.pager_item_4;
-      ImageView pagerItem4 = ViewFinder.findChild(rootView, id);
+      ImageView pagerItem4 = ViewBindings.findChildViewById(rootView, id);
       if (pagerItem4 == null) {
         break missingId;
       }
 
       id = R.id.pager_item_5;
-      ImageView pagerItem5 = ViewFinder.findChild(rootView, id);
+      ImageView pagerItem5 = ViewBindings.findChildViewById(rootView, id);
       if (pagerItem5 == null) {
         break missingId;
       }
 
       id = R.id.pager_item_6;
-      ImageView pagerItem6 = ViewFinder.findChild(rootView, id);
+      ImageView pagerItem6 = ViewBindings.findChildViewById(rootView, id);
       if (pagerItem6 == null) {
         break missingId;
       }
 
       id = R.id.pager_item_7;
-      ImageView pagerItem7 = ViewFinder.findChild(rootView, id);
+      ImageView pagerItem7 = ViewBindings.findChildViewById(rootView, id);
       if (pagerItem7 == null) {
         break missingId;
       }
 
       id = R.id.pager_item_8;
-      ImageView pagerItem8 = ViewFinder.findChild(rootView, id);
+      ImageView pagerItem8 = ViewBindings.findChildViewById(rootView, id);
       if (pagerItem8 == null) {
         break missingId;
       }
 
       id = R.id.pager_item_9;
-      ImageView pagerItem9 = ViewFinder.findChild(rootView, id);
+      ImageView pagerItem9 = ViewBindings.findChildViewById(rootView, id);
       if (pagerItem9 == null) {
         break missingId;
       }
@@ -184,19 +184,19 @@ public final class TutorialBinding implements BindingRoot {
       // The field name does not match this ID. Renaming the view in the layout means changing this
       // reference, not the field.
       id = R.id.phShimmerBannerAdView;
-      PhShimmerBannerAdView bannerAdView = ViewFinder.findChild(rootView, id);
+      PhShimmerBannerAdView bannerAdView = ViewBindings.findChildViewById(rootView, id);
       if (bannerAdView == null) {
         break missingId;
       }
 
       id = R.id.tutorial_close;
-      ImageView tutorialClose = ViewFinder.findChild(rootView, id);
+      ImageView tutorialClose = ViewBindings.findChildViewById(rootView, id);
       if (tutorialClose == null) {
         break missingId;
       }
 
       id = R.id.tutorial_pager;
-      ViewPager2 tutorialPager = ViewFinder.findChild(rootView, id);
+      ViewPager2 tutorialPager = ViewBindings.findChildViewById(rootView, id);
       if (tutorialPager == null) {
         break missingId;
       }

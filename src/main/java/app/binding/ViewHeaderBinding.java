@@ -13,13 +13,13 @@ import com.tormevel.my.color.note.notepad.R;
 
 import me.grantland.widget.AutofitTextView;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for the view_header layout. headerLayout is not looked up; it is the root itself.
  */
-public final class ViewHeaderBinding implements BindingRoot {
+public final class ViewHeaderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
