@@ -67,7 +67,7 @@ import app.notes.storage.ReminderUtils;
 
 import ui.ActivityHelper;
 
-import wh.BaseActivity;
+import callbacks.BaseActivity;
 
 /**
  * Screen for signing in with Google, backing notes up to Drive as a zip and restoring them. A

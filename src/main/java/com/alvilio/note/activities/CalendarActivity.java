@@ -15,7 +15,7 @@ import mc.Dimens;
 
 import qc.Theme;
 
-import vb.BaseActivity;
+import callbacks.BaseActivity;
 
 /**
  * Calendar screen. It styles the header, the calendar view and the add-note button from the

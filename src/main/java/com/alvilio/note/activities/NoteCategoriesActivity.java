@@ -24,7 +24,7 @@ import com.alvilio.note.helpers.ScreenMetrics;
 
 import adapters.CategoryAdapter;
 
-import base.BaseActivity;
+import callbacks.BaseActivity;
 
 import callbacks.CategorySaveListener;
 

@@ -29,7 +29,7 @@ import app.notes.storage.NoteUtils;
 
 import ui.ActivityHelper;
 
-import base.BaseActivity;
+import callbacks.BaseActivity;
 
 import toasts.ToastUtils;
 

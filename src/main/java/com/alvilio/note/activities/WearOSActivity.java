@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.tormevel.my.color.note.notepad.R;
 
-import vb.BaseActivity;
+import callbacks.BaseActivity;
 
 /**
  * Screen that only sets the Wear OS layout and adds nothing else.

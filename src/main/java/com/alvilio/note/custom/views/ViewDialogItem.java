@@ -17,7 +17,6 @@ import com.tormevel.my.color.note.notepad.R;
 
 import me.grantland.widget.AutofitTextView;
 
-import app.attrs.StyleableAttrs;
 
 /**
  * Settings-style row with an icon, an autofitting title and reward/premium badge images,
@@ -42,7 +41,7 @@ public class ViewDialogItem extends RelativeLayout {
         inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.view_settings_item, this);
         this.context = context;
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.attrSet215, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ViewSettingsItem, 0, 0);
         // The TypedArray is recycled in finally, so it is released even if loading a drawable
         // throws.
         try {

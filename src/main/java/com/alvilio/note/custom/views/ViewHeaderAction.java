@@ -15,7 +15,6 @@ import com.alvilio.note.helpers.ScreenMetrics;
 
 import app.binding.ViewHeaderBinding;
 
-import app.attrs.StyleableAttrs;
 
 import callbacks.BaseActivity;
 
@@ -43,7 +42,7 @@ public class ViewHeaderAction extends RelativeLayout implements View.OnClickList
         metrics = ScreenMetrics.getInstance();
         rootParams = new RelativeLayout.LayoutParams(metrics.getScreenWidth(), metrics.getTopBarHeight());
         rootParams.addRule(RelativeLayout.BELOW, R.id.rlBannerHolder);
-        TypedArray headerAttrs = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.headerActionAttrs, 0, 0);
+        TypedArray headerAttrs = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ViewHeaderAction, 0, 0);
         try {
             // Style attribute index 0 sets the header mode. It defaults to 0 when the XML does not
             // set it. The finally block returns the TypedArray even if the read throws.
