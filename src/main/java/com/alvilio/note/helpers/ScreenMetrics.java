@@ -184,6 +184,8 @@ private int textSizeMedium;
      * base width) must stay in this order.
      */
     public void measure(Display display) {
+        // The A-family classes read the same measurements from LayoutParamsGlobal.
+        LayoutParamsGlobal.getInstance().setParams(display);
         Point realSize = new Point();
         Point size = new Point();
         navBarHeight=0;

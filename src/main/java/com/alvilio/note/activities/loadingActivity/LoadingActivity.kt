@@ -248,10 +248,10 @@ class LoadingActivity : PHSplashActivity(), UnlockListener, YesNoListener {
 		AppSettings.instance.loadSettings(this)
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			// API 30+
-			ScreenMetrics.instance.measure(this.getDisplay())
+			ScreenMetrics.getInstance().measure(this.getDisplay())
 		} else {
 			@Suppress("DEPRECATION") //API 29-
-			ScreenMetrics.instance.measure(this.windowManager.defaultDisplay)
+			ScreenMetrics.getInstance().measure(this.windowManager.defaultDisplay)
 		}
 
 		//Crea il canale per la notifica
