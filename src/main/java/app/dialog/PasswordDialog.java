@@ -32,7 +32,7 @@ import com.alvilio.note.activities.RecoveryActivity;
 import com.alvilio.note.helpers.CountdownTimer;
 import com.alvilio.note.helpers.ScreenMetrics;
 
-import lock.UnlockListener;
+import note.alvilio.com.shared.lock.ILockListener;
 import app.notes.storage.AppSettings;
 import app.notes.storage.ConnectivityHelper;
 import app.notes.storage.NoteStorage;
@@ -44,7 +44,7 @@ public class PasswordDialog extends Dialog implements View.OnClickListener {
     private TextView wrongPasswordText;
     private boolean mailRequested;
     private Context context;
-    private UnlockListener listener;
+    private ILockListener listener;
     private String password;
     private String recoveryMail;
     private ImageView showToggle;
@@ -63,7 +63,7 @@ public class PasswordDialog extends Dialog implements View.OnClickListener {
     private LinearLayout background;
     private TextView title;
 
-    public PasswordDialog(Context context, UnlockListener listener) {
+    public PasswordDialog(Context context, ILockListener listener) {
         super(context);
         this.mailRequested = false;
         this.context = context;
@@ -272,7 +272,7 @@ public class PasswordDialog extends Dialog implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.password_dialog_cancel: {
-                listener.onUnlockResult(false);
+                listener.onUnlock(false);
                 if (timer != null) {
                     timer.cancel();
                 }
@@ -292,7 +292,7 @@ public class PasswordDialog extends Dialog implements View.OnClickListener {
             break;
             case R.id.password_dialog_unlock: {
                 if (password.equals(passwordInput.getText().toString())) {
-                    listener.onUnlockResult(true);
+                    listener.onUnlock(true);
                     if (timer != null) {
                         timer.cancel();
                     }

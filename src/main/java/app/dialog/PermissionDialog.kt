@@ -15,13 +15,13 @@ import androidx.constraintlayout.widget.ConstraintSet
 import app.notes.storage.AppSettings
 import com.tormevel.my.color.note.notepad.R
 import com.alvilio.note.helpers.ScreenMetrics
-import listeners.YesNoListener
+import com.alvilio.note.interfaces.YesNoInterfaceListener
 
 /**
  * Notification permission prompt that cannot be cancelled, so it closes only through one of its
  * two buttons, each of which reports to the listener.
  */
-class PermissionDialog(context: Context, private val hasSettingsButton: Boolean, private val mode: Int, private val yesNoInterfaceListener: YesNoListener) : Dialog(context) {
+class PermissionDialog(context: Context, private val hasSettingsButton: Boolean, private val mode: Int, private val yesNoInterfaceListener: YesNoInterfaceListener) : Dialog(context) {
     private var theme = AppSettings.getInstance()
     private var settingsHelper = ScreenMetrics.getInstance()
 
@@ -83,13 +83,13 @@ class PermissionDialog(context: Context, private val hasSettingsButton: Boolean,
         set.applyTo(findViewById<View>(R.id.root) as ConstraintLayout)
         // Answers false whatever label is shown; the second argument is always 0.
         btnSettings.setOnClickListener { v ->
-            yesNoInterfaceListener.onAnswer(false, 0)
+            yesNoInterfaceListener.yesNoClicked(false, 0)
             dismiss()
         }
         // Answers true whatever label is shown, including "deny" when the settings button is
         // present.
         btnOk.setOnClickListener { v ->
-            yesNoInterfaceListener.onAnswer(true, 0)
+            yesNoInterfaceListener.yesNoClicked(true, 0)
             dismiss()
         }
     }

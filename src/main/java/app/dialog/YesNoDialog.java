@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.tormevel.my.color.note.notepad.R;
 import com.alvilio.note.helpers.ScreenMetrics;
-import listeners.YesNoListener;
+import com.alvilio.note.interfaces.YesNoInterfaceListener;
 import app.notes.storage.AppSettings;
 
 /**
@@ -30,7 +30,7 @@ public class YesNoDialog extends Dialog implements View.OnClickListener {
     private TextView negativeButton;
     private TextView positiveButton;
 
-    private YesNoListener choiceListener;
+    private YesNoInterfaceListener choiceListener;
     private int callbackId;
 
     private Context context;
@@ -38,7 +38,7 @@ public class YesNoDialog extends Dialog implements View.OnClickListener {
     private AppSettings settings;
     private ScreenMetrics screenMetrics;
 
-    public YesNoDialog(Context context, YesNoListener listener, int callbackId, String title, String no, String yes) {
+    public YesNoDialog(Context context, YesNoInterfaceListener listener, int callbackId, String title, String no, String yes) {
         super(context);
         this.context = context;
         this.choiceListener = listener;
@@ -111,11 +111,11 @@ public class YesNoDialog extends Dialog implements View.OnClickListener {
         // The listener is notified before dismiss.
         switch (view.getId()) {
             case R.id.dialog_negative:
-                choiceListener.onChoice(false, callbackId);
+                choiceListener.yesNoClicked(false, callbackId);
                 dismiss();
                 break;
             case R.id.dialog_positive:
-                choiceListener.onChoice(true, callbackId);
+                choiceListener.yesNoClicked(true, callbackId);
                 dismiss();
                 break;
         }

@@ -56,7 +56,7 @@ import app.dialog.YesNoDialog;
 
 import me.grantland.widget.AutofitTextView;
 
-import oi.YesNoListener;
+import com.alvilio.note.interfaces.YesNoInterfaceListener;
 
 import app.notes.storage.AppSettings;
 import app.notes.storage.ConnectivityHelper;
@@ -73,7 +73,7 @@ import callbacks.BaseActivity;
  * Screen for signing in with Google, backing notes up to Drive as a zip and restoring them. A
  * consent overlay covers it until the user accepts.
  */
-public class BackupRestoreActivity extends BaseActivity implements View.OnClickListener, YesNoListener {
+public class BackupRestoreActivity extends BaseActivity implements View.OnClickListener, YesNoInterfaceListener {
     private static final String CONSENT_ACCEPTED_KEY = "KEY_RECOVERY_CONSENT_ACCEPTED";
     private static final int REQUEST_CODE_SIGN_IN = 0;
     ScreenMetrics layoutSizes;
@@ -483,7 +483,7 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onDialogConfirmed(boolean positiveButtonClicked, int callbackId) {
+    public void yesNoClicked(boolean positiveButtonClicked, int callbackId) {
         // Ids 1001 and 1003 start a restore, and ids 1002 and 1004 start a backup. 1001 and 1002
         // come from the connection-type-1 dialog, so confirming there runs the task directly,
         // without the overwrite or backup prompt. A negative answer or an unknown id does nothing.

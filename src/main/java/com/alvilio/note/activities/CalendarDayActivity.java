@@ -44,10 +44,10 @@ import callbacks.BaseActivity;
 import toast.ToastUtils;
 
 import listeners.NoteListListener;
-import listeners.YesNoListener;
+import com.alvilio.note.interfaces.YesNoInterfaceListener;
 
 import lock.BiometricHelper;
-import lock.UnlockListener;
+import note.alvilio.com.shared.lock.ILockListener;
 
 import app.notes.storage.AppSettings;
 import app.notes.storage.NoteStore;
@@ -71,7 +71,7 @@ import p3.c2_2;
  */
 public class CalendarDayActivity extends BaseActivity implements View.OnClickListener,
         ViewDeleteEntry.DeleteAnimationListener, ViewDeleteEntry.DeleteConfirmListener,
-        NoteListListener, UnlockListener, YesNoListener {
+        NoteListListener, ILockListener, YesNoInterfaceListener {
 
     ScreenMetrics preferences;
     AppSettings theme;
@@ -93,7 +93,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
     PopupWindow newNotePopup;
 
     /**
-     * Tells onAuthenticationResult what to do after authenticate(): 0 opens selectedNote, 1
+     * Tells onUnlock what to do after authenticate(): 0 opens selectedNote, 1
      * deletes the current selection. It must be set before authenticate() is called. It is static,
      * so every instance of this screen shares it.
      */
@@ -385,7 +385,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Unlock method 1 shows the password dialog and method 2 uses the system biometric prompt. Any
-     * other value does nothing, so onAuthenticationResult is never called and the pending action
+     * other value does nothing, so onUnlock is never called and the pending action
      * stays unhandled. biometricHelper is only built in onResume.
      */
     private void authenticate() {
@@ -412,7 +412,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
             } else {
 
                 // The device supports biometrics but cannot use them yet, so this offers to open
-                // enrollment. The answer arrives in onBiometricResult with biometricRequestCode.
+                // enrollment. The answer arrives in yesNoClicked with biometricRequestCode.
                 showBiometricEnrollDialog();
 
             }
@@ -524,7 +524,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
         if (confirmed) {
 
             // If the selection contains checked notes, deletion waits for authentication and the
-            // selection is kept until onAuthenticationResult. Other selections are deleted
+            // selection is kept until onUnlock. Other selections are deleted
             // immediately.
             if (NoteUtils.hasCheckedNotes(adapter.getSelectedNotes())) {
 
@@ -588,7 +588,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onBiometricResult(boolean success, int requestCode) {
+    public void yesNoClicked(boolean success, int requestCode) {
 
         // Success here means the user accepted the enrollment dialog. The settings screen chosen
         // depends on API level: biometric enrollment on 30 and up, fingerprint enrollment on
@@ -702,7 +702,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onAuthenticationResult(boolean success) {
+    public void onUnlock(boolean success) {
 
         if (success) {
 
@@ -738,7 +738,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onNoteClick(NoteRecord note) {
 
-        // Locked notes open only after authentication succeeds, through onAuthenticationResult
+        // Locked notes open only after authentication succeeds, through onUnlock
         // with pendingAction 0.
         if (note.isLocked()) {
             selectedNote = note;

@@ -21,7 +21,7 @@ import com.alvilio.note.helpers.ScreenMetrics;
 
 import app.dialog.YesNoDialog;
 
-import callbacks.YesNoListener;
+import com.alvilio.note.interfaces.YesNoInterfaceListener;
 
 import app.notes.storage.AppSettings;
 import app.notes.storage.NoteStorage;
@@ -33,7 +33,7 @@ import callbacks.BaseActivity;
 
 import toasts.ToastUtils;
 
-public class PasswordActivity extends BaseActivity implements View.OnClickListener, YesNoListener {
+public class PasswordActivity extends BaseActivity implements View.OnClickListener, YesNoInterfaceListener {
 
 	ImageView background;
 	AppSettings theme;
@@ -249,8 +249,8 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	@Override // callbacks.YesNoListener
-	public void onConfirmResult(boolean z, int i) {
+	@Override // com.alvilio.note.interfaces.YesNoInterfaceListener
+	public void yesNoClicked(boolean z, int i) {
 		if (i == 1000 && z) {
 			removePassword();
 		}

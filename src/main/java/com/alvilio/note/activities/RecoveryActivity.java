@@ -39,7 +39,7 @@ import app.dialog.YesNoDialog;
 
 import me.grantland.widget.AutofitTextView;
 
-import listeners.YesNoListener;
+import com.alvilio.note.interfaces.YesNoInterfaceListener;
 
 import app.notes.storage.AppSettings;
 
@@ -50,7 +50,7 @@ import ui.ActivityHelper;
  * behind a consent overlay whose accepted state is kept under KEY_RECOVERY_CONSENT_ACCEPTED in the
  * same preferences file.
  */
-public class RecoveryActivity extends BaseActivity implements View.OnClickListener, YesNoListener {
+public class RecoveryActivity extends BaseActivity implements View.OnClickListener, YesNoInterfaceListener {
 
     ImageView backgroundImage = null;
     ImageView backButton = null;
@@ -128,7 +128,7 @@ public class RecoveryActivity extends BaseActivity implements View.OnClickListen
                 shortConsentHolder.setVisibility(View.VISIBLE);
                 break;
             case R.id.recovery_mail_consent_accept:
-                // This is the same preferences file as prefs, so onDialogResult's reset of this
+                // This is the same preferences file as prefs, so yesNoClicked's reset of this
                 // key is seen by setupConsent.
                 getSharedPreferences(getPackageName(), Activity.MODE_PRIVATE).edit().putBoolean("KEY_RECOVERY_CONSENT_ACCEPTED", true).apply();
                 consentBackground.setVisibility(View.GONE);
@@ -497,7 +497,7 @@ public class RecoveryActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * The dialog is built once and reused, and request code 1000 is what onDialogResult checks.
+     * The dialog is built once and reused, and request code 1000 is what yesNoClicked checks.
      * The isShowing guard keeps a second tap from showing it twice.
      */
     private void showForgetDialog(){
@@ -512,7 +512,7 @@ public class RecoveryActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onDialogResult(boolean result, int requestCode) {
+    public void yesNoClicked(boolean result, int requestCode) {
         if(requestCode == 1000){
             if(result){
                 // apply() updates the in-memory preferences at once, so setupConsent below reads

@@ -33,18 +33,18 @@ import com.alvilio.note.activities.themeSelectionActivity.ThemeSelectionActivity
 import com.alvilio.note.helpers.PrivacyPolicyHelper
 import com.alvilio.note.helpers.ScreenMetrics
 import com.alvilio.note.helpers.SupportHelper
-import listeners.YesNoListener
+import com.alvilio.note.interfaces.YesNoInterfaceListener
 import model.SettingItem
 import security.BiometricHelper
-import security.UnlockListener
+import note.alvilio.com.shared.lock.ILockListener
 import ui.PremiumHelperFacade
 import ui.applyWindowInsets
 import viewmodel.SettingsViewModel
 import utils.ToastUtils
 import kotlinx.coroutines.launch
 
-class SettingsActivity : BaseActivity(), YesNoListener, ResetDataDialog.ResetChoiceListener,
-    SettingsAdapter.OnSettingClickListener, UnlockListener {
+class SettingsActivity : BaseActivity(), YesNoInterfaceListener, ResetDataDialog.ResetChoiceListener,
+    SettingsAdapter.OnSettingClickListener, ILockListener {
 
     lateinit var binding: SettingsBinding
     private lateinit var mGlobalThemeVariables: AppSettings
@@ -61,7 +61,7 @@ class SettingsActivity : BaseActivity(), YesNoListener, ResetDataDialog.ResetCho
     private val viewModel: SettingsViewModel by viewModels()
 
     /**
-     * Ties the biometric setup dialog to onBiometricResult; other request codes are ignored there.
+     * Ties the biometric setup dialog to yesNoClicked; other request codes are ignored there.
      */
     private val biometricRequestCode = 1001
 
@@ -138,7 +138,7 @@ class SettingsActivity : BaseActivity(), YesNoListener, ResetDataDialog.ResetCho
         val sharedPreferences = getSharedPreferences(packageName, MODE_PRIVATE)
 
         // Lock type 0 means no lock is set, so LockActivity opens directly. Any other value
-        // requires an unlock first, and onUnlockResult then opens LockActivity through
+        // requires an unlock first, and onUnlock then opens LockActivity through
         // pendingUnlockAction 0.
         if (sharedPreferences.getInt("KEY_LOCK_TYPE", 0) == 0) {
             PremiumHelperFacade.showInterstitialOnNextActivity(this)
@@ -155,7 +155,7 @@ class SettingsActivity : BaseActivity(), YesNoListener, ResetDataDialog.ResetCho
         val sharedPreferences = getSharedPreferences(packageName, MODE_PRIVATE)
 
         // An empty or absent password opens RecoveryActivity at once. Otherwise the user must
-        // unlock first, and onUnlockResult then opens RecoveryActivity through pendingUnlockAction
+        // unlock first, and onUnlock then opens RecoveryActivity through pendingUnlockAction
         // 1.
         if (sharedPreferences.getString("KEY_PASSWORD", "") == "") {
             PremiumHelperFacade.showInterstitialOnNextActivity(this)
@@ -193,7 +193,7 @@ class SettingsActivity : BaseActivity(), YesNoListener, ResetDataDialog.ResetCho
 
     /**
      * pendingUnlockAction lives in the companion, so it is shared by every instance. It is set
-     * right before launchLockScreen and read later in onUnlockResult. If the lock type is neither
+     * right before launchLockScreen and read later in onUnlock. If the lock type is neither
      * 1 nor 2, nothing is shown and the value just stays until the next set.
      */
     companion object {
@@ -453,7 +453,7 @@ class SettingsActivity : BaseActivity(), YesNoListener, ResetDataDialog.ResetCho
      * level: 30 and up uses biometric enroll, 28 and 29 use fingerprint enroll, and older devices
      * fall back to the general settings screen.
      */
-    override fun onBiometricResult(yesNo: Boolean, requestCode: Int) {
+    override fun yesNoClicked(yesNo: Boolean, requestCode: Int) {
         if (requestCode == biometricRequestCode) {
             try {
                 val intent: Intent = when {
@@ -509,7 +509,7 @@ class SettingsActivity : BaseActivity(), YesNoListener, ResetDataDialog.ResetCho
     /**
      * A failed unlock does nothing. On success, pendingUnlockAction picks the screen.
      */
-    override fun onUnlockResult(unlock: Boolean) {
+    override fun onUnlock(unlock: Boolean) {
         if (unlock) {
             when (pendingUnlockAction) {
                 0 -> {
@@ -554,7 +554,7 @@ class SettingsActivity : BaseActivity(), YesNoListener, ResetDataDialog.ResetCho
 
             2 -> {
                 // Without usable biometrics, a setup dialog is offered instead. A button press
-                // there comes back through onBiometricResult with biometricRequestCode.
+                // there comes back through yesNoClicked with biometricRequestCode.
                 if (viewModel.biometricAuthenticator.canAuthenticate(this)) {
                     viewModel.biometricAuthenticator.authenticate()
                 } else {

@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import biometric.BiometricHelper
-import biometric.UnlockListener
+import note.alvilio.com.shared.lock.ILockListener
 import com.tormevel.my.color.note.notepad.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.alvilio.note.activities.noteActivity.NoteActivity
@@ -24,7 +24,7 @@ import com.alvilio.note.services.AlarmService
 import com.telriro.premiumhelper.ui.splash.PHSplashActivity
 import app.dialog.PasswordDialog
 import app.dialog.YesNoDialog
-import listeners.YesNoListener
+import com.alvilio.note.interfaces.YesNoInterfaceListener
 import startup.AppInitializer
 import app.notes.storage.AppSettings
 import app.notes.storage.ColorUtils
@@ -39,7 +39,7 @@ import viewmodel.LoadingViewModel
  * Entry activity that routes shortcut and alarm launches to NoteActivity, holding locked notes
  * behind a password or biometric check.
  */
-class LoadingActivity : PHSplashActivity(), UnlockListener, YesNoListener {
+class LoadingActivity : PHSplashActivity(), ILockListener, YesNoInterfaceListener {
 	private val viewModel: LoadingViewModel by viewModels()
 
 	private var helperBinding: CountdownTimer? = null
@@ -147,7 +147,7 @@ class LoadingActivity : PHSplashActivity(), UnlockListener, YesNoListener {
 		val positiveText = getString(R.string.cancel_text)
 		val negativeText = getString(R.string.no_biometric_set_btn_text)
 
-		// The request code lets onBiometricResult react only to this dialog.
+		// The request code lets yesNoClicked react only to this dialog.
 		YesNoDialog(this, this, biometircRequestCode, title, positiveText, negativeText).apply {
 			if (!isShowing) show()
 		}
@@ -200,7 +200,7 @@ class LoadingActivity : PHSplashActivity(), UnlockListener, YesNoListener {
 		super.attachBaseContext(ContextWrapper(ColorUtils.applyLanguage(newBase, currentLanguage)))
 	}
 
-	override fun onBiometricResult(isSet: Boolean, id: Int) {
+	override fun yesNoClicked(isSet: Boolean, id: Int) {
 		if (id == biometircRequestCode) {
 			try {
 				// Newest API is checked first; older devices fall back to general settings.
@@ -279,7 +279,7 @@ class LoadingActivity : PHSplashActivity(), UnlockListener, YesNoListener {
 		}
 	}
 
-	override fun onUnlockResult(canContinue: Boolean) {
+	override fun onUnlock(canContinue: Boolean) {
 		if (canContinue) {
 			startActivity(viewModel.pendingIntent)
 		} else {

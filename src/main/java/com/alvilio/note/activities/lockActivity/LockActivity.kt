@@ -18,7 +18,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.alvilio.note.helpers.AppHelper
 import app.binding.ActivityLockBinding
 import app.dialog.YesNoDialog
-import listener.YesNoListener
+import com.alvilio.note.interfaces.YesNoInterfaceListener
 import security.BiometricHelper
 import app.notes.storage.AppSettings
 import app.notes.storage.NoteStorage
@@ -31,9 +31,9 @@ import app.rewarded.ui.RewardedViewModel
 
 /**
  * Lock-type states used by stepLive and BiometricHelper's lock type: 0 = none, 1 = password, 2 =
- * biometric. Dialog ids must differ, since onYesNo routes answers by id.
+ * biometric. Dialog ids must differ, since yesNoClicked routes answers by id.
  */
-class LockActivity : BaseActivity(), View.OnClickListener, YesNoListener {
+class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListener {
     lateinit var binding: ActivityLockBinding
     private val viewModel: RewardedViewModel by viewModels()
     private val removePasswordDialogId = 1000
@@ -314,7 +314,7 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoListener {
         }
     }
 
-    override fun onYesNo(yesNo: Boolean, id: Int) {
+    override fun yesNoClicked(yesNo: Boolean, id: Int) {
         when (id) {
             removePasswordDialogId -> {
                 if (yesNo) {

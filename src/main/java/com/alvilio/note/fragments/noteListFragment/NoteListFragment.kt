@@ -42,9 +42,9 @@ import viewmodels.StateViewModel
 import model.NoteListItem
 import notes.model.NoteRecord
 import listeners.NoteListListener
-import listeners.YesNoListener
+import com.alvilio.note.interfaces.YesNoInterfaceListener
 import biometric.BiometricHelper
-import biometric.UnlockListener
+import note.alvilio.com.shared.lock.ILockListener
 import ui.TaskExecutor
 import ui.makeGone
 import ui.makeVisible
@@ -54,7 +54,7 @@ import java.util.ArrayList
 /**
  * Lists notes and handles selection, pinning, labelling, deletion and unlocking of locked notes.
  */
-class NoteListFragment : Fragment(), NoteListListener, YesNoListener, UnlockListener {
+class NoteListFragment : Fragment(), NoteListListener, YesNoInterfaceListener, ILockListener {
     private var _binding: NoteListFragmentBinding? = null
     /**
      * Valid only between onCreateView and onDestroy; any access outside that span throws.
@@ -82,7 +82,7 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoListener, UnlockList
     private var adapter = NotesListAdapter(this)
     private val notesObserver = Observer<ArrayList<NoteListItem>> { notes -> onNotesChanged(notes) }
     /**
-     * These ids tell onYesNoResult which of the two YesNoDialogs answered.
+     * These ids tell yesNoClicked which of the two YesNoDialogs answered.
      */
     private val biometricSettingsRequestId = 10002
     private val confirmRequestId = 10001
@@ -415,11 +415,11 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoListener, UnlockList
         displayNotes(items)
     }
 
-    override fun onYesNoResult(yesNo: Boolean, requestId: Int) {
+    override fun yesNoClicked(yesNo: Boolean, requestId: Int) {
         if (yesNo) {
             if (requestId == confirmRequestId) {
                 // If any selected note is locked, the delete is stored as the pending action and
-                // finishes in onUnlockResult only after a successful unlock.
+                // finishes in onUnlock only after a successful unlock.
                 if (NoteUtils.hasLockedNote(adapter.getSelectedNotes())) {
                     stateViewModel.setPendingAction(stateViewModel.getDeleteAction())
                     requestAuthentication()
@@ -549,7 +549,7 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoListener, UnlockList
         applyViewTheme()
     }
 
-    override fun onUnlockResult(unlock: Boolean) {
+    override fun onUnlock(unlock: Boolean) {
         if (unlock) {
             when (stateViewModel.getPendingAction()) {
                 stateViewModel.getOpenNoteAction() -> {

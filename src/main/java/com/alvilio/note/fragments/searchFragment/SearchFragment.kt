@@ -45,10 +45,10 @@ import notes.model.NoteRecord
 import notes.ui.NotesSearchViewModel
 
 import listeners.NoteListListener
-import listeners.YesNoListener
+import com.alvilio.note.interfaces.YesNoInterfaceListener
 
 import biometric.BiometricHelper
-import biometric.UnlockListener
+import note.alvilio.com.shared.lock.ILockListener
 
 import app.notes.storage.AppSettings
 import app.notes.storage.NoteStore
@@ -65,7 +65,7 @@ import helpers.makeVisible
 import shared.SharedViewModel
 
 class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategorySelectedListener,
-    CategoryAdapter.CategoryClickListener, YesNoListener, UnlockListener {
+    CategoryAdapter.CategoryClickListener, YesNoInterfaceListener, ILockListener {
     private var binding: FragmentSearchBinding? = null
     private var notesAdapter: CategoryAdapter? = null
     /**
@@ -79,7 +79,7 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
     private val selectedFilterObserver = Observer<Int> { onFilterTypeSelected(it) }
     private val notesObserver = Observer<List<ItemNote>> { noteList -> updateResultsVisibility(noteList) }
     /**
-     * It must differ from 10001, the delete request id, because onConfirmResult tells the two
+     * It must differ from 10001, the delete request id, because yesNoClicked tells the two
      * dialogs apart by id.
      */
     private val biometricRequestCode = 10002
@@ -209,7 +209,7 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
      * onNoteClicked, and getAllFilterType() deletes the selection. A denied delete clears the
      * selection. A denied open leaves everything as it was.
      */
-    override fun onAuthResult(granted: Boolean) {
+    override fun onUnlock(granted: Boolean) {
         if (granted) {
             when (searchViewModel.getSelectedIndex()) {
                 searchViewModel.getLastIndex() -> {
@@ -230,7 +230,7 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
     }
 
     /**
-     * A locked note is stashed in the view model together with getLastIndex(), so onAuthResult
+     * A locked note is stashed in the view model together with getLastIndex(), so onUnlock
      * knows to open it once access is granted.
      */
     override fun onNoteClicked(noteObject: NoteRecord) {
@@ -537,13 +537,13 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
      * is the biometric setup prompt. Cancelling the delete clears the selection, while cancelling
      * the setup prompt does nothing.
      */
-    override fun onConfirmResult(confirmed: Boolean, requestId: Int) {
+    override fun yesNoClicked(confirmed: Boolean, requestId: Int) {
         if (confirmed) {
             when (requestId) {
                 10001 -> {
                     val selectedNotes = filteredNotesAdapter.selectedNotes
                     // When NoteUtils.hasCheckedNotes is true for the selection, deletion waits for
-                    // onAuthResult. Otherwise it runs at once on a background thread.
+                    // onUnlock. Otherwise it runs at once on a background thread.
                     if (NoteUtils.hasCheckedNotes(selectedNotes)) {
                         searchViewModel.setSelectedIndex(searchViewModel.getAllFilterType())
                         authenticateBeforeOpen()
