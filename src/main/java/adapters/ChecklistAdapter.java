@@ -27,8 +27,8 @@ import app.notes.storage.AppSettings;
 
 import java.util.ArrayList;
 
-import drag.DragHighlightable;
-import drag.DragStarter;
+import com.alvilio.note.interfaces.ItemTouchHelperViewHolder;
+import com.alvilio.note.interfaces.OnStartDragListener;
 
 /**
  * Keeps two parallel lists, items and checked, that must always have the same length and matching
@@ -48,7 +48,7 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private ScreenMetrics settings;
     private AppSettings themePrefs;
     boolean binding = false;
-    private DragStarter dragStarter;
+    private OnStartDragListener dragStarter;
     /**
      * While false, the next text change is swallowed and sets this to true. While true, every
      * change is reported to changeListener. The flag is shared by all rows.
@@ -71,7 +71,7 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             DataChangeListener changeListener,
                             ArrayList<String> texts,
                             ArrayList<Boolean> checked,
-                            DragStarter dragStarter) {
+                            OnStartDragListener dragStarter) {
         this.context = context;
         this.items = new ArrayList<>();
         this.items.addAll(texts);
@@ -206,7 +206,7 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener,
-            TextWatcher, DragHighlightable {
+            TextWatcher, ItemTouchHelperViewHolder {
         EditText editText;
         ImageView checkBox, deleteButton;
         RelativeLayout itemHolder;
@@ -218,7 +218,7 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             itemHolder.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    dragStarter.startDrag(ItemViewHolder.this);
+                    dragStarter.onStartDrag(ItemViewHolder.this);
                     return false;
                 }
             });
@@ -233,7 +233,7 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             checkBox.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    dragStarter.startDrag(ItemViewHolder.this);
+                    dragStarter.onStartDrag(ItemViewHolder.this);
                     return false;
                 }
             });
@@ -270,7 +270,7 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             editText.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    dragStarter.startDrag(ItemViewHolder.this);
+                    dragStarter.onStartDrag(ItemViewHolder.this);
                     return true;
                 }
             });
@@ -340,12 +340,12 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
 
         @Override
-        public void highlightDrag() {
+        public void onItemSelected() {
             itemHolder.setBackgroundColor(context.getColor(R.color.checklist_item_drag_bg));
         }
 
         @Override
-        public void clearDragHighlight() {
+        public void onItemClear() {
             itemHolder.setBackgroundColor(Color.TRANSPARENT);
         }
     }

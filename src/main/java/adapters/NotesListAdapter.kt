@@ -19,7 +19,7 @@ import app.notes.storage.MediaUtils
 import app.notes.storage.NoteUtils
 import com.bumptech.glide.Glide
 import com.tormevel.my.color.note.notepad.R
-import notes.listener.NoteListListener
+import com.alvilio.note.interfaces.NoteListListener
 import notes.model.ItemNote
 import notes.model.NoteRecord
 import java.io.File

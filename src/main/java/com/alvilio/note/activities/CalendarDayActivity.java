@@ -43,7 +43,7 @@ import callbacks.BaseActivity;
 
 import toast.ToastUtils;
 
-import listeners.NoteListListener;
+import com.alvilio.note.interfaces.NoteListListener;
 import com.alvilio.note.interfaces.YesNoInterfaceListener;
 
 import lock.BiometricHelper;
@@ -551,7 +551,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onDeleteFinished(int count) {
+    public void onNoteLongClicked(int count) {
 
         deleteFooter.show();
         addButton.x();
@@ -633,7 +633,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
     /* ================= LIFECYCLE ================= */
 
     @Override
-    public void onNotesLoaded(List<NoteRecord> notes) {
+    public void onSelectionChanged(List<NoteRecord> notes) {
     }
 
     @Override
@@ -736,7 +736,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
     /* ================= NOTE CLICK ================= */
 
     @Override
-    public void onNoteClick(NoteRecord note) {
+    public void onNoteClicked(NoteRecord note) {
 
         // Locked notes open only after authentication succeeds, through onUnlock
         // with pendingAction 0.

@@ -23,8 +23,8 @@ import com.larswerkman.holocolorpicker.ValueBar;
 import com.alvilio.note.helpers.ScreenMetrics;
 
 import callbacks.BaseActivity;
-import drawing.DrawingView;
-import listeners.DrawingListener;
+import com.alvilio.note.custom.views.DrawingView;
+import com.alvilio.note.interfaces.OnDrawInterface;
 import app.notes.storage.AppSettings;
 import app.notes.storage.MediaUtils;
 import ui.ActivityHelper;
@@ -35,7 +35,7 @@ import ui.ActivityHelper;
  * extras. The activity also receives the view's history callbacks, which switch the undo, redo and
  * delete icons.
  */
-public class DrawActivity extends BaseActivity implements View.OnClickListener, DrawingListener {
+public class DrawActivity extends BaseActivity implements View.OnClickListener, OnDrawInterface {
 
     AppSettings theme;
     ScreenMetrics dimens;
@@ -210,8 +210,8 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener, 
         // Drawer View Initialization
         // --------------------------
         paperHolder = (RelativeLayout) findViewById(R.id.drawing_paper_holder);
-        // The activity is passed as the DrawingListener, so onPathDrawn, onUndo, onRedo and
-        // onDrawingCleared arrive here. The view is a ScreenMetrics max-size square centred in the
+        // The activity is passed as the OnDrawInterface, so onFingerDown, onUndo, onRedo and
+        // onClear arrive here. The view is a ScreenMetrics max-size square centred in the
         // paper holder.
         drawingView = new DrawingView(this, this);
         RelativeLayout.LayoutParams drawingViewParams = new RelativeLayout.LayoutParams(dimens.getMaxSquareSize(), dimens.getMaxSquareSize());
@@ -242,7 +242,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener, 
             pencilButton.setBackground(null);
 
             // Modify the drawer View States
-            drawingView.setEraseMode(true);
+            drawingView.Erase(true);
         }
     }
 
@@ -257,7 +257,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener, 
         if (!pencilMode) {
 
             // Modify the drawer View States
-            drawingView.setEraseMode(false);
+            drawingView.Erase(false);
 
             // Toggle Modes
             pencilMode = true;
@@ -448,17 +448,17 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener, 
 
             case R.id.draw_undo_btn:
                 hideThicknessMenu();
-                drawingView.undo();
+                drawingView.Undo();
                 break;
 
             case R.id.draw_redo_btn:
                 hideThicknessMenu();
-                drawingView.redo();
+                drawingView.Redo();
                 break;
 
             case R.id.draw_delete_btn:
                 hideThicknessMenu();
-                drawingView.clearDrawing();
+                drawingView.ClearAll();
                 break;
 
             // Pencil and eraser always get the same width. Small, medium and big map to the
@@ -493,7 +493,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onPathDrawn() {
+    public void onFingerDown() {
         // A new stroke is treated as discarding redo history: redo is disabled, while undo and
         // delete become available.
         undoButton.setImageResource(R.drawable.btn_undo);
@@ -528,7 +528,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onDrawingCleared() {
+    public void onClear() {
         // After a clear nothing can be undone, redone or deleted, so all three are disabled.
         redoButton.setImageResource(R.drawable.btn_redo_disabled);
         undoButton.setImageResource(R.drawable.btn_undo_disabled);

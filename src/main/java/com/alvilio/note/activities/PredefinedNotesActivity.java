@@ -34,7 +34,7 @@ import callbacks.BaseActivity;
 
 import notes.model.NoteRecord;
 
-import listeners.NoteListListener;
+import com.alvilio.note.interfaces.NoteListListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -295,7 +295,7 @@ public class PredefinedNotesActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onSelectionCountChanged(int i) {
+	public void onNoteLongClicked(int i) {
 		// The footer is shown only when not picking a template.
 		if (!fromPredefinedNote) deleteFooter.show();
 	}
@@ -312,7 +312,7 @@ public class PredefinedNotesActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onItemsChanged(List<NoteRecord> list) {
+	public void onSelectionChanged(List<NoteRecord> list) {
 	}
 
 	@Override

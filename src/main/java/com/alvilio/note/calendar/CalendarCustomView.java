@@ -27,7 +27,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import listeners.CalendarDayClickListener;
+import com.alvilio.note.interfaces.CalendarDayClickListener;
 
 import app.notes.storage.AppSettings;
 import app.notes.storage.NoteUtils;

@@ -26,7 +26,7 @@ import com.alvilio.note.activities.noteActivity.NoteActivity
 import java.util.Calendar
 import java.util.Date
 import notes.NoteViewModel
-import calendar.CalendarDayClickListener
+import com.alvilio.note.interfaces.CalendarDayClickListener
 import ui.makeGone
 import ui.makeVisible
 import viewmodel.MainViewModel
@@ -250,7 +250,7 @@ class CalendarFragment : Fragment(), CalendarDayClickListener {
         (fragment.activity as MainActivity2).hideFade()
     }
 
-    override fun onDayClicked(date: Date) {
+    override fun onDayClick(date: Date) {
         val intent = Intent(requireContext(), CalendarDayActivity::class.java).apply {
             // Epoch milliseconds of the clicked day. This uses the same key that the new-note
             // launchers use for their date.

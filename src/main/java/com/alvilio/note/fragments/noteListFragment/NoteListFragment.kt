@@ -41,7 +41,7 @@ import app.notes.storage.NoteUtils
 import viewmodels.StateViewModel
 import model.NoteListItem
 import notes.model.NoteRecord
-import listeners.NoteListListener
+import com.alvilio.note.interfaces.NoteListListener
 import com.alvilio.note.interfaces.YesNoInterfaceListener
 import biometric.BiometricHelper
 import note.alvilio.com.shared.lock.ILockListener
@@ -102,7 +102,7 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoInterfaceListener, I
     /**
      * Any selection change switches to the selection toolbar and hides the add button.
      */
-    override fun onSelectionCountChanged(position: Int) {
+    override fun onNoteLongClicked(position: Int) {
         (activity as MainActivity2).showSelectionToolbar()
         setFabVisible(false)
     }
@@ -411,7 +411,7 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoInterfaceListener, I
         }
     }
 
-    override fun onItemsChanged(items: List<NoteRecord>) {
+    override fun onSelectionChanged(items: List<NoteRecord>) {
         displayNotes(items)
     }
 

@@ -44,7 +44,7 @@ import notes.model.NoteRecord
 
 import notes.ui.NotesSearchViewModel
 
-import listeners.NoteListListener
+import com.alvilio.note.interfaces.NoteListListener
 import com.alvilio.note.interfaces.YesNoInterfaceListener
 
 import biometric.BiometricHelper
@@ -311,7 +311,7 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
         showPinAction: Ref.BooleanRef
     ) {
         // For example, with 3 notes selected and 1 pinned, the mixed branch hides both actions. An
-        // empty selection never gets here, because onItemsSelected returns early; if it did, 0 ==
+        // empty selection never gets here, because onSelectionChanged returns early; if it did, 0 ==
         // 0 would take the all-pinned branch.
         when {
             pinnedSubset.size == selection.size -> {
@@ -457,7 +457,7 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
         }
     }
 
-    override fun onItemsSelected(items: List<NoteRecord>) {
+    override fun onSelectionChanged(items: List<NoteRecord>) {
         // An empty selection restores the default toolbar and skips the pinned check.
         if (items.isEmpty()) {
             (activity as MainActivity2).showDefaultToolbar()
