@@ -621,7 +621,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
 
                 FirebaseCrashlytics.getInstance().recordException(e);
 
-                ToastUtils.makeText(this, getString(R.string.open_biometric_settings_error),
+                ToastUtils.error(this, getString(R.string.open_biometric_settings_error),
                         Toast.LENGTH_LONG).show();
 
             }

@@ -98,7 +98,7 @@ import com.alvilio.note.receivers.AlarmReceiver;
 import com.alvilio.note.viewmodels.NoteViewModel;
 import com.alvilio.note.widget.NoteListWidget;
 
-import es.dmoral.toasty.Toasty;
+import toast.ToastUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -1033,7 +1033,7 @@ public class NoteActivity extends InAppMasterActivity implements
         // afterwards cannot lose edits. The toast appears only when something was actually
         // written.
         if (saveNote()) {
-            Toasty.success(getApplicationContext(), getString(R.string.note_saved), Toast.LENGTH_SHORT).show();
+            ToastUtils.success(getApplicationContext(), getString(R.string.note_saved), Toast.LENGTH_SHORT).show();
         }
 
         SharedPreferences spf = getSharedPreferences(getPackageName(), MODE_PRIVATE);
@@ -1389,17 +1389,17 @@ public class NoteActivity extends InAppMasterActivity implements
         if (noteObject.isLocked()) {
             noteObject.setLocked(false);
             noteLockImage.setVisibility(View.INVISIBLE);
-            Toasty.info(getApplicationContext(), getString(R.string.note_unlocked_message), Toast.LENGTH_SHORT).show();
+            ToastUtils.info(getApplicationContext(), getString(R.string.note_unlocked_message), Toast.LENGTH_SHORT).show();
 
         } else if (spf.getString("KEY_PASSWORD", "").equals("")) {
-            Toasty.warning(this, getString(R.string.no_password), Toast.LENGTH_SHORT).show();
+            ToastUtils.warning(this, getString(R.string.no_password), Toast.LENGTH_SHORT).show();
             startActivityForResult(new Intent(this, PasswordActivity.class), PASSWORD_INTENT_REQUEST);
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 
         } else {
             noteObject.setLocked(true);
             noteLockImage.setVisibility(View.VISIBLE);
-            Toasty.info(getApplicationContext(), getString(R.string.note_locked_message), Toast.LENGTH_SHORT).show();
+            ToastUtils.info(getApplicationContext(), getString(R.string.note_locked_message), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1794,9 +1794,9 @@ public class NoteActivity extends InAppMasterActivity implements
             if (!spf.getString("KEY_PASSWORD", "").equals("")) {
                 noteObject.setLocked(true);
                 noteLockImage.setVisibility(View.VISIBLE);
-                Toasty.info(getApplicationContext(), getString(R.string.note_locked_message), Toast.LENGTH_SHORT).show();
+                ToastUtils.info(getApplicationContext(), getString(R.string.note_locked_message), Toast.LENGTH_SHORT).show();
             } else {
-                Toasty.warning(this, getString(R.string.no_password), Toast.LENGTH_SHORT).show();
+                ToastUtils.warning(this, getString(R.string.no_password), Toast.LENGTH_SHORT).show();
             }
         }
     }

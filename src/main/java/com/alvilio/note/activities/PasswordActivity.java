@@ -31,7 +31,7 @@ import ui.ActivityHelper;
 
 import callbacks.BaseActivity;
 
-import toasts.ToastUtils;
+import toast.ToastUtils;
 
 public class PasswordActivity extends BaseActivity implements View.OnClickListener, YesNoInterfaceListener {
 
@@ -118,10 +118,10 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 	private boolean validatePasswords() {
 		String obj = this.enterPasswordEdit.getText().toString();
 		if (!obj.equals(this.reenterPasswordEdit.getText().toString())) {
-			ToastUtils.makeToast(this, getString(R.string.password_dont_match), 0).show();
+			ToastUtils.warning(this, getString(R.string.password_dont_match), 0).show();
 			return false;
 		} else if (obj.length() < 4 || obj.length() > 10) {
-			ToastUtils.makeToast(this, getString(R.string.password_length_warning), 0).show();
+			ToastUtils.warning(this, getString(R.string.password_length_warning), 0).show();
 			return false;
 		} else {
 			return true;
@@ -134,7 +134,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 		this.enterPasswordEdit.setText(this.password);
 		this.reenterPasswordEdit.setText(this.password);
 		NoteUtils.clearCheckedNotes(this);
-		ToastUtils.makeInfoToast(this, getString(R.string.remove_password_confirmation), 0).show();
+		ToastUtils.info(this, getString(R.string.remove_password_confirmation), 0).show();
 	}
 
 	private void applyTheme() {
@@ -269,7 +269,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 				this.password = obj;
 				this.prefs.edit().putString("KEY_PASSWORD", obj).apply();
 				NoteStorage.saveData(this);
-				ToastUtils.makeInfoToast(this, getString(R.string.password_saved), 0).show();
+				ToastUtils.info(this, getString(R.string.password_saved), 0).show();
 				closeActivity();
 			}
 		} else if (id == R.id.password_show_button) {

@@ -40,7 +40,7 @@ import note.alvilio.com.shared.lock.ILockListener
 import ui.PremiumHelperFacade
 import ui.applyWindowInsets
 import viewmodel.SettingsViewModel
-import utils.ToastUtils
+import toast.ToastUtils
 import kotlinx.coroutines.launch
 
 class SettingsActivity : BaseActivity(), YesNoInterfaceListener, ResetDataDialog.ResetChoiceListener,
@@ -474,7 +474,7 @@ class SettingsActivity : BaseActivity(), YesNoInterfaceListener, ResetDataDialog
             } catch (e: ActivityNotFoundException) {
                 Log.e("BiometricHelper", e.message, e)
                 FirebaseCrashlytics.getInstance().recordException(e)
-                ToastUtils.makeText(
+                ToastUtils.error(
                     this, getString(
                         R.string.open_biometric_settings_error
                     ), Toast.LENGTH_LONG

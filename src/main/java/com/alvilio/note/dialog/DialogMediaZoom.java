@@ -40,7 +40,7 @@ import com.alvilio.note.R;
 import com.alvilio.note.ads.WebelinxAdManager;
 import com.alvilio.note.helpers.LayoutParamsGlobal;
 
-import es.dmoral.toasty.Toasty;
+import toast.ToastUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -394,7 +394,7 @@ public class DialogMediaZoom extends Dialog implements View.OnClickListener, Dia
                 {
                     // Only IOException is caught, and only a success toast is shown.
                     FileMethods.copyFile(context, mediaPaths.get(selectedMediaIndex), context.getString(R.string.app_name));
-                    Toasty.success(context, context.getString(R.string.file_saved), Toast.LENGTH_SHORT).show();
+                    ToastUtils.success(context, context.getString(R.string.file_saved), Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -481,7 +481,7 @@ public class DialogMediaZoom extends Dialog implements View.OnClickListener, Dia
                 {
                     // Any failure, including a missing viewer app or a FileProvider error, shows
                     // the same not-found toast.
-                    Toasty.error(context, context.getString(R.string.file_not_found)).show();
+                    ToastUtils.error(context, context.getString(R.string.file_not_found)).show();
                     e.printStackTrace();
                 }
                 break;

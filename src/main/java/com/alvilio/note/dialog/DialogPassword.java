@@ -36,7 +36,7 @@ import com.alvilio.note.helpers.HelperManager;
 import com.alvilio.note.helpers.LayoutParamsGlobal;
 import com.alvilio.note.utils.TimeUtilsKt;
 
-import es.dmoral.toasty.Toasty;
+import toast.ToastUtils;
 
 import java.security.SecureRandom;
 import java.util.Date;
@@ -458,7 +458,7 @@ public class DialogPassword extends Dialog implements View.OnClickListener {
 														startRecoveryTimer();
 												}
 												else
-														Toasty.warning(context, context.getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
+														ToastUtils.warning(context, context.getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -505,7 +505,7 @@ public class DialogPassword extends Dialog implements View.OnClickListener {
 						return finalString;
 				}
 				else
-						Toasty.warning(context, context.getString(R.string.no_valid_mail),Toast.LENGTH_SHORT).show();
+						ToastUtils.warning(context, context.getString(R.string.no_valid_mail),Toast.LENGTH_SHORT).show();
 				return "";
 		}
 		/**
@@ -553,7 +553,7 @@ public class DialogPassword extends Dialog implements View.OnClickListener {
 		    ((Activity)context).runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-			 Toasty.success(context, context.getString(R.string.mail_sent), Toast.LENGTH_SHORT).show();
+			 ToastUtils.success(context, context.getString(R.string.mail_sent), Toast.LENGTH_SHORT).show();
 	     }
 		    });
 		}

@@ -218,7 +218,7 @@ class LoadingActivity : PHSplashActivity(), ILockListener, YesNoInterfaceListene
 
 			} catch (e: ActivityNotFoundException) {
 				FirebaseCrashlytics.getInstance().recordException(e)
-				ToastUtils.makeText(this, getString(R.string.open_biometric_settings_error), Toast.LENGTH_LONG)
+				ToastUtils.error(this, getString(R.string.open_biometric_settings_error), Toast.LENGTH_LONG)
 					.show()
 			}
 		}

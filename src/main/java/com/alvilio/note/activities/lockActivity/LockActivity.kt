@@ -135,12 +135,12 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListene
         val two = binding.confirmPasswordInput.text.toString()
         
         if (one != two) {
-            ToastUtils.toast(this, getString(R.string.password_dont_match), 0).show()
+            ToastUtils.warning(this, getString(R.string.password_dont_match), 0).show()
             return false
         }
         
         if (one.length < 4 || one.length >= 11) {
-            ToastUtils.toast(this, getString(R.string.password_length_warning), 0).show()
+            ToastUtils.warning(this, getString(R.string.password_length_warning), 0).show()
             return false
         }
         
@@ -325,7 +325,7 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListene
                     BiometricHelper.clearLock(this)
                     binding.passwordInput.setText(viewModel.status)
                     binding.confirmPasswordInput.setText(viewModel.status)
-                    ToastUtils.infoToast(this, getString(R.string.remove_password_confirmation), 0).show()
+                    ToastUtils.info(this, getString(R.string.remove_password_confirmation), 0).show()
                 }
             }
             biometricDialogId -> {
@@ -345,7 +345,7 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListene
                     } catch (e: ActivityNotFoundException) {
                         Log.e("BiometricHelper", e.message, e)
                         FirebaseCrashlytics.getInstance().recordException(e)
-                        ToastUtils.errorToast(this, getString(R.string.open_biometric_settings_error), 1).show()
+                        ToastUtils.error(this, getString(R.string.open_biometric_settings_error), 1).show()
                     }
                 }
             }
@@ -391,7 +391,7 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListene
 
                     BiometricHelper.savePassword(this, viewModel.status)
                     NoteStorage.saveData(this)
-                    ToastUtils.infoToast(this, getString(R.string.password_saved), 0).show()
+                    ToastUtils.info(this, getString(R.string.password_saved), 0).show()
                     closeScreen()
                 }
             }

@@ -22,7 +22,7 @@ import com.alvilio.note.dialog.DialogPremiumReminder
 import com.alvilio.note.helpers.HelperManager
 import com.alvilio.note.helpers.InAppHelperActivity
 import com.alvilio.note.helpers.getString
-import es.dmoral.toasty.Toasty
+import toast.ToastUtils
 import java.util.TimerTask
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -158,7 +158,7 @@ class PremiumActivity : InAppMasterActivity() {
                     InAppHelperActivity.getYearlySubscriptionActive(this)
                 ) {
                     // A permanent purchase is refused while either subscription is active.
-                    Toasty.info(this, getString(R.string.permanent_not_available)).show()
+                    ToastUtils.info(this, getString(R.string.permanent_not_available)).show()
                 } else {
                     InAppHelper.buyInApp(this, InAppHelperActivity.skuRemoveAds)
                 }

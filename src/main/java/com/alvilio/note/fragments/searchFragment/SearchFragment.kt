@@ -109,7 +109,7 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
                 requireContext().setCategory(note.date, categoryIndex)
             }
             TaskExecutor.getInstance().post {
-                ToastUtils.makeToast(
+                ToastUtils.success(
                     requireContext(),
                     getString(R.string.label_changed),
                     Toast.LENGTH_SHORT
@@ -482,7 +482,7 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
                 requireContext().pinNote(note.date)
             }
             TaskExecutor.getInstance().post {
-                ToastUtils.makeMessageToast(requireContext(), getString(R.string.note_pinned)).show()
+                ToastUtils.info(requireContext(), getString(R.string.note_pinned)).show()
                 filteredNotesAdapter.clearSelection()
             }
         }
@@ -494,7 +494,7 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
                 requireContext().unpinNote(note.date)
             }
             TaskExecutor.getInstance().post {
-                ToastUtils.makeMessageToast(requireContext(), getString(R.string.note_unpinned)).show()
+                ToastUtils.info(requireContext(), getString(R.string.note_unpinned)).show()
                 filteredNotesAdapter.clearSelection()
             }
         }
@@ -567,7 +567,7 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
                     } catch (ex: ActivityNotFoundException) {
                         Log.e("BiometricHelper", ex.message, ex)
                         FirebaseCrashlytics.getInstance().recordException(ex)
-                        ToastUtils.makeLongToast(
+                        ToastUtils.error(
                             requireContext(),
                             getString(R.string.open_biometric_settings_error),
                             Toast.LENGTH_LONG

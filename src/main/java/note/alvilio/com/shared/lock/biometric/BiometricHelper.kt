@@ -5,7 +5,7 @@ import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import es.dmoral.toasty.Toasty
+import toast.ToastUtils
 import note.alvilio.com.shared.R
 import note.alvilio.com.shared.lock.ILockListener
 
@@ -27,7 +27,7 @@ class BiometricHelper {
             // Cancel, dismissal and lockout all arrive here, and each counts as a failed unlock.
             override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                 super.onAuthenticationError(errorCode, errString)
-                Toasty.error(activity, failedMessage).show()
+                ToastUtils.error(activity, failedMessage).show()
                 lockListener.onUnlock(false)
             }
 
@@ -40,7 +40,7 @@ class BiometricHelper {
             // onUnlock(false) may arrive several times.
             override fun onAuthenticationFailed() {
                 super.onAuthenticationFailed()
-                Toasty.error(activity, failedMessage).show()
+                ToastUtils.error(activity, failedMessage).show()
                 lockListener.onUnlock(false)
             }
         })
