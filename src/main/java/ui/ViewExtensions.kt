@@ -1,10 +1,12 @@
+@file:JvmName("ActivityHelper")
+
 package ui
 
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import p3.b1_2
-import p3.c2_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 private val bytes = "KEY_PLACEHOLDER".toByteArray()
 
@@ -13,18 +15,18 @@ fun Activity.applyWindowInsets(topView: View? = null, bottomView: View? = null) 
     val contentView = findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) ?: return
 
     // Padding is replaced, not added, so repeated inset dispatches don't stack.
-    b1_2.D0(contentView) { _, insets ->
-        val statusBarInsets = insets.f(c2_2.l_2.c() or c2_2.l_2.i())
+    ViewCompat.setOnApplyWindowInsetsListener(contentView) { _, insets ->
+        val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars() or WindowInsetsCompat.Type.navigationBars())
 
         // setPadding returns Unit, so the elvis branch runs only when topView is null; with both
         // views null, contentView gets top and bottom.
-        topView?.setPadding(topView.paddingLeft, statusBarInsets.b, topView.paddingRight, topView.paddingBottom)
-            ?: contentView.setPadding(contentView.paddingLeft, statusBarInsets.b, contentView.paddingRight, contentView.paddingBottom)
+        topView?.setPadding(topView.paddingLeft, statusBarInsets.top, topView.paddingRight, topView.paddingBottom)
+            ?: contentView.setPadding(contentView.paddingLeft, statusBarInsets.top, contentView.paddingRight, contentView.paddingBottom)
 
-        bottomView?.setPadding(bottomView.paddingLeft, bottomView.paddingTop, bottomView.paddingRight, statusBarInsets.d)
-            ?: contentView.setPadding(contentView.paddingLeft, contentView.paddingTop, contentView.paddingRight, statusBarInsets.d)
+        bottomView?.setPadding(bottomView.paddingLeft, bottomView.paddingTop, bottomView.paddingRight, statusBarInsets.bottom)
+            ?: contentView.setPadding(contentView.paddingLeft, contentView.paddingTop, contentView.paddingRight, statusBarInsets.bottom)
 
-        c2_2.b
+        WindowInsetsCompat.CONSUMED
     }
 }
 

@@ -113,7 +113,7 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
         EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_backup_restore);
-        ActivityHelper.setupWindow(this, null, null);
+        ActivityHelper.applyWindowInsets(this, null, null);
         backgroundView = findViewById(R.id.image_view_background);
         themeManager = AppSettings.getInstance();
         layoutSizes = ScreenMetrics.getInstance();

@@ -119,7 +119,7 @@ public class CheckboxActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_checkbox);
 
-        ActivityHelper.configure(this, null, null);
+        ActivityHelper.applyWindowInsets(this, null, null);
 
         backgroundImage = findViewById(R.id.image_view_background);
         theme = AppSettings.getInstance();

@@ -65,7 +65,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener, 
         // Set the view
         setContentView(R.layout.activity_draw);
 
-        ActivityHelper.setup(this, null, null);
+        ActivityHelper.applyWindowInsets(this, null, null);
 
         // Initialize the Common Settings
         theme = AppSettings.getInstance();

@@ -46,7 +46,7 @@ public class FirstDayOfWeekActivity extends BaseActivity implements View.OnClick
 
         setContentView(R.layout.activity_first_day_of_week);
 
-        ActivityHelper.setup(this, null, null);
+        ActivityHelper.applyWindowInsets(this, null, null);
 
         // Assign the background resource
         backgroundImage = (ImageView) findViewById(R.id.image_view_background);

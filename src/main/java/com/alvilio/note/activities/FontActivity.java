@@ -45,7 +45,7 @@ public class FontActivity extends BaseActivity implements View.OnClickListener, 
 
         setContentView(R.layout.activity_font);
 
-        ActivityHelper.setup(this, null, null);
+        ActivityHelper.applyWindowInsets(this, null, null);
 
         // The background image
         backgroundImage = (ImageView) findViewById(R.id.image_view_background);

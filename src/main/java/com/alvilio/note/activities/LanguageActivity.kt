@@ -19,7 +19,7 @@ import app.notes.storage.NoteStorage
 import callbacks.BaseActivity
 import com.tormevel.my.color.note.notepad.R
 import com.alvilio.note.helpers.ScreenMetrics
-import ui.setupWindowInsets
+import ui.applyWindowInsets
 
 class LanguageActivity : BaseActivity(), LanguageListAdapter.OnLanguageSelectedListener {
     private lateinit var typeface: Typeface
@@ -36,7 +36,7 @@ class LanguageActivity : BaseActivity(), LanguageListAdapter.OnLanguageSelectedL
 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_language)
-        setupWindowInsets(this)
+        applyWindowInsets()
 
         // setupHeader also builds the language list, so the list exists before the theme is
         // applied.

@@ -233,7 +233,7 @@ public class NoteCategoriesActivity extends BaseActivity implements View.OnClick
 		super.onCreate(bundle);
 		this.prefs = getSharedPreferences(getPackageName(), 0);
 		setContentView(R.layout.activity_note_categories);
-		ActivityHelper.setup(this, null, null);
+		ActivityHelper.applyWindowInsets(this, null, null);
 		this.background = (ImageView) findViewById(R.id.image_view_background);
 		this.theme = AppSettings.getInstance();
 		this.settings = ScreenMetrics.getInstance();

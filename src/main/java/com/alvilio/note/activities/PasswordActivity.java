@@ -287,7 +287,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 		EdgeToEdge.enable(this);
 		super.onCreate(bundle);
 		setContentView(R.layout.activity_password);
-		ActivityHelper.setup(this, null, null);
+		ActivityHelper.applyWindowInsets(this, null, null);
 		this.background = (ImageView) findViewById(R.id.image_view_background);
 		this.theme = AppSettings.getInstance();
 		this.settings = ScreenMetrics.getInstance();

@@ -346,7 +346,7 @@ public class PredefinedNotesActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_predefined_notes);
 
-		ActivityHelper.setupWindow(this, null, null);
+		ActivityHelper.applyWindowInsets(this, null, null);
 
 		// The key ends with a space; it must match the sender's key exactly, including that space,
 		// or the default false is read.

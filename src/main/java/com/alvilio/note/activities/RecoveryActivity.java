@@ -535,7 +535,7 @@ public class RecoveryActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recovery);
 
-        ActivityHelper.setup(this, null, null);
+        ActivityHelper.applyWindowInsets(this, null, null);
 
         theme = AppSettings.getInstance();
         settingsHelper = ScreenMetrics.getInstance();

@@ -383,7 +383,7 @@ class SettingsActivity : BaseActivity(), YesNoInterfaceListener, ResetDataDialog
         super.onCreate(savedInstanceState)
         binding = SettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        applyWindowInsets(this)
+        applyWindowInsets()
 
         initialize()
         applyTheme()

@@ -126,7 +126,7 @@ public class TimeFormatActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_time_format);
 
-        ActivityHelper.setup(this, null, null);
+        ActivityHelper.applyWindowInsets(this, null, null);
 
         // Found here rather than in setupViews. applyTheme sets its image without a null check, so
         // it must be found before that call.

@@ -27,7 +27,7 @@ class TutorialActivity : BaseActivity() {
 		super.onCreate(savedInstanceState)
 		binding=TutorialBinding.inflate(layoutInflater)
 		setContentView(binding.root)
-		applyWindowInsets(this)
+		applyWindowInsets()
 
 		setupPager()
 	}

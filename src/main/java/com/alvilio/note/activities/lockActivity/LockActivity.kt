@@ -412,7 +412,7 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListene
             /* inflater = */ layoutInflater
         )
         setContentView(binding.root)
-        applyWindowInsets(this)
+        applyWindowInsets()
 
         applyTheme()
         observeState()

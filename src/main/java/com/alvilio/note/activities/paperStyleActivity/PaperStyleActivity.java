@@ -125,7 +125,7 @@ public class PaperStyleActivity extends BaseActivity implements View.OnClickList
         s_2.a(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_paper_style);
-        ActivityHelper.setup(this, null, null);
+        ActivityHelper.applyWindowInsets(this, null, null);
 
         // ViewModelProvider scopes the view model to this activity, so the same instance survives
         // configuration changes.

@@ -123,7 +123,7 @@ public class ThemeSelectionActivity extends BaseActivity implements View.OnClick
         s_2.a(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_theme);
-        ActivityHelper.setup(this, null, null);
+        ActivityHelper.applyWindowInsets(this, null, null);
 
         viewModel = new ViewModelProvider(this).get(ThemeViewModel.class);
         viewModel.attach(this);
