@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.notes.storage.AppSettings
 import app.notes.storage.ColorUtils
 import com.tormevel.my.color.note.notepad.R
-import com.alvilio.note.helpers.LockHelper
+import com.alvilio.note.helpers.HelperManager
 
 /**
  * Shows a fixed list of language names, highlights one row as selected and reports each new
@@ -53,7 +53,7 @@ class LanguageListAdapter(
 
     private fun handleItemClick(position: Int, view: View) {
         // Clicks are ignored while LockHelper reports locked.
-        if (!LockHelper.isLocked()) {
+        if (!HelperManager.isCrazyTesterClickDetected()) {
             selectLanguage(position)
         }
     }

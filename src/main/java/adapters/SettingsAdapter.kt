@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.notes.storage.AppSettings
 import com.tormevel.my.color.note.notepad.R
-import com.alvilio.note.helpers.ResolutionHelper
+import com.alvilio.note.helpers.HelperManager
 import com.alvilio.note.models.SettingsItem
 import ui.makeGone
 
@@ -48,8 +48,8 @@ class SettingsAdapter constructor(
     init {
         // Start padding is 2% of screen width and bottom space is 2.5% of height, truncated. For
         // 1080x1920 that gives 21 and 48 pixels.
-        titlePaddingStart = (ResolutionHelper.getScreenWidth(activity) * 0.02f).toInt()
-        spaceBottomHeight = (ResolutionHelper.getScreenHeight(activity) * 0.025f).toInt()
+        titlePaddingStart = (HelperManager.getScreenWidth(activity) * 0.02f).toInt()
+        spaceBottomHeight = (HelperManager.getScreenHeight(activity) * 0.025f).toInt()
 
         preferences = AppSettings.getInstance()
         textColor = preferences.themeColor
@@ -153,7 +153,7 @@ class SettingsAdapter constructor(
 
     private fun onItemClick(settingsAdapter: SettingsAdapter, i: Int, view: View) {
         // clicks are ignored while the helper reports a lock
-        if (!ResolutionHelper.isClickLocked()) {
+        if (!HelperManager.isCrazyTesterClickDetected()) {
             settingsAdapter.dispatchClick(i)
         }
     }

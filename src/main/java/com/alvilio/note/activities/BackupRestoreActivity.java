@@ -39,7 +39,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.api.services.drive.Drive;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.alvilio.note.helpers.AppHelper;
+import com.alvilio.note.helpers.HelperManager;
+import toast.ToastUtils;
 import com.alvilio.note.helpers.DriveFile;
 import com.alvilio.note.helpers.DriveFileService;
 import com.alvilio.note.helpers.ScreenMetrics;
@@ -304,7 +305,7 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
         if (!fileToUpload.exists() || driveHelper == null) {
             dismissProgress();
             FirebaseCrashlytics.getInstance().recordException(new RuntimeException("BACKUP_ERROR -> file exists: " + fileToUpload.exists() + " /// mDriveServiceHelper!=null: " + (driveHelper != null)));
-            an.e_2.c(getApplicationContext(), getString(R.string.file_backed_fail), 0).show();
+            ToastUtils.error(getApplicationContext(), getString(R.string.file_backed_fail), 0).show();
             return;
         }
         driveHelper.queryFiles(fileToUpload.getName(), "application/zip")
@@ -331,7 +332,7 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
                 .addOnCanceledListener(() -> {
                     Log.d("uploadBackupFile", "canceled");
                     dismissProgress();
-                    an.e_2.c(getApplicationContext(), getString(R.string.file_backed_fail), 0).show();
+                    ToastUtils.error(getApplicationContext(), getString(R.string.file_backed_fail), 0).show();
                 })
                 .addOnFailureListener(this::onUploadFailure);
     }
@@ -339,7 +340,7 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
     private void onUploadSuccess(DriveFile driveFile) {
         Log.d("uploadBackupFile", "success");
         dismissProgress();
-        an.e_2.h(getApplicationContext(), getString(R.string.file_backed_up), 0).show();
+        ToastUtils.success(getApplicationContext(), getString(R.string.file_backed_up), 0).show();
     }
 
     private void onUploadFailure(Exception e) {
@@ -348,21 +349,21 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
         // A failure whose message contains "403" is shown as a full drive. Every other failure,
         // and a null message, gets the generic backup-failed text.
         if (e.getMessage() != null && e.getMessage().contains("403")) {
-            an.e_2.c(getApplicationContext(), getString(R.string.drive_is_full), 0).show();
+            ToastUtils.error(getApplicationContext(), getString(R.string.drive_is_full), 0).show();
         } else {
-            an.e_2.c(getApplicationContext(), getString(R.string.file_backed_fail), 0).show();
+            ToastUtils.error(getApplicationContext(), getString(R.string.file_backed_fail), 0).show();
         }
     }
 
     private void onUploadFileCanceled() {
         dismissProgress();
-        an.e_2.c(getApplicationContext(), getString(R.string.file_backed_fail), 0).show();
+        ToastUtils.error(getApplicationContext(), getString(R.string.file_backed_fail), 0).show();
     }
 
     private void onUploadFileFailure(Exception e) {
         dismissProgress();
         FirebaseCrashlytics.getInstance().recordException(new RuntimeException("BACKUP_ERROR -> " + e.getMessage()));
-        an.e_2.c(getApplicationContext(), getString(R.string.file_backed_fail), 0).show();
+        ToastUtils.error(getApplicationContext(), getString(R.string.file_backed_fail), 0).show();
     }
 
 
@@ -399,27 +400,27 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
     private void onRestoreCanceled() {
         dismissProgress();
         Log.e("downloadBackupFile", "RESTORE FAILED: Task Canceled");
-        an.e_2.c(getApplicationContext(), getString(R.string.file_restore_fail), 0).show();
+        ToastUtils.error(getApplicationContext(), getString(R.string.file_restore_fail), 0).show();
     }
 
     private void onRestoreFailure(Exception e) {
         dismissProgress();
         FirebaseCrashlytics.getInstance().recordException(new RuntimeException("RESTORE_ERROR -> " + e.getMessage()));
         Log.e("downloadBackupFile", "RESTORE FAILED: Task Failure");
-        an.e_2.c(getApplicationContext(), getString(R.string.file_restore_fail), 0).show();
+        ToastUtils.error(getApplicationContext(), getString(R.string.file_restore_fail), 0).show();
     }
 
     private void onRestoreDownloadCanceled() {
         dismissProgress();
         Log.e("downloadBackupFile", "RESTORE FAILED: Download Task Canceled");
-        an.e_2.c(getApplicationContext(), getString(R.string.file_restore_fail), 0).show();
+        ToastUtils.error(getApplicationContext(), getString(R.string.file_restore_fail), 0).show();
     }
 
     private void onRestoreDownloadFailure(Exception e) {
         dismissProgress();
         FirebaseCrashlytics.getInstance().recordException(new RuntimeException("RESTORE_ERROR -> " + e.getMessage()));
         Log.e("downloadBackupFile", "RESTORE FAILED: Download Task Failure");
-        an.e_2.c(getApplicationContext(), getString(R.string.file_restore_fail), 0).show();
+        ToastUtils.error(getApplicationContext(), getString(R.string.file_restore_fail), 0).show();
     }
 
     private void onBackupFilesListed(List<DriveFile> listOfFiles) {
@@ -436,7 +437,7 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
             dismissProgress();
             FirebaseCrashlytics.getInstance().recordException(new RuntimeException("RESTORE_ERROR -> listOfFiles is empty."));
             Log.e("downloadBackupFile", "RESTORE FAILED: File not found");
-            an.e_2.c(getApplicationContext(), getString(R.string.file_restore_fail), 0).show();
+            ToastUtils.error(getApplicationContext(), getString(R.string.file_restore_fail), 0).show();
         }
     }
 
@@ -453,15 +454,15 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
             // The archive is unpacked into "<files dir>/backup/", and the notes are then reloaded
             // through NoteStorage.loadData. The success message appears only if both steps
             // complete without an exception.
-            AppHelper.LockHelper.unzip(savedFile, mNoteFilesDir);
+            HelperManager.Companion.unzip(savedFile, mNoteFilesDir);
             NoteStorage.loadData(getApplicationContext());
             dismissProgress();
-            an.e_2.h(getApplicationContext(), getString(R.string.file_restored), 0).show();
+            ToastUtils.success(getApplicationContext(), getString(R.string.file_restored), 0).show();
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(new RuntimeException("RESTORE_ERROR -> " + e.getMessage()));
             dismissProgress();
             Log.e("BackupRestoreActivity", e.getMessage(), e);
-            an.e_2.c(getApplicationContext(), getString(R.string.file_restore_fail), 0).show();
+            ToastUtils.error(getApplicationContext(), getString(R.string.file_restore_fail), 0).show();
         }
     }
 
@@ -478,7 +479,7 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
             dismissProgress();
             FirebaseCrashlytics.getInstance().recordException(new RuntimeException("RESTORE_ERROR -> mDriveServiceHelper is null"));
             Log.e("downloadBackupFile", "RESTORE FAILED: mDriveServiceHelper is null");
-            an.e_2.c(getApplicationContext(), getString(R.string.file_restore_fail), 0).show();
+            ToastUtils.error(getApplicationContext(), getString(R.string.file_restore_fail), 0).show();
         }
     }
 
@@ -726,7 +727,7 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
                 if (resultCode == RESULT_OK) {
                     handleSignInIntent(resultData);
                 } else {
-                    an.e_2.c(getApplicationContext(), getString(R.string.login_failed), 0).show();
+                    ToastUtils.error(getApplicationContext(), getString(R.string.login_failed), 0).show();
                     goBack();
                 }
 
@@ -776,7 +777,7 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
 
     private void onSignInFailure(Exception e) {
         Log.d("handleSignInResult", "Unable to sign in.", e);
-        an.e_2.c(getApplicationContext(), getString(R.string.login_failed), 0).show();
+        ToastUtils.error(getApplicationContext(), getString(R.string.login_failed), 0).show();
         goBack();
     }
 
@@ -794,7 +795,7 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
                 // Connection type 0 stops with a no-internet message. Type 1 asks for confirmation
                 // through the wifi dialog. Any other value goes to the normal backup prompt.
                 if (ConnectivityHelper.getConnectionType(this) == 0) {
-                    an.e_2.j(getApplicationContext(), getString(R.string.no_internet), 0).show();
+                    ToastUtils.warning(getApplicationContext(), getString(R.string.no_internet), 0).show();
                 } else if (ConnectivityHelper.getConnectionType(this) == 1) {
                     showNoWifiDialog(1002);
                 } else {
@@ -802,13 +803,13 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
                 }
             } else {
                 Log.e("BACKUP_TEST", "nothing to backup");
-                an.e_2.c(getApplicationContext(), getString(R.string.file_backed_fail), 0).show();
+                ToastUtils.error(getApplicationContext(), getString(R.string.file_backed_fail), 0).show();
             }
         } else if (restoreButton.equals(v)) {
             // Restore follows the same connection-type rule as backup, but it runs even when there
             // are no local notes.
             if (ConnectivityHelper.getConnectionType(this) == 0) {
-                an.e_2.j(getApplicationContext(), getString(R.string.no_internet), 0).show();
+                ToastUtils.warning(getApplicationContext(), getString(R.string.no_internet), 0).show();
             } else if (ConnectivityHelper.getConnectionType(this) == 1) {
                 showNoWifiDialog(1001);
             } else {
@@ -884,7 +885,7 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
     class ConsentInfoSpan extends ClickableSpan {
         @Override
         public void onClick(@NonNull View widget) {
-            AppHelper.LockHelper.openConsentInfo(BackupRestoreActivity.this);
+            HelperManager.Companion.openPrivacyPolicyLink(BackupRestoreActivity.this);
         }
 
         @Override

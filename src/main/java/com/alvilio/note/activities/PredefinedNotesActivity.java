@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tormevel.my.color.note.notepad.R;
 import com.alvilio.note.activities.noteActivity.NoteActivity;
 import com.alvilio.note.custom.views.ViewDeleteEntry;
-import com.alvilio.note.helpers.AppHelper;
+import com.alvilio.note.helpers.HelperManager;
 import com.alvilio.note.helpers.ScreenMetrics;
 
 import app.notes.storage.AppSettings;
@@ -98,7 +98,7 @@ public class PredefinedNotesActivity extends BaseActivity implements
 
 	private ArrayList<NoteRecord> loadNotes() {
 		// finish() only schedules the close, so the list below is still filled and returned.
-		if (AppHelper.LockHelper.shouldFinish(this)) finish();
+		if (HelperManager.Companion.checkIsNotesObjectClearedBySystem(this)) finish();
 
 		// The same list instance is refilled on every call. It holds its own copy of the store's
 		// references, so later changes to the store do not show up until the next call.

@@ -32,7 +32,7 @@ import toast.ToastUtils;
 import callbacks.BaseActivity;
 
 import com.tormevel.my.color.note.notepad.R;
-import com.alvilio.note.helpers.AppHelper;
+import com.alvilio.note.helpers.HelperManager;
 import com.alvilio.note.helpers.ScreenMetrics;
 
 import app.dialog.YesNoDialog;
@@ -333,7 +333,7 @@ public class RecoveryActivity extends BaseActivity implements View.OnClickListen
 
         @Override
         public void onClick(View view) {
-            AppHelper.LockHelper.open(RecoveryActivity.this);
+            HelperManager.Companion.openPrivacyPolicyLink(RecoveryActivity.this);
         }
 
         @Override

@@ -30,9 +30,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.alvilio.note.activities.lockActivity.LockActivity
 import com.alvilio.note.activities.paperStyleActivity.PaperStyleActivity
 import com.alvilio.note.activities.themeSelectionActivity.ThemeSelectionActivity
-import com.alvilio.note.helpers.PrivacyPolicyHelper
+import com.alvilio.note.helpers.HelperManager
 import com.alvilio.note.helpers.ScreenMetrics
-import com.alvilio.note.helpers.SupportHelper
+import com.alvilio.note.helpers.reportBug
 import com.alvilio.note.interfaces.YesNoInterfaceListener
 import model.SettingItem
 import security.BiometricHelper
@@ -498,9 +498,9 @@ class SettingsActivity : BaseActivity(), YesNoInterfaceListener, ResetDataDialog
             11 -> showLoadingDialog()
             12 -> openLockScreen()
             13 -> openRecoveryOrPassword()
-            14 -> SupportHelper.contactSupport(this)
+            14 -> reportBug(this)
             15 -> showFragmentDialog()
-            16 -> PrivacyPolicyHelper.openPrivacyPolicy(this)
+            16 -> HelperManager.openPrivacyPolicyLink(this)
             17 -> PremiumHelperFacade.showSupportDialog(this)
             18 -> PremiumHelperFacade.showRatingDialog(this)
         }

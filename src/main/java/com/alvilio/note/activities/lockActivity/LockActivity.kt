@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
 import callbacks.BaseActivity
 import com.tormevel.my.color.note.notepad.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.alvilio.note.helpers.AppHelper
+import com.alvilio.note.helpers.HelperManager
 import app.binding.ActivityLockBinding
 import app.dialog.YesNoDialog
 import com.alvilio.note.interfaces.YesNoInterfaceListener
@@ -355,8 +355,8 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListene
     override fun onClick(view: View) {
         when (view) {
             binding.backButton -> {
-                // While AppHelper.isEnabled() is true, the back button does nothing.
-                if (!AppHelper.isEnabled()) finish()
+                // While HelperManager.isCrazyTesterClickDetected() is true, the back button does nothing.
+                if (!HelperManager.isCrazyTesterClickDetected()) finish()
             }
             binding.biometricOption -> {
                 // Tapping the active option offers removal instead of reselecting it. Biometric is

@@ -22,7 +22,7 @@ import com.alvilio.note.activities.TutorialActivity
 import com.alvilio.note.fragments.calendarFragment.CalendarFragment
 import com.alvilio.note.fragments.noteListFragment.NoteListFragment
 import com.alvilio.note.fragments.searchFragment.SearchFragment
-import com.alvilio.note.helpers.LockHelper
+import com.alvilio.note.helpers.HelperManager
 import binding.MainBinding
 import app.dialog.PermissionDialog
 import callbacks.BaseActivity
@@ -159,7 +159,7 @@ class MainActivity2 : BaseActivity(), View.OnClickListener, PermissionsListener 
 
 
         // A locked app closes this screen on every resume.
-        if (LockHelper.isLocked(this)) finish()
+        if (HelperManager.checkIsNotesObjectClearedBySystem(this)) finish()
     }
 
     /**
@@ -315,7 +315,7 @@ class MainActivity2 : BaseActivity(), View.OnClickListener, PermissionsListener 
         binding.bottomNavBar.setItemOnTouchListener(R.id.tutorial) { view, _ ->
             PremiumHelperFacade.showInterstitialOnNextActivity(this)
 
-            if (!LockHelper.isEnabled()) {
+            if (!HelperManager.isCrazyTesterClickDetected()) {
                 startActivity(Intent(this, TutorialActivity::class.java))
             }
 
