@@ -34,7 +34,7 @@ import com.alvilio.note.helpers.ScreenMetrics;
 
 import adapters.NotesListAdapter;
 
-import biometric.BiometricPrompter;
+import note.alvilio.com.shared.lock.biometric.BiometricHelper;
 
 import app.dialog.PasswordDialog;
 import app.dialog.YesNoDialog;
@@ -46,7 +46,7 @@ import toast.ToastUtils;
 import com.alvilio.note.interfaces.NoteListListener;
 import com.alvilio.note.interfaces.YesNoInterfaceListener;
 
-import lock.BiometricHelper;
+import note.alvilio.com.shared.lock.LockHelperKt;
 import note.alvilio.com.shared.lock.ILockListener;
 
 import app.notes.storage.AppSettings;
@@ -109,7 +109,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
     private int availableHeight;
 
     PasswordDialog fingerprintDialog;
-    private BiometricPrompter biometricHelper;
+    private BiometricHelper biometricHelper;
     private int biometricRequestCode = 10001;
 
     f.c_2<Intent> newNoteLauncher =
@@ -390,7 +390,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
      */
     private void authenticate() {
 
-        int biometricType = BiometricHelper.getUnlockMethod(this);
+        int biometricType = LockHelperKt.getLockType(this);
 
         if (biometricType == 1) {
 
@@ -405,9 +405,9 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
 
         } else if (biometricType == 2) {
 
-            if (biometricHelper.canAuthenticate(this)) {
+            if (biometricHelper.verifyIfBiometricIsSet(this)) {
 
-                biometricHelper.authenticate();
+                biometricHelper.showBiometricDialog();
 
             } else {
 
@@ -683,8 +683,8 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
         super.onResume();
 
         // The prompter is rebuilt on every resume, and authenticate() relies on it.
-        biometricHelper = new BiometricPrompter();
-        biometricHelper.setup(this, this, getString(R.string.app_name),
+        biometricHelper = new BiometricHelper();
+        biometricHelper.initBiometricDialog(this, this, getString(R.string.app_name),
                 getString(R.string.authentication_failed_message));
 
         if (newNotePopup != null && newNotePopup.isShowing()) {

@@ -35,11 +35,11 @@ import com.alvilio.note.helpers.ScreenMetrics
 import com.alvilio.note.helpers.reportBug
 import com.alvilio.note.interfaces.YesNoInterfaceListener
 import model.SettingItem
-import security.BiometricHelper
+import note.alvilio.com.shared.lock.getLockType
 import note.alvilio.com.shared.lock.ILockListener
 import ui.PremiumHelperFacade
 import ui.applyWindowInsets
-import viewmodel.SettingsViewModel
+import com.alvilio.note.viewmodels.SettingsViewModel
 import toast.ToastUtils
 import kotlinx.coroutines.launch
 
@@ -424,7 +424,7 @@ class SettingsActivity : BaseActivity(), YesNoInterfaceListener, ResetDataDialog
         populateSettings()
         // The authenticator is set up on every resume with this activity, before any user click
         // can reach authenticate in launchLockScreen.
-        viewModel.biometricAuthenticator.setup(
+        viewModel.biometricHelper.initBiometricDialog(
             this,
             this,
             getString(R.string.app_name),
@@ -543,7 +543,7 @@ class SettingsActivity : BaseActivity(), YesNoInterfaceListener, ResetDataDialog
      * biometric authenticator that onResume set up. Any other type does nothing.
      */
     private fun launchLockScreen() {
-        when (BiometricHelper.getLockType(this)) {
+        when (getLockType(this)) {
             1 -> {
                 lockDialog = PasswordDialog(this, this)
                 if (!lockDialog!!.isShowing) {
@@ -555,8 +555,8 @@ class SettingsActivity : BaseActivity(), YesNoInterfaceListener, ResetDataDialog
             2 -> {
                 // Without usable biometrics, a setup dialog is offered instead. A button press
                 // there comes back through yesNoClicked with biometricRequestCode.
-                if (viewModel.biometricAuthenticator.canAuthenticate(this)) {
-                    viewModel.biometricAuthenticator.authenticate()
+                if (viewModel.biometricHelper.verifyIfBiometricIsSet(this)) {
+                    viewModel.biometricHelper.showBiometricDialog()
                 } else {
                     showBiometricSetupDialog()
                 }

@@ -13,7 +13,7 @@ import android.provider.Settings
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
-import biometric.BiometricHelper
+import note.alvilio.com.shared.lock.getLockType
 import note.alvilio.com.shared.lock.ILockListener
 import com.tormevel.my.color.note.notepad.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -33,7 +33,7 @@ import app.notes.storage.NoteStore
 import app.notes.storage.NoteUtils
 import storage.findNoteById
 import toast.ToastUtils
-import viewmodel.LoadingViewModel
+import com.alvilio.note.activities.loadingActivity.LoadingViewModel
 
 /**
  * Entry activity that routes shortcut and alarm launches to NoteActivity, holding locked notes
@@ -90,7 +90,7 @@ class LoadingActivity : PHSplashActivity(), ILockListener, YesNoInterfaceListene
 								// Status 1 uses the password dialog and 2 the biometric prompt,
 								// falling back to the setup dialog; any other status opens
 								// nothing.
-								when (BiometricHelper.getBiometricStatus(this)) {
+								when (getLockType(this)) {
 									1 -> {
 										viewModel.setAwaitingBiometric(true)
 										PasswordDialog(this, this).show()
@@ -98,8 +98,8 @@ class LoadingActivity : PHSplashActivity(), ILockListener, YesNoInterfaceListene
 
 									2 -> {
 										viewModel.setAwaitingBiometric(true)
-										if (viewModel.biometricAuthenticator.canAuthenticate(this)) {
-											viewModel.biometricAuthenticator.showPrompt()
+										if (viewModel.biometricHelper.verifyIfBiometricIsSet(this)) {
+											viewModel.biometricHelper.showBiometricDialog()
 										} else {
 											showBiometricSetupDialog()
 										}
@@ -238,11 +238,11 @@ class LoadingActivity : PHSplashActivity(), ILockListener, YesNoInterfaceListene
 		// Notes must be loaded before the unlock observer triggers note lookups by id or date.
 		NoteStorage.loadData(this)
 
-		viewModel.biometricAuthenticator.authenticate(
+		viewModel.biometricHelper.initBiometricDialog(
 			activity = this,
-			callback = this,
-			title = getString(R.string.app_name),
-			subtitle = getString(R.string.authentication_failed_message)
+			unlockListener = this,
+			appName = getString(R.string.app_name),
+			failedMessage = getString(R.string.authentication_failed_message)
 		)
 
 		AppSettings.instance.loadSettings(this)

@@ -19,7 +19,10 @@ import com.alvilio.note.helpers.HelperManager
 import app.binding.ActivityLockBinding
 import app.dialog.YesNoDialog
 import com.alvilio.note.interfaces.YesNoInterfaceListener
-import security.BiometricHelper
+import note.alvilio.com.shared.lock.getLockType
+import note.alvilio.com.shared.lock.removeLock
+import note.alvilio.com.shared.lock.savePassword
+import note.alvilio.com.shared.lock.setLockType
 import app.notes.storage.AppSettings
 import app.notes.storage.NoteStorage
 import toast.ToastUtils
@@ -322,7 +325,7 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListene
                     // leaves.
                     viewModel.reset(this)
     
-                    BiometricHelper.clearLock(this)
+                    removeLock(this)
                     binding.passwordInput.setText(viewModel.status)
                     binding.confirmPasswordInput.setText(viewModel.status)
                     ToastUtils.info(this, getString(R.string.remove_password_confirmation), 0).show()
@@ -365,7 +368,7 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListene
                 if (viewModel.stepLive.value != 2) {
                     if (viewModel.showingLive.value == true) {
                         viewModel.step.l(2)
-                        BiometricHelper.saveLockType(this, 2)
+                        setLockType(this, 2)
                     } else {
                         showBiometricSetupDialog()
                     }
@@ -389,7 +392,7 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListene
                     // runs only after a valid password has been stored.
                     viewModel.status = binding.passwordInput.text.toString()
 
-                    BiometricHelper.savePassword(this, viewModel.status)
+                    savePassword(this, viewModel.status)
                     NoteStorage.saveData(this)
                     ToastUtils.info(this, getString(R.string.password_saved), 0).show()
                     closeScreen()
@@ -419,7 +422,7 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListene
         // The stored lock type is pushed before observing, so the first dispatch already reflects
         // it. That dispatch happens once the activity starts, after applyTheme has attached its
         // listeners.
-        viewModel.step.l(BiometricHelper.getLockType(this))
+        viewModel.step.l(getLockType(this))
         viewModel.stepLive.observe(this, toggleStateObserver)
     }
 

@@ -43,7 +43,7 @@ import model.NoteListItem
 import notes.model.NoteRecord
 import com.alvilio.note.interfaces.NoteListListener
 import com.alvilio.note.interfaces.YesNoInterfaceListener
-import biometric.BiometricHelper
+import note.alvilio.com.shared.lock.getLockType
 import note.alvilio.com.shared.lock.ILockListener
 import ui.TaskExecutor
 import ui.makeGone
@@ -265,7 +265,7 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoInterfaceListener, I
     private fun requestAuthentication() {
         // Method 1 asks for the password and method 2 uses biometrics. Any other value does
         // nothing, and any pending action stays set.
-        when (BiometricHelper.getAuthMethod(requireContext())) {
+        when (getLockType(requireContext())) {
             1 -> {
                 val dialog = PasswordDialog(requireContext(), this)
                 if (!dialog.isShowing) {

@@ -47,7 +47,7 @@ import notes.ui.NotesSearchViewModel
 import com.alvilio.note.interfaces.NoteListListener
 import com.alvilio.note.interfaces.YesNoInterfaceListener
 
-import biometric.BiometricHelper
+import note.alvilio.com.shared.lock.getLockType
 import note.alvilio.com.shared.lock.ILockListener
 
 import app.notes.storage.AppSettings
@@ -600,7 +600,7 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
     private fun authenticateBeforeOpen() {
         // Any other auth type does nothing, so the selected note and index stay set and no prompt
         // appears.
-        when (BiometricHelper.getAuthType(requireContext())) {
+        when (getLockType(requireContext())) {
             1 -> {
                 val passwordDialog = PasswordDialog(requireContext(), this)
                 if (!passwordDialog.isShowing) {

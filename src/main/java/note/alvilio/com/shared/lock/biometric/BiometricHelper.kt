@@ -6,7 +6,7 @@ import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import toast.ToastUtils
-import note.alvilio.com.shared.R
+import com.tormevel.my.color.note.notepad.R
 import note.alvilio.com.shared.lock.ILockListener
 
 /**
