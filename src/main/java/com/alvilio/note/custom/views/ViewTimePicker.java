@@ -145,7 +145,7 @@ public class ViewTimePicker extends LinearLayout {
         refreshTime();
     }
 
-    public void disableControls() {
+    public void disableTimePicker() {
         // Alpha 100 of 255 is about 39% opacity, keeping the theme hue but dimmed.
         int mapColor = Color.argb(100, Color.red(textColor), Color.green(textColor), Color.blue(textColor));
         plusMinuteButton.setAlpha(0.5f);
@@ -161,7 +161,7 @@ public class ViewTimePicker extends LinearLayout {
         minusAmPmButton.setAlpha(0.5f);
         minusAmPmButton.setClickable(false);
         minuteEdit.setTextColor(mapColor);
-        // setFocusable(false) also clears focusable-in-touch-mode, which is why enableControls
+        // setFocusable(false) also clears focusable-in-touch-mode, which is why enableTimePicker
         // restores both flags.
         minuteEdit.setFocusable(false);
         hourEdit.setTextColor(mapColor);
@@ -170,7 +170,7 @@ public class ViewTimePicker extends LinearLayout {
         amPmEdit.setFocusable(false);
     }
 
-    public void enableControls() {
+    public void enableTimePicker() {
         plusMinuteButton.setAlpha(1f);
         plusMinuteButton.setClickable(true);
         minusMinuteButton.setAlpha(1f);
@@ -241,9 +241,9 @@ public class ViewTimePicker extends LinearLayout {
                 }
                 if (timeFormat == 1) {
                     amPmEdit.setText(getResources().getStringArray(R.array.am_pm_text)[calendar.get(Calendar.AM_PM)]);
-                    hourEdit.setText(10);
+                    hourEdit.setText(String.valueOf(calendar.get(Calendar.HOUR)));
                 } else {
-                    hourEdit.setText(11);
+                    hourEdit.setText(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)));
                 }
             } catch (Exception e) {
             }
@@ -265,9 +265,9 @@ public class ViewTimePicker extends LinearLayout {
                 }
                 if (timeFormat == 1) {
                     amPmEdit.setText(getResources().getStringArray(R.array.am_pm_text)[calendar.get(Calendar.AM_PM)]);
-                    hourEdit.setText(10);
+                    hourEdit.setText(String.valueOf(calendar.get(Calendar.HOUR)));
                 } else {
-                    hourEdit.setText(11);
+                    hourEdit.setText(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)));
                 }
             } catch (Exception e) {
             }
