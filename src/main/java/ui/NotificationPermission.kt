@@ -10,12 +10,7 @@ import app.dialog.PermissionDialog
  * mode is passed as the dialog's request code and comes back to the callback unchanged.
  */
 fun showPermissionDialog(context: Context, mode: Int) {
-    val permissionDialog = PermissionDialog(
-        context,
-        showAppRationale = true,
-        requestCode = mode,
-        onOptionSelected = { enabled, requestCode -> openAppSettings(context, enabled, requestCode) }
-    )
+    val permissionDialog = PermissionDialog(context, true, mode) { enabled, requestCode -> openAppSettings(context, enabled, requestCode) }
     permissionDialog.show()
 }
 

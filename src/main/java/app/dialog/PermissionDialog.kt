@@ -81,15 +81,15 @@ class PermissionDialog(context: Context, private val hasSettingsButton: Boolean,
             set.connect(background.id, ConstraintSet.BOTTOM, btnSettings.id, ConstraintSet.BOTTOM)
         }
         set.applyTo(findViewById<View>(R.id.root) as ConstraintLayout)
-        // Answers false whatever label is shown; the second argument is always 0.
+        // Answers false whatever label is shown; the second argument is the mode given.
         btnSettings.setOnClickListener { v ->
-            yesNoInterfaceListener.yesNoClicked(false, 0)
+            yesNoInterfaceListener.yesNoClicked(false, mode)
             dismiss()
         }
         // Answers true whatever label is shown, including "deny" when the settings button is
         // present.
         btnOk.setOnClickListener { v ->
-            yesNoInterfaceListener.yesNoClicked(true, 0)
+            yesNoInterfaceListener.yesNoClicked(true, mode)
             dismiss()
         }
     }

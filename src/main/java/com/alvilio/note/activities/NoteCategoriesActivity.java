@@ -26,9 +26,9 @@ import adapters.CategoryAdapter;
 
 import callbacks.BaseActivity;
 
-import callbacks.CategorySaveListener;
+import com.alvilio.note.interfaces.OnNewCategoryListener;
 
-import app.dialog.AddCategoryDialog;
+import com.alvilio.note.dialog.DialogNewCategory;
 
 import app.notes.storage.AppSettings;
 import app.notes.storage.Category;
@@ -41,7 +41,7 @@ import ui.ActivityHelper;
 import java.util.ArrayList;
 
 public class NoteCategoriesActivity extends BaseActivity implements View.OnClickListener, CategoryAdapter.OnCategorySelectedListener,
-		CategoryAdapter.CategoryClickListener, ViewDeleteEntry.DeleteConfirmListener, ViewDeleteEntry.DeleteAnimationListener, CategorySaveListener {
+		CategoryAdapter.CategoryClickListener, ViewDeleteEntry.DeleteConfirmListener, ViewDeleteEntry.DeleteAnimationListener, OnNewCategoryListener {
 
 	ImageView background;
 	AppSettings theme;
@@ -56,7 +56,7 @@ public class NoteCategoriesActivity extends BaseActivity implements View.OnClick
 	ViewDeleteEntry deleteFooter;
 
 	private int listHeight, pendingIndex;
-	private AddCategoryDialog colorDialog;
+	private DialogNewCategory colorDialog;
 	private SharedPreferences prefs;
 
 	private void initViews() {
@@ -165,14 +165,14 @@ public class NoteCategoriesActivity extends BaseActivity implements View.OnClick
 
 	private void showColorDialog(int i) {
 		if (this.colorDialog == null) {
-			this.colorDialog = new AddCategoryDialog(this, this);
+			this.colorDialog = new DialogNewCategory(this, this);
 		}
 		if (this.colorDialog.isShowing()) {
 			return;
 		}
 		this.pendingIndex = i;
 		this.colorDialog.show();
-		this.colorDialog.loadLabel(i);
+		this.colorDialog.setIndexForEdit(i);
 	}
 
 	@Override
@@ -253,8 +253,8 @@ public class NoteCategoriesActivity extends BaseActivity implements View.OnClick
 		}
 	}
 
-	@Override // callbacks.CategorySaveListener
-	public void saveCategory(int i, String str) {
+	@Override // callbacks.OnNewCategoryListener
+	public void onNewCategory(int i, String str) {
 		int i2 = this.pendingIndex;
 		if (i2 >= 0) {
 			Log.v("INDEX_TEST", "index = " + this.pendingIndex);

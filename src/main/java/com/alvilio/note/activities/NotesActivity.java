@@ -29,7 +29,7 @@ import com.alvilio.note.ads.WebelinxAdManager;
 import com.alvilio.note.custom.views.ViewDeleteEntry;
 import com.alvilio.note.custom.views.ViewHeaderAction;
 import com.alvilio.note.custom.views.ViewNewNoteMenu;
-import com.alvilio.note.dialog.DialogPassword;
+import app.dialog.PasswordDialog;
 import com.alvilio.note.helpers.BannerHelperManager;
 import com.alvilio.note.helpers.HelperManager;
 import com.alvilio.note.helpers.LayoutParamsGlobal;
@@ -74,7 +74,7 @@ public class NotesActivity extends AdMasterActivity implements View.OnClickListe
 	 */
 	private static int PASSWORD_INTENT;
 
-	DialogPassword dialogPassword;
+	PasswordDialog dialogPassword;
 	private NoteObject tempNoteObject;
 
 	private boolean isNativeLoaded = false;
@@ -273,11 +273,11 @@ public class NotesActivity extends AdMasterActivity implements View.OnClickListe
 		// A single dialog is reused, and it is shown only if not already showing, so repeated taps
 		// do not stack dialogs.
 		if (dialogPassword == null) {
-			dialogPassword = new DialogPassword(this, this);
+			dialogPassword = new PasswordDialog(this, this);
 		}
 		if (!dialogPassword.isShowing()) {
 			dialogPassword.show();
-			dialogPassword.setPasswordDialogText();
+			dialogPassword.reload();
 		}
 	}
 

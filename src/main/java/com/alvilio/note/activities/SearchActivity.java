@@ -36,7 +36,7 @@ import com.alvilio.note.custom.views.ViewDatePicker;
 import com.alvilio.note.custom.views.ViewDeleteEntry;
 import com.alvilio.note.custom.views.ViewHeaderAction;
 import com.alvilio.note.custom.views.ViewNewNoteMenu;
-import com.alvilio.note.dialog.DialogPassword;
+import app.dialog.PasswordDialog;
 import com.alvilio.note.helpers.BannerHelperManager;
 import com.alvilio.note.helpers.LayoutParamsGlobal;
 import com.alvilio.note.interfaces.YesNoInterfaceListener;
@@ -106,7 +106,7 @@ public class SearchActivity extends AdMasterActivity implements
     private boolean categoryClickable;
 
     private NoteObject tempNoteObject;
-    DialogPassword dialogPassword;
+    PasswordDialog dialogPassword;
 
     private int recyclerHeight;
 
@@ -464,11 +464,11 @@ public class SearchActivity extends AdMasterActivity implements
         // Created lazily and reused for both opening and deleting; show is skipped if it is
         // already on screen.
         if (dialogPassword == null)
-            dialogPassword = new DialogPassword(this, this);
+            dialogPassword = new PasswordDialog(this, this);
 
         if (!dialogPassword.isShowing()) {
             dialogPassword.show();
-            dialogPassword.setPasswordDialogText();
+            dialogPassword.reload();
         }
     }
 

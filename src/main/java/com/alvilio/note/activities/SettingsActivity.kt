@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import adapters.SettingsAdapter
 import app.binding.SettingsBinding
 import app.dialog.PasswordDialog
-import app.dialog.ResetDataDialog
+import com.alvilio.note.dialog.DialogResetData
 import app.dialog.YesNoDialog
 import app.notes.storage.AppSettings
 import callbacks.BaseActivity
@@ -43,7 +43,7 @@ import com.alvilio.note.viewmodels.SettingsViewModel
 import toast.ToastUtils
 import kotlinx.coroutines.launch
 
-class SettingsActivity : BaseActivity(), YesNoInterfaceListener, ResetDataDialog.ResetChoiceListener,
+class SettingsActivity : BaseActivity(), YesNoInterfaceListener, DialogResetData.OnResetDataDialogDismissListener,
     SettingsAdapter.OnSettingClickListener, ILockListener {
 
     lateinit var binding: SettingsBinding
@@ -51,7 +51,7 @@ class SettingsActivity : BaseActivity(), YesNoInterfaceListener, ResetDataDialog
     private var backgroundIndex = 0
     private lateinit var helper: ScreenMetrics
     private var lockDialog: PasswordDialog? = null
-    private var progressDialog: ResetDataDialog? = null
+    private var progressDialog: DialogResetData? = null
     private var biometricDialog: YesNoDialog? = null
     /**
      * Shared with every SettingsAdapter created in populateSettings.
@@ -134,7 +134,7 @@ class SettingsActivity : BaseActivity(), YesNoInterfaceListener, ResetDataDialog
 
     private fun openLockScreen() {
         // Lock settings live in a preferences file named after the package. The same file is read
-        // for KEY_PASSWORD and in onChoice.
+        // for KEY_PASSWORD and in onResetDataDialogDismiss.
         val sharedPreferences = getSharedPreferences(packageName, MODE_PRIVATE)
 
         // Lock type 0 means no lock is set, so LockActivity opens directly. Any other value
@@ -341,7 +341,7 @@ class SettingsActivity : BaseActivity(), YesNoInterfaceListener, ResetDataDialog
                 progressDialog!!.show()
             }
         } else {
-            progressDialog = ResetDataDialog(this, this)
+            progressDialog = DialogResetData(this, this)
             progressDialog!!.show()
         }
     }
@@ -433,7 +433,7 @@ class SettingsActivity : BaseActivity(), YesNoInterfaceListener, ResetDataDialog
         updatePremiumBanner()
     }
 
-    override fun onChoice(clickedOn: Int) {
+    override fun onResetDataDialogDismiss(clickedOn: Int) {
         when (clickedOn) {
             1 -> {
                 PremiumHelperFacade.showInterstitialOnNextActivity(this)

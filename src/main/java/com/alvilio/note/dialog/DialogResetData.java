@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.alvilio.note.R;
 import com.alvilio.note.helpers.InAppHelperActivity;
 import com.alvilio.note.helpers.LayoutParamsGlobal;
-import com.alvilio.note.utils.ViewUtilsKt;
+import ui.ActivityHelper;
 
 import note.alvilio.com.shared.GlobalThemeVariables;
 
@@ -85,9 +85,9 @@ public class DialogResetData extends Dialog implements View.OnClickListener {
 				resetBackup.setMaxWidth((int) (mLayoutParamsGlobal.getDialogYesNoButtonWidth()*1.5f));
 				resetBackup.setMinWidth(mLayoutParamsGlobal.getDialogYesNoButtonWidth());
 				if(removeAdsPurchased)
-						ViewUtilsKt.setViewVisible(resetBackup);
+						ActivityHelper.makeVisible(resetBackup);
 				else
-						ViewUtilsKt.setViewGone(resetBackup);
+						ActivityHelper.makeGone(resetBackup);
 				
 				resetReset = findViewById(R.id.dialog_reset_reset);
 				resetReset.setOnClickListener(this);

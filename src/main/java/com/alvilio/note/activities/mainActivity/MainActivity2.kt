@@ -436,7 +436,7 @@ class MainActivity2 : BaseActivity(), View.OnClickListener, PermissionsListener 
     }
 
     private fun showNotificationPermissionDialog() {
-        PermissionDialog(this, false, PermissionDialog.ConstantValues.instance.zero) { accept, _ ->
+        PermissionDialog(this, false, PermissionDialog.ConstantValues.zero) { accept, _ ->
             if (accept) notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         }.show()
     }

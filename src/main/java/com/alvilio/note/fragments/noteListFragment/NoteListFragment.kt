@@ -32,7 +32,7 @@ import com.alvilio.note.activities.noteActivity.NoteActivity
 import adapters.NotesListAdapter
 import app.binding.NoteListFragmentBinding
 import app.dialog.PasswordDialog
-import app.dialog.SetLabelDialog
+import com.alvilio.note.dialog.DialogSetCategory
 import app.dialog.YesNoDialog
 import app.notes.storage.AppSettings
 import app.notes.storage.DrawableUtils
@@ -78,7 +78,7 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoInterfaceListener, I
     private val sortObserver = Observer<Int> { sortOrder -> onSortChanged(sortOrder) }
     private val filterObserver = Observer<Int> { filterOrder -> onFilterChanged(filterOrder) }
     private var popupWindow: PopupWindow? = null
-    private var labelDialog: SetLabelDialog? = null
+    private var labelDialog: DialogSetCategory? = null
     private var adapter = NotesListAdapter(this)
     private val notesObserver = Observer<ArrayList<NoteListItem>> { notes -> onNotesChanged(notes) }
     /**
@@ -111,7 +111,7 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoInterfaceListener, I
 
     fun showLabelDialog() {
         dismissLabelDialog()
-        val dialog = SetLabelDialog(requireContext()) { label ->
+        val dialog = DialogSetCategory(requireContext()) { label ->
             TaskExecutor.instance.execute {
                 for (selectedNote in adapter.getSelectedNotes()) {
                     DrawableUtils.setLabel(requireContext(), selectedNote.getId(), label)

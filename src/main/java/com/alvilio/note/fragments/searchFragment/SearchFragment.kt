@@ -34,7 +34,7 @@ import adapters.CategoryAdapter
 import adapters.NotesListAdapter
 
 import app.dialog.PasswordDialog
-import app.dialog.SetLabelDialog
+import com.alvilio.note.dialog.DialogSetCategory
 import app.dialog.YesNoDialog
 
 import kotlin.jvm.internal.Ref
@@ -73,7 +73,7 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
      * recreations.
      */
     private val filteredNotesAdapter = NotesListAdapter(this)
-    private var activeDialog: SetLabelDialog? = null
+    private var activeDialog: DialogSetCategory? = null
     private val searchViewModel: NotesSearchViewModel by viewModels()
     private val sharedViewModel: SharedViewModel by activityViewModels()
     private val selectedFilterObserver = Observer<Int> { onFilterTypeSelected(it) }
@@ -514,7 +514,7 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
     fun showCategoryDialog() {
         // Any earlier label dialog is closed first, so at most one is held in activeDialog.
         dismissActiveDialog()
-        val dialog = SetLabelDialog(requireContext()) { index -> applyCategoryToNotes(index) }
+        val dialog = DialogSetCategory(requireContext()) { index -> applyCategoryToNotes(index) }
         activeDialog = dialog
         dialog.show()
     }
