@@ -34,7 +34,7 @@ import com.alvilio.note.helpers.ScreenMetrics;
 
 import adapters.NotesListAdapter;
 
-import biometric.BiometricPrompter;
+import note.alvilio.com.shared.lock.biometric.BiometricHelper;
 
 import app.dialog.PasswordDialog;
 import app.dialog.YesNoDialog;
@@ -43,11 +43,11 @@ import callbacks.BaseActivity;
 
 import toast.ToastUtils;
 
-import listeners.NoteListListener;
-import listeners.YesNoListener;
+import com.alvilio.note.interfaces.NoteListListener;
+import com.alvilio.note.interfaces.YesNoInterfaceListener;
 
-import lock.BiometricHelper;
-import lock.UnlockListener;
+import note.alvilio.com.shared.lock.LockHelperKt;
+import note.alvilio.com.shared.lock.ILockListener;
 
 import app.notes.storage.AppSettings;
 import app.notes.storage.NoteStore;
@@ -71,7 +71,7 @@ import p3.c2_2;
  */
 public class CalendarDayActivity extends BaseActivity implements View.OnClickListener,
         ViewDeleteEntry.DeleteAnimationListener, ViewDeleteEntry.DeleteConfirmListener,
-        NoteListListener, UnlockListener, YesNoListener {
+        NoteListListener, ILockListener, YesNoInterfaceListener {
 
     ScreenMetrics preferences;
     AppSettings theme;
@@ -93,7 +93,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
     PopupWindow newNotePopup;
 
     /**
-     * Tells onAuthenticationResult what to do after authenticate(): 0 opens selectedNote, 1
+     * Tells onUnlock what to do after authenticate(): 0 opens selectedNote, 1
      * deletes the current selection. It must be set before authenticate() is called. It is static,
      * so every instance of this screen shares it.
      */
@@ -109,7 +109,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
     private int availableHeight;
 
     PasswordDialog fingerprintDialog;
-    private BiometricPrompter biometricHelper;
+    private BiometricHelper biometricHelper;
     private int biometricRequestCode = 10001;
 
     f.c_2<Intent> newNoteLauncher =
@@ -385,12 +385,12 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Unlock method 1 shows the password dialog and method 2 uses the system biometric prompt. Any
-     * other value does nothing, so onAuthenticationResult is never called and the pending action
+     * other value does nothing, so onUnlock is never called and the pending action
      * stays unhandled. biometricHelper is only built in onResume.
      */
     private void authenticate() {
 
-        int biometricType = BiometricHelper.getUnlockMethod(this);
+        int biometricType = LockHelperKt.getLockType(this);
 
         if (biometricType == 1) {
 
@@ -405,14 +405,14 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
 
         } else if (biometricType == 2) {
 
-            if (biometricHelper.canAuthenticate(this)) {
+            if (biometricHelper.verifyIfBiometricIsSet(this)) {
 
-                biometricHelper.authenticate();
+                biometricHelper.showBiometricDialog();
 
             } else {
 
                 // The device supports biometrics but cannot use them yet, so this offers to open
-                // enrollment. The answer arrives in onBiometricResult with biometricRequestCode.
+                // enrollment. The answer arrives in yesNoClicked with biometricRequestCode.
                 showBiometricEnrollDialog();
 
             }
@@ -524,7 +524,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
         if (confirmed) {
 
             // If the selection contains checked notes, deletion waits for authentication and the
-            // selection is kept until onAuthenticationResult. Other selections are deleted
+            // selection is kept until onUnlock. Other selections are deleted
             // immediately.
             if (NoteUtils.hasCheckedNotes(adapter.getSelectedNotes())) {
 
@@ -551,7 +551,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onDeleteFinished(int count) {
+    public void onNoteLongClicked(int count) {
 
         deleteFooter.show();
         addButton.x();
@@ -588,7 +588,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onBiometricResult(boolean success, int requestCode) {
+    public void yesNoClicked(boolean success, int requestCode) {
 
         // Success here means the user accepted the enrollment dialog. The settings screen chosen
         // depends on API level: biometric enrollment on 30 and up, fingerprint enrollment on
@@ -621,7 +621,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
 
                 FirebaseCrashlytics.getInstance().recordException(e);
 
-                ToastUtils.makeText(this, getString(R.string.open_biometric_settings_error),
+                ToastUtils.error(this, getString(R.string.open_biometric_settings_error),
                         Toast.LENGTH_LONG).show();
 
             }
@@ -633,7 +633,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
     /* ================= LIFECYCLE ================= */
 
     @Override
-    public void onNotesLoaded(List<NoteRecord> notes) {
+    public void onSelectionChanged(List<NoteRecord> notes) {
     }
 
     @Override
@@ -683,8 +683,8 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
         super.onResume();
 
         // The prompter is rebuilt on every resume, and authenticate() relies on it.
-        biometricHelper = new BiometricPrompter();
-        biometricHelper.setup(this, this, getString(R.string.app_name),
+        biometricHelper = new BiometricHelper();
+        biometricHelper.initBiometricDialog(this, this, getString(R.string.app_name),
                 getString(R.string.authentication_failed_message));
 
         if (newNotePopup != null && newNotePopup.isShowing()) {
@@ -702,7 +702,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onAuthenticationResult(boolean success) {
+    public void onUnlock(boolean success) {
 
         if (success) {
 
@@ -736,9 +736,9 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
     /* ================= NOTE CLICK ================= */
 
     @Override
-    public void onNoteClick(NoteRecord note) {
+    public void onNoteClicked(NoteRecord note) {
 
-        // Locked notes open only after authentication succeeds, through onAuthenticationResult
+        // Locked notes open only after authentication succeeds, through onUnlock
         // with pendingAction 0.
         if (note.isLocked()) {
             selectedNote = note;

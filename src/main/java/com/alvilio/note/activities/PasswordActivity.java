@@ -21,7 +21,7 @@ import com.alvilio.note.helpers.ScreenMetrics;
 
 import app.dialog.YesNoDialog;
 
-import callbacks.YesNoListener;
+import com.alvilio.note.interfaces.YesNoInterfaceListener;
 
 import app.notes.storage.AppSettings;
 import app.notes.storage.NoteStorage;
@@ -29,11 +29,11 @@ import app.notes.storage.NoteUtils;
 
 import ui.ActivityHelper;
 
-import base.BaseActivity;
+import callbacks.BaseActivity;
 
-import toasts.ToastUtils;
+import toast.ToastUtils;
 
-public class PasswordActivity extends BaseActivity implements View.OnClickListener, YesNoListener {
+public class PasswordActivity extends BaseActivity implements View.OnClickListener, YesNoInterfaceListener {
 
 	ImageView background;
 	AppSettings theme;
@@ -118,10 +118,10 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 	private boolean validatePasswords() {
 		String obj = this.enterPasswordEdit.getText().toString();
 		if (!obj.equals(this.reenterPasswordEdit.getText().toString())) {
-			ToastUtils.makeToast(this, getString(R.string.password_dont_match), 0).show();
+			ToastUtils.warning(this, getString(R.string.password_dont_match), 0).show();
 			return false;
 		} else if (obj.length() < 4 || obj.length() > 10) {
-			ToastUtils.makeToast(this, getString(R.string.password_length_warning), 0).show();
+			ToastUtils.warning(this, getString(R.string.password_length_warning), 0).show();
 			return false;
 		} else {
 			return true;
@@ -134,7 +134,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 		this.enterPasswordEdit.setText(this.password);
 		this.reenterPasswordEdit.setText(this.password);
 		NoteUtils.clearCheckedNotes(this);
-		ToastUtils.makeInfoToast(this, getString(R.string.remove_password_confirmation), 0).show();
+		ToastUtils.info(this, getString(R.string.remove_password_confirmation), 0).show();
 	}
 
 	private void applyTheme() {
@@ -249,8 +249,8 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	@Override // callbacks.YesNoListener
-	public void onConfirmResult(boolean z, int i) {
+	@Override // com.alvilio.note.interfaces.YesNoInterfaceListener
+	public void yesNoClicked(boolean z, int i) {
 		if (i == 1000 && z) {
 			removePassword();
 		}
@@ -269,7 +269,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 				this.password = obj;
 				this.prefs.edit().putString("KEY_PASSWORD", obj).apply();
 				NoteStorage.saveData(this);
-				ToastUtils.makeInfoToast(this, getString(R.string.password_saved), 0).show();
+				ToastUtils.info(this, getString(R.string.password_saved), 0).show();
 				closeActivity();
 			}
 		} else if (id == R.id.password_show_button) {
@@ -287,7 +287,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 		EdgeToEdge.enable(this);
 		super.onCreate(bundle);
 		setContentView(R.layout.activity_password);
-		ActivityHelper.setup(this, null, null);
+		ActivityHelper.applyWindowInsets(this, null, null);
 		this.background = (ImageView) findViewById(R.id.image_view_background);
 		this.theme = AppSettings.getInstance();
 		this.settings = ScreenMetrics.getInstance();

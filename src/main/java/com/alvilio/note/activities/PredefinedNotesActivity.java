@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tormevel.my.color.note.notepad.R;
 import com.alvilio.note.activities.noteActivity.NoteActivity;
 import com.alvilio.note.custom.views.ViewDeleteEntry;
-import com.alvilio.note.helpers.AppHelper;
+import com.alvilio.note.helpers.HelperManager;
 import com.alvilio.note.helpers.ScreenMetrics;
 
 import app.notes.storage.AppSettings;
@@ -34,7 +34,7 @@ import callbacks.BaseActivity;
 
 import notes.model.NoteRecord;
 
-import listeners.NoteListListener;
+import com.alvilio.note.interfaces.NoteListListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class PredefinedNotesActivity extends BaseActivity implements
 
 	private ArrayList<NoteRecord> loadNotes() {
 		// finish() only schedules the close, so the list below is still filled and returned.
-		if (AppHelper.LockHelper.shouldFinish(this)) finish();
+		if (HelperManager.Companion.checkIsNotesObjectClearedBySystem(this)) finish();
 
 		// The same list instance is refilled on every call. It holds its own copy of the store's
 		// references, so later changes to the store do not show up until the next call.
@@ -295,7 +295,7 @@ public class PredefinedNotesActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onSelectionCountChanged(int i) {
+	public void onNoteLongClicked(int i) {
 		// The footer is shown only when not picking a template.
 		if (!fromPredefinedNote) deleteFooter.show();
 	}
@@ -312,7 +312,7 @@ public class PredefinedNotesActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onItemsChanged(List<NoteRecord> list) {
+	public void onSelectionChanged(List<NoteRecord> list) {
 	}
 
 	@Override
@@ -346,7 +346,7 @@ public class PredefinedNotesActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_predefined_notes);
 
-		ActivityHelper.setupWindow(this, null, null);
+		ActivityHelper.applyWindowInsets(this, null, null);
 
 		// The key ends with a space; it must match the sender's key exactly, including that space,
 		// or the default false is read.

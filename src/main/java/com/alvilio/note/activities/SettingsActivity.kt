@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import adapters.SettingsAdapter
 import app.binding.SettingsBinding
 import app.dialog.PasswordDialog
-import app.dialog.ResetDataDialog
+import com.alvilio.note.dialog.DialogResetData
 import app.dialog.YesNoDialog
 import app.notes.storage.AppSettings
 import callbacks.BaseActivity
@@ -30,28 +30,28 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.alvilio.note.activities.lockActivity.LockActivity
 import com.alvilio.note.activities.paperStyleActivity.PaperStyleActivity
 import com.alvilio.note.activities.themeSelectionActivity.ThemeSelectionActivity
-import com.alvilio.note.helpers.PrivacyPolicyHelper
+import com.alvilio.note.helpers.HelperManager
 import com.alvilio.note.helpers.ScreenMetrics
-import com.alvilio.note.helpers.SupportHelper
-import listeners.YesNoListener
+import com.alvilio.note.helpers.reportBug
+import com.alvilio.note.interfaces.YesNoInterfaceListener
 import model.SettingItem
-import security.BiometricHelper
-import security.UnlockListener
+import note.alvilio.com.shared.lock.getLockType
+import note.alvilio.com.shared.lock.ILockListener
 import ui.PremiumHelperFacade
 import ui.applyWindowInsets
-import viewmodel.SettingsViewModel
-import utils.ToastUtils
+import com.alvilio.note.viewmodels.SettingsViewModel
+import toast.ToastUtils
 import kotlinx.coroutines.launch
 
-class SettingsActivity : BaseActivity(), YesNoListener, ResetDataDialog.ResetChoiceListener,
-    SettingsAdapter.OnSettingClickListener, UnlockListener {
+class SettingsActivity : BaseActivity(), YesNoInterfaceListener, DialogResetData.OnResetDataDialogDismissListener,
+    SettingsAdapter.OnSettingClickListener, ILockListener {
 
     lateinit var binding: SettingsBinding
     private lateinit var mGlobalThemeVariables: AppSettings
     private var backgroundIndex = 0
     private lateinit var helper: ScreenMetrics
     private var lockDialog: PasswordDialog? = null
-    private var progressDialog: ResetDataDialog? = null
+    private var progressDialog: DialogResetData? = null
     private var biometricDialog: YesNoDialog? = null
     /**
      * Shared with every SettingsAdapter created in populateSettings.
@@ -61,7 +61,7 @@ class SettingsActivity : BaseActivity(), YesNoListener, ResetDataDialog.ResetCho
     private val viewModel: SettingsViewModel by viewModels()
 
     /**
-     * Ties the biometric setup dialog to onBiometricResult; other request codes are ignored there.
+     * Ties the biometric setup dialog to yesNoClicked; other request codes are ignored there.
      */
     private val biometricRequestCode = 1001
 
@@ -134,11 +134,11 @@ class SettingsActivity : BaseActivity(), YesNoListener, ResetDataDialog.ResetCho
 
     private fun openLockScreen() {
         // Lock settings live in a preferences file named after the package. The same file is read
-        // for KEY_PASSWORD and in onChoice.
+        // for KEY_PASSWORD and in onResetDataDialogDismiss.
         val sharedPreferences = getSharedPreferences(packageName, MODE_PRIVATE)
 
         // Lock type 0 means no lock is set, so LockActivity opens directly. Any other value
-        // requires an unlock first, and onUnlockResult then opens LockActivity through
+        // requires an unlock first, and onUnlock then opens LockActivity through
         // pendingUnlockAction 0.
         if (sharedPreferences.getInt("KEY_LOCK_TYPE", 0) == 0) {
             PremiumHelperFacade.showInterstitialOnNextActivity(this)
@@ -155,7 +155,7 @@ class SettingsActivity : BaseActivity(), YesNoListener, ResetDataDialog.ResetCho
         val sharedPreferences = getSharedPreferences(packageName, MODE_PRIVATE)
 
         // An empty or absent password opens RecoveryActivity at once. Otherwise the user must
-        // unlock first, and onUnlockResult then opens RecoveryActivity through pendingUnlockAction
+        // unlock first, and onUnlock then opens RecoveryActivity through pendingUnlockAction
         // 1.
         if (sharedPreferences.getString("KEY_PASSWORD", "") == "") {
             PremiumHelperFacade.showInterstitialOnNextActivity(this)
@@ -193,7 +193,7 @@ class SettingsActivity : BaseActivity(), YesNoListener, ResetDataDialog.ResetCho
 
     /**
      * pendingUnlockAction lives in the companion, so it is shared by every instance. It is set
-     * right before launchLockScreen and read later in onUnlockResult. If the lock type is neither
+     * right before launchLockScreen and read later in onUnlock. If the lock type is neither
      * 1 nor 2, nothing is shown and the value just stays until the next set.
      */
     companion object {
@@ -341,7 +341,7 @@ class SettingsActivity : BaseActivity(), YesNoListener, ResetDataDialog.ResetCho
                 progressDialog!!.show()
             }
         } else {
-            progressDialog = ResetDataDialog(this, this)
+            progressDialog = DialogResetData(this, this)
             progressDialog!!.show()
         }
     }
@@ -383,7 +383,7 @@ class SettingsActivity : BaseActivity(), YesNoListener, ResetDataDialog.ResetCho
         super.onCreate(savedInstanceState)
         binding = SettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        applyWindowInsets(this)
+        applyWindowInsets()
 
         initialize()
         applyTheme()
@@ -424,7 +424,7 @@ class SettingsActivity : BaseActivity(), YesNoListener, ResetDataDialog.ResetCho
         populateSettings()
         // The authenticator is set up on every resume with this activity, before any user click
         // can reach authenticate in launchLockScreen.
-        viewModel.biometricAuthenticator.setup(
+        viewModel.biometricHelper.initBiometricDialog(
             this,
             this,
             getString(R.string.app_name),
@@ -433,7 +433,7 @@ class SettingsActivity : BaseActivity(), YesNoListener, ResetDataDialog.ResetCho
         updatePremiumBanner()
     }
 
-    override fun onChoice(clickedOn: Int) {
+    override fun onResetDataDialogDismiss(clickedOn: Int) {
         when (clickedOn) {
             1 -> {
                 PremiumHelperFacade.showInterstitialOnNextActivity(this)
@@ -453,7 +453,7 @@ class SettingsActivity : BaseActivity(), YesNoListener, ResetDataDialog.ResetCho
      * level: 30 and up uses biometric enroll, 28 and 29 use fingerprint enroll, and older devices
      * fall back to the general settings screen.
      */
-    override fun onBiometricResult(yesNo: Boolean, requestCode: Int) {
+    override fun yesNoClicked(yesNo: Boolean, requestCode: Int) {
         if (requestCode == biometricRequestCode) {
             try {
                 val intent: Intent = when {
@@ -474,7 +474,7 @@ class SettingsActivity : BaseActivity(), YesNoListener, ResetDataDialog.ResetCho
             } catch (e: ActivityNotFoundException) {
                 Log.e("BiometricHelper", e.message, e)
                 FirebaseCrashlytics.getInstance().recordException(e)
-                ToastUtils.makeText(
+                ToastUtils.error(
                     this, getString(
                         R.string.open_biometric_settings_error
                     ), Toast.LENGTH_LONG
@@ -498,9 +498,9 @@ class SettingsActivity : BaseActivity(), YesNoListener, ResetDataDialog.ResetCho
             11 -> showLoadingDialog()
             12 -> openLockScreen()
             13 -> openRecoveryOrPassword()
-            14 -> SupportHelper.contactSupport(this)
+            14 -> reportBug(this)
             15 -> showFragmentDialog()
-            16 -> PrivacyPolicyHelper.openPrivacyPolicy(this)
+            16 -> HelperManager.openPrivacyPolicyLink(this)
             17 -> PremiumHelperFacade.showSupportDialog(this)
             18 -> PremiumHelperFacade.showRatingDialog(this)
         }
@@ -509,7 +509,7 @@ class SettingsActivity : BaseActivity(), YesNoListener, ResetDataDialog.ResetCho
     /**
      * A failed unlock does nothing. On success, pendingUnlockAction picks the screen.
      */
-    override fun onUnlockResult(unlock: Boolean) {
+    override fun onUnlock(unlock: Boolean) {
         if (unlock) {
             when (pendingUnlockAction) {
                 0 -> {
@@ -543,7 +543,7 @@ class SettingsActivity : BaseActivity(), YesNoListener, ResetDataDialog.ResetCho
      * biometric authenticator that onResume set up. Any other type does nothing.
      */
     private fun launchLockScreen() {
-        when (BiometricHelper.getLockType(this)) {
+        when (getLockType(this)) {
             1 -> {
                 lockDialog = PasswordDialog(this, this)
                 if (!lockDialog!!.isShowing) {
@@ -554,9 +554,9 @@ class SettingsActivity : BaseActivity(), YesNoListener, ResetDataDialog.ResetCho
 
             2 -> {
                 // Without usable biometrics, a setup dialog is offered instead. A button press
-                // there comes back through onBiometricResult with biometricRequestCode.
-                if (viewModel.biometricAuthenticator.canAuthenticate(this)) {
-                    viewModel.biometricAuthenticator.authenticate()
+                // there comes back through yesNoClicked with biometricRequestCode.
+                if (viewModel.biometricHelper.verifyIfBiometricIsSet(this)) {
+                    viewModel.biometricHelper.showBiometricDialog()
                 } else {
                     showBiometricSetupDialog()
                 }

@@ -13,8 +13,8 @@ import android.provider.Settings
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
-import biometric.BiometricHelper
-import biometric.UnlockListener
+import note.alvilio.com.shared.lock.getLockType
+import note.alvilio.com.shared.lock.ILockListener
 import com.tormevel.my.color.note.notepad.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.alvilio.note.activities.noteActivity.NoteActivity
@@ -24,7 +24,7 @@ import com.alvilio.note.services.AlarmService
 import com.telriro.premiumhelper.ui.splash.PHSplashActivity
 import app.dialog.PasswordDialog
 import app.dialog.YesNoDialog
-import listeners.YesNoListener
+import com.alvilio.note.interfaces.YesNoInterfaceListener
 import startup.AppInitializer
 import app.notes.storage.AppSettings
 import app.notes.storage.ColorUtils
@@ -33,13 +33,13 @@ import app.notes.storage.NoteStore
 import app.notes.storage.NoteUtils
 import storage.findNoteById
 import toast.ToastUtils
-import viewmodel.LoadingViewModel
+import com.alvilio.note.activities.loadingActivity.LoadingViewModel
 
 /**
  * Entry activity that routes shortcut and alarm launches to NoteActivity, holding locked notes
  * behind a password or biometric check.
  */
-class LoadingActivity : PHSplashActivity(), UnlockListener, YesNoListener {
+class LoadingActivity : PHSplashActivity(), ILockListener, YesNoInterfaceListener {
 	private val viewModel: LoadingViewModel by viewModels()
 
 	private var helperBinding: CountdownTimer? = null
@@ -90,7 +90,7 @@ class LoadingActivity : PHSplashActivity(), UnlockListener, YesNoListener {
 								// Status 1 uses the password dialog and 2 the biometric prompt,
 								// falling back to the setup dialog; any other status opens
 								// nothing.
-								when (BiometricHelper.getBiometricStatus(this)) {
+								when (getLockType(this)) {
 									1 -> {
 										viewModel.setAwaitingBiometric(true)
 										PasswordDialog(this, this).show()
@@ -98,8 +98,8 @@ class LoadingActivity : PHSplashActivity(), UnlockListener, YesNoListener {
 
 									2 -> {
 										viewModel.setAwaitingBiometric(true)
-										if (viewModel.biometricAuthenticator.canAuthenticate(this)) {
-											viewModel.biometricAuthenticator.showPrompt()
+										if (viewModel.biometricHelper.verifyIfBiometricIsSet(this)) {
+											viewModel.biometricHelper.showBiometricDialog()
 										} else {
 											showBiometricSetupDialog()
 										}
@@ -147,7 +147,7 @@ class LoadingActivity : PHSplashActivity(), UnlockListener, YesNoListener {
 		val positiveText = getString(R.string.cancel_text)
 		val negativeText = getString(R.string.no_biometric_set_btn_text)
 
-		// The request code lets onBiometricResult react only to this dialog.
+		// The request code lets yesNoClicked react only to this dialog.
 		YesNoDialog(this, this, biometircRequestCode, title, positiveText, negativeText).apply {
 			if (!isShowing) show()
 		}
@@ -200,7 +200,7 @@ class LoadingActivity : PHSplashActivity(), UnlockListener, YesNoListener {
 		super.attachBaseContext(ContextWrapper(ColorUtils.applyLanguage(newBase, currentLanguage)))
 	}
 
-	override fun onBiometricResult(isSet: Boolean, id: Int) {
+	override fun yesNoClicked(isSet: Boolean, id: Int) {
 		if (id == biometircRequestCode) {
 			try {
 				// Newest API is checked first; older devices fall back to general settings.
@@ -218,7 +218,7 @@ class LoadingActivity : PHSplashActivity(), UnlockListener, YesNoListener {
 
 			} catch (e: ActivityNotFoundException) {
 				FirebaseCrashlytics.getInstance().recordException(e)
-				ToastUtils.makeText(this, getString(R.string.open_biometric_settings_error), Toast.LENGTH_LONG)
+				ToastUtils.error(this, getString(R.string.open_biometric_settings_error), Toast.LENGTH_LONG)
 					.show()
 			}
 		}
@@ -238,20 +238,20 @@ class LoadingActivity : PHSplashActivity(), UnlockListener, YesNoListener {
 		// Notes must be loaded before the unlock observer triggers note lookups by id or date.
 		NoteStorage.loadData(this)
 
-		viewModel.biometricAuthenticator.authenticate(
+		viewModel.biometricHelper.initBiometricDialog(
 			activity = this,
-			callback = this,
-			title = getString(R.string.app_name),
-			subtitle = getString(R.string.authentication_failed_message)
+			unlockListener = this,
+			appName = getString(R.string.app_name),
+			failedMessage = getString(R.string.authentication_failed_message)
 		)
 
 		AppSettings.instance.loadSettings(this)
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			// API 30+
-			ScreenMetrics.instance.measure(this.getDisplay())
+			ScreenMetrics.getInstance().measure(this.getDisplay())
 		} else {
 			@Suppress("DEPRECATION") //API 29-
-			ScreenMetrics.instance.measure(this.windowManager.defaultDisplay)
+			ScreenMetrics.getInstance().measure(this.windowManager.defaultDisplay)
 		}
 
 		//Crea il canale per la notifica
@@ -279,7 +279,7 @@ class LoadingActivity : PHSplashActivity(), UnlockListener, YesNoListener {
 		}
 	}
 
-	override fun onUnlockResult(canContinue: Boolean) {
+	override fun onUnlock(canContinue: Boolean) {
 		if (canContinue) {
 			startActivity(viewModel.pendingIntent)
 		} else {

@@ -12,14 +12,17 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import base.BaseActivity
+import callbacks.BaseActivity
 import com.tormevel.my.color.note.notepad.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.alvilio.note.helpers.AppHelper
+import com.alvilio.note.helpers.HelperManager
 import app.binding.ActivityLockBinding
 import app.dialog.YesNoDialog
-import listener.YesNoListener
-import security.BiometricHelper
+import com.alvilio.note.interfaces.YesNoInterfaceListener
+import note.alvilio.com.shared.lock.getLockType
+import note.alvilio.com.shared.lock.removeLock
+import note.alvilio.com.shared.lock.savePassword
+import note.alvilio.com.shared.lock.setLockType
 import app.notes.storage.AppSettings
 import app.notes.storage.NoteStorage
 import toast.ToastUtils
@@ -31,9 +34,9 @@ import app.rewarded.ui.RewardedViewModel
 
 /**
  * Lock-type states used by stepLive and BiometricHelper's lock type: 0 = none, 1 = password, 2 =
- * biometric. Dialog ids must differ, since onYesNo routes answers by id.
+ * biometric. Dialog ids must differ, since yesNoClicked routes answers by id.
  */
-class LockActivity : BaseActivity(), View.OnClickListener, YesNoListener {
+class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListener {
     lateinit var binding: ActivityLockBinding
     private val viewModel: RewardedViewModel by viewModels()
     private val removePasswordDialogId = 1000
@@ -135,12 +138,12 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoListener {
         val two = binding.confirmPasswordInput.text.toString()
         
         if (one != two) {
-            ToastUtils.toast(this, getString(R.string.password_dont_match), 0).show()
+            ToastUtils.warning(this, getString(R.string.password_dont_match), 0).show()
             return false
         }
         
         if (one.length < 4 || one.length >= 11) {
-            ToastUtils.toast(this, getString(R.string.password_length_warning), 0).show()
+            ToastUtils.warning(this, getString(R.string.password_length_warning), 0).show()
             return false
         }
         
@@ -314,7 +317,7 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoListener {
         }
     }
 
-    override fun onYesNo(yesNo: Boolean, id: Int) {
+    override fun yesNoClicked(yesNo: Boolean, id: Int) {
         when (id) {
             removePasswordDialogId -> {
                 if (yesNo) {
@@ -322,10 +325,10 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoListener {
                     // leaves.
                     viewModel.reset(this)
     
-                    BiometricHelper.clearLock(this)
+                    removeLock(this)
                     binding.passwordInput.setText(viewModel.status)
                     binding.confirmPasswordInput.setText(viewModel.status)
-                    ToastUtils.infoToast(this, getString(R.string.remove_password_confirmation), 0).show()
+                    ToastUtils.info(this, getString(R.string.remove_password_confirmation), 0).show()
                 }
             }
             biometricDialogId -> {
@@ -345,7 +348,7 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoListener {
                     } catch (e: ActivityNotFoundException) {
                         Log.e("BiometricHelper", e.message, e)
                         FirebaseCrashlytics.getInstance().recordException(e)
-                        ToastUtils.errorToast(this, getString(R.string.open_biometric_settings_error), 1).show()
+                        ToastUtils.error(this, getString(R.string.open_biometric_settings_error), 1).show()
                     }
                 }
             }
@@ -355,8 +358,8 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoListener {
     override fun onClick(view: View) {
         when (view) {
             binding.backButton -> {
-                // While AppHelper.isEnabled() is true, the back button does nothing.
-                if (!AppHelper.isEnabled()) finish()
+                // While HelperManager.isCrazyTesterClickDetected() is true, the back button does nothing.
+                if (!HelperManager.isCrazyTesterClickDetected()) finish()
             }
             binding.biometricOption -> {
                 // Tapping the active option offers removal instead of reselecting it. Biometric is
@@ -365,7 +368,7 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoListener {
                 if (viewModel.stepLive.value != 2) {
                     if (viewModel.showingLive.value == true) {
                         viewModel.step.l(2)
-                        BiometricHelper.saveLockType(this, 2)
+                        setLockType(this, 2)
                     } else {
                         showBiometricSetupDialog()
                     }
@@ -389,9 +392,9 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoListener {
                     // runs only after a valid password has been stored.
                     viewModel.status = binding.passwordInput.text.toString()
 
-                    BiometricHelper.savePassword(this, viewModel.status)
+                    savePassword(this, viewModel.status)
                     NoteStorage.saveData(this)
-                    ToastUtils.infoToast(this, getString(R.string.password_saved), 0).show()
+                    ToastUtils.info(this, getString(R.string.password_saved), 0).show()
                     closeScreen()
                 }
             }
@@ -412,14 +415,14 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoListener {
             /* inflater = */ layoutInflater
         )
         setContentView(binding.root)
-        applyWindowInsets(this)
+        applyWindowInsets()
 
         applyTheme()
         observeState()
         // The stored lock type is pushed before observing, so the first dispatch already reflects
         // it. That dispatch happens once the activity starts, after applyTheme has attached its
         // listeners.
-        viewModel.step.l(BiometricHelper.getLockType(this))
+        viewModel.step.l(getLockType(this))
         viewModel.stepLive.observe(this, toggleStateObserver)
     }
 

@@ -32,7 +32,7 @@ import com.alvilio.note.activities.noteActivity.NoteActivity
 import adapters.NotesListAdapter
 import app.binding.NoteListFragmentBinding
 import app.dialog.PasswordDialog
-import app.dialog.SetLabelDialog
+import com.alvilio.note.dialog.DialogSetCategory
 import app.dialog.YesNoDialog
 import app.notes.storage.AppSettings
 import app.notes.storage.DrawableUtils
@@ -41,10 +41,10 @@ import app.notes.storage.NoteUtils
 import viewmodels.StateViewModel
 import model.NoteListItem
 import notes.model.NoteRecord
-import listeners.NoteListListener
-import listeners.YesNoListener
-import biometric.BiometricHelper
-import biometric.UnlockListener
+import com.alvilio.note.interfaces.NoteListListener
+import com.alvilio.note.interfaces.YesNoInterfaceListener
+import note.alvilio.com.shared.lock.getLockType
+import note.alvilio.com.shared.lock.ILockListener
 import ui.TaskExecutor
 import ui.makeGone
 import ui.makeVisible
@@ -54,7 +54,7 @@ import java.util.ArrayList
 /**
  * Lists notes and handles selection, pinning, labelling, deletion and unlocking of locked notes.
  */
-class NoteListFragment : Fragment(), NoteListListener, YesNoListener, UnlockListener {
+class NoteListFragment : Fragment(), NoteListListener, YesNoInterfaceListener, ILockListener {
     private var _binding: NoteListFragmentBinding? = null
     /**
      * Valid only between onCreateView and onDestroy; any access outside that span throws.
@@ -78,11 +78,11 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoListener, UnlockList
     private val sortObserver = Observer<Int> { sortOrder -> onSortChanged(sortOrder) }
     private val filterObserver = Observer<Int> { filterOrder -> onFilterChanged(filterOrder) }
     private var popupWindow: PopupWindow? = null
-    private var labelDialog: SetLabelDialog? = null
+    private var labelDialog: DialogSetCategory? = null
     private var adapter = NotesListAdapter(this)
     private val notesObserver = Observer<ArrayList<NoteListItem>> { notes -> onNotesChanged(notes) }
     /**
-     * These ids tell onYesNoResult which of the two YesNoDialogs answered.
+     * These ids tell yesNoClicked which of the two YesNoDialogs answered.
      */
     private val biometricSettingsRequestId = 10002
     private val confirmRequestId = 10001
@@ -102,7 +102,7 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoListener, UnlockList
     /**
      * Any selection change switches to the selection toolbar and hides the add button.
      */
-    override fun onSelectionCountChanged(position: Int) {
+    override fun onNoteLongClicked(position: Int) {
         (activity as MainActivity2).showSelectionToolbar()
         setFabVisible(false)
     }
@@ -111,7 +111,7 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoListener, UnlockList
 
     fun showLabelDialog() {
         dismissLabelDialog()
-        val dialog = SetLabelDialog(requireContext()) { label ->
+        val dialog = DialogSetCategory(requireContext()) { label ->
             TaskExecutor.instance.execute {
                 for (selectedNote in adapter.getSelectedNotes()) {
                     DrawableUtils.setLabel(requireContext(), selectedNote.getId(), label)
@@ -265,7 +265,7 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoListener, UnlockList
     private fun requestAuthentication() {
         // Method 1 asks for the password and method 2 uses biometrics. Any other value does
         // nothing, and any pending action stays set.
-        when (BiometricHelper.getAuthMethod(requireContext())) {
+        when (getLockType(requireContext())) {
             1 -> {
                 val dialog = PasswordDialog(requireContext(), this)
                 if (!dialog.isShowing) {
@@ -411,15 +411,15 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoListener, UnlockList
         }
     }
 
-    override fun onItemsChanged(items: List<NoteRecord>) {
+    override fun onSelectionChanged(items: List<NoteRecord>) {
         displayNotes(items)
     }
 
-    override fun onYesNoResult(yesNo: Boolean, requestId: Int) {
+    override fun yesNoClicked(yesNo: Boolean, requestId: Int) {
         if (yesNo) {
             if (requestId == confirmRequestId) {
                 // If any selected note is locked, the delete is stored as the pending action and
-                // finishes in onUnlockResult only after a successful unlock.
+                // finishes in onUnlock only after a successful unlock.
                 if (NoteUtils.hasLockedNote(adapter.getSelectedNotes())) {
                     stateViewModel.setPendingAction(stateViewModel.getDeleteAction())
                     requestAuthentication()
@@ -549,7 +549,7 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoListener, UnlockList
         applyViewTheme()
     }
 
-    override fun onUnlockResult(unlock: Boolean) {
+    override fun onUnlock(unlock: Boolean) {
         if (unlock) {
             when (stateViewModel.getPendingAction()) {
                 stateViewModel.getOpenNoteAction() -> {

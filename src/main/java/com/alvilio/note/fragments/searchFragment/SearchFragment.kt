@@ -34,7 +34,7 @@ import adapters.CategoryAdapter
 import adapters.NotesListAdapter
 
 import app.dialog.PasswordDialog
-import app.dialog.SetLabelDialog
+import com.alvilio.note.dialog.DialogSetCategory
 import app.dialog.YesNoDialog
 
 import kotlin.jvm.internal.Ref
@@ -44,11 +44,11 @@ import notes.model.NoteRecord
 
 import notes.ui.NotesSearchViewModel
 
-import listeners.NoteListListener
-import listeners.YesNoListener
+import com.alvilio.note.interfaces.NoteListListener
+import com.alvilio.note.interfaces.YesNoInterfaceListener
 
-import biometric.BiometricHelper
-import biometric.UnlockListener
+import note.alvilio.com.shared.lock.getLockType
+import note.alvilio.com.shared.lock.ILockListener
 
 import app.notes.storage.AppSettings
 import app.notes.storage.NoteStore
@@ -65,7 +65,7 @@ import helpers.makeVisible
 import shared.SharedViewModel
 
 class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategorySelectedListener,
-    CategoryAdapter.CategoryClickListener, YesNoListener, UnlockListener {
+    CategoryAdapter.CategoryClickListener, YesNoInterfaceListener, ILockListener {
     private var binding: FragmentSearchBinding? = null
     private var notesAdapter: CategoryAdapter? = null
     /**
@@ -73,13 +73,13 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
      * recreations.
      */
     private val filteredNotesAdapter = NotesListAdapter(this)
-    private var activeDialog: SetLabelDialog? = null
+    private var activeDialog: DialogSetCategory? = null
     private val searchViewModel: NotesSearchViewModel by viewModels()
     private val sharedViewModel: SharedViewModel by activityViewModels()
     private val selectedFilterObserver = Observer<Int> { onFilterTypeSelected(it) }
     private val notesObserver = Observer<List<ItemNote>> { noteList -> updateResultsVisibility(noteList) }
     /**
-     * It must differ from 10001, the delete request id, because onConfirmResult tells the two
+     * It must differ from 10001, the delete request id, because yesNoClicked tells the two
      * dialogs apart by id.
      */
     private val biometricRequestCode = 10002
@@ -109,7 +109,7 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
                 requireContext().setCategory(note.date, categoryIndex)
             }
             TaskExecutor.getInstance().post {
-                ToastUtils.makeToast(
+                ToastUtils.success(
                     requireContext(),
                     getString(R.string.label_changed),
                     Toast.LENGTH_SHORT
@@ -209,7 +209,7 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
      * onNoteClicked, and getAllFilterType() deletes the selection. A denied delete clears the
      * selection. A denied open leaves everything as it was.
      */
-    override fun onAuthResult(granted: Boolean) {
+    override fun onUnlock(granted: Boolean) {
         if (granted) {
             when (searchViewModel.getSelectedIndex()) {
                 searchViewModel.getLastIndex() -> {
@@ -230,7 +230,7 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
     }
 
     /**
-     * A locked note is stashed in the view model together with getLastIndex(), so onAuthResult
+     * A locked note is stashed in the view model together with getLastIndex(), so onUnlock
      * knows to open it once access is granted.
      */
     override fun onNoteClicked(noteObject: NoteRecord) {
@@ -311,7 +311,7 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
         showPinAction: Ref.BooleanRef
     ) {
         // For example, with 3 notes selected and 1 pinned, the mixed branch hides both actions. An
-        // empty selection never gets here, because onItemsSelected returns early; if it did, 0 ==
+        // empty selection never gets here, because onSelectionChanged returns early; if it did, 0 ==
         // 0 would take the all-pinned branch.
         when {
             pinnedSubset.size == selection.size -> {
@@ -457,7 +457,7 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
         }
     }
 
-    override fun onItemsSelected(items: List<NoteRecord>) {
+    override fun onSelectionChanged(items: List<NoteRecord>) {
         // An empty selection restores the default toolbar and skips the pinned check.
         if (items.isEmpty()) {
             (activity as MainActivity2).showDefaultToolbar()
@@ -482,7 +482,7 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
                 requireContext().pinNote(note.date)
             }
             TaskExecutor.getInstance().post {
-                ToastUtils.makeMessageToast(requireContext(), getString(R.string.note_pinned)).show()
+                ToastUtils.info(requireContext(), getString(R.string.note_pinned)).show()
                 filteredNotesAdapter.clearSelection()
             }
         }
@@ -494,7 +494,7 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
                 requireContext().unpinNote(note.date)
             }
             TaskExecutor.getInstance().post {
-                ToastUtils.makeMessageToast(requireContext(), getString(R.string.note_unpinned)).show()
+                ToastUtils.info(requireContext(), getString(R.string.note_unpinned)).show()
                 filteredNotesAdapter.clearSelection()
             }
         }
@@ -514,7 +514,7 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
     fun showCategoryDialog() {
         // Any earlier label dialog is closed first, so at most one is held in activeDialog.
         dismissActiveDialog()
-        val dialog = SetLabelDialog(requireContext()) { index -> applyCategoryToNotes(index) }
+        val dialog = DialogSetCategory(requireContext()) { index -> applyCategoryToNotes(index) }
         activeDialog = dialog
         dialog.show()
     }
@@ -537,13 +537,13 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
      * is the biometric setup prompt. Cancelling the delete clears the selection, while cancelling
      * the setup prompt does nothing.
      */
-    override fun onConfirmResult(confirmed: Boolean, requestId: Int) {
+    override fun yesNoClicked(confirmed: Boolean, requestId: Int) {
         if (confirmed) {
             when (requestId) {
                 10001 -> {
                     val selectedNotes = filteredNotesAdapter.selectedNotes
                     // When NoteUtils.hasCheckedNotes is true for the selection, deletion waits for
-                    // onAuthResult. Otherwise it runs at once on a background thread.
+                    // onUnlock. Otherwise it runs at once on a background thread.
                     if (NoteUtils.hasCheckedNotes(selectedNotes)) {
                         searchViewModel.setSelectedIndex(searchViewModel.getAllFilterType())
                         authenticateBeforeOpen()
@@ -567,7 +567,7 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
                     } catch (ex: ActivityNotFoundException) {
                         Log.e("BiometricHelper", ex.message, ex)
                         FirebaseCrashlytics.getInstance().recordException(ex)
-                        ToastUtils.makeLongToast(
+                        ToastUtils.error(
                             requireContext(),
                             getString(R.string.open_biometric_settings_error),
                             Toast.LENGTH_LONG
@@ -600,7 +600,7 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
     private fun authenticateBeforeOpen() {
         // Any other auth type does nothing, so the selected note and index stay set and no prompt
         // appears.
-        when (BiometricHelper.getAuthType(requireContext())) {
+        when (getLockType(requireContext())) {
             1 -> {
                 val passwordDialog = PasswordDialog(requireContext(), this)
                 if (!passwordDialog.isShowing) {
