@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentManager
 import com.telriro.ads.d_2
 import com.telriro.premiumhelper.configuration.appconfig.PremiumHelperConfiguration
 import com.telriro.premiumhelper.e_2
-import kt.f_2
-import uv.a_2
+import kotlinx.coroutines.flow.Flow
+import timber.log.Timber
 
 /**
  * Callers must run setupPremiumHelper before any other method, since every method reaches
@@ -56,13 +56,13 @@ object PremiumHelperFacade {
     }
 
     @JvmStatic
-    fun getPremiumStatusFlow(): f_2<Boolean> {
+    fun getPremiumStatusFlow(): Flow<Boolean> {
         return e_2.P.a().C0()
     }
 
     @JvmStatic
     fun notifyHappyMoment(appCompatActivity: AppCompatActivity, delay: Int) {
-        a_2.a.a("onHappyMoment: Activity=%s", appCompatActivity.javaClass.simpleName)
+        Timber.d("onHappyMoment: Activity=%s", appCompatActivity.javaClass.simpleName)
         e_2.P.a().E0(
             appCompatActivity,
             -1,
@@ -95,14 +95,14 @@ object PremiumHelperFacade {
         activity: Activity,
         requestCallback: d_2 = d_2(),
     ) {
-        a_2.a.a("InterstitialAd: showInterstitial(): Activity=%s", activity.javaClass.simpleName)
+        Timber.d("InterstitialAd: showInterstitial(): Activity=%s", activity.javaClass.simpleName)
         // Does no premium check; use showInterstitialAd2 where premium users must be skipped.
         e_2.P.a().P().b().f(activity, requestCallback)
     }
 
     @JvmStatic
     fun showInterstitialAd2(activity: Activity) {
-        a_2.a.a("InterstitialAd: showInterstitialAd(): Activity=%s", activity.javaClass.simpleName)
+        Timber.d("InterstitialAd: showInterstitialAd(): Activity=%s", activity.javaClass.simpleName)
         // Premium users get no interstitial, only the log line.
         if (!isPremium()) {
             showInterstitial2(activity)
@@ -111,7 +111,7 @@ object PremiumHelperFacade {
 
     @JvmStatic
     fun showInterstitialOnNextActivity(activity: Activity) {
-        a_2.a.a("InterstitialAd: showInterstitialAdOnNextActivity(): Activity=%s", activity.javaClass.simpleName)
+        Timber.d("InterstitialAd: showInterstitialAdOnNextActivity(): Activity=%s", activity.javaClass.simpleName)
     }
 
     @JvmStatic
