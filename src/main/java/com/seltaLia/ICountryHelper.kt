@@ -1,6 +1,7 @@
 package com.seltaLia
 
 import android.content.Context
+import com.tormevel.my.color.note.notepad.R
 
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName

@@ -62,7 +62,7 @@ object InAppHelper : PurchasesUpdatedListener, BillingClientStateListener {
         viewModelJob = Job()
         uiScope = CoroutineScope(Dispatchers.IO + viewModelJob)
         uiScope.launch {
-            initCoroutine(context, this@InAppHelper)
+            initInAppHelper(context)
         }
     }
 
@@ -126,7 +126,7 @@ object InAppHelper : PurchasesUpdatedListener, BillingClientStateListener {
         Log.d("InAppLog", "\nonBillingServiceDisconnected")
         billingClientConectionInProgress = false
         uiScope.launch {
-            onBillingServiceDisconnectedCoroutine()
+            onBillingServiceDisconnectedRefresh()
         }
     }
 
@@ -135,7 +135,7 @@ object InAppHelper : PurchasesUpdatedListener, BillingClientStateListener {
         billingClientConectionInProgress = false
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             uiScope.launch {
-                onBillingSetupFinishedCoroutine()
+                onBillingSetupFinishedRefresh()
             }
         } else {
             inAppHelperInterface?.onBillingClientLoadFinished(
@@ -359,7 +359,7 @@ object InAppHelper : PurchasesUpdatedListener, BillingClientStateListener {
 
     fun resetNonConsuambleInapp(){
         uiScope.launch {
-            resetNonConsuambleCoroutine()
+            resetNonConsumableInapp()
         }
 
     }
@@ -437,7 +437,7 @@ object InAppHelper : PurchasesUpdatedListener, BillingClientStateListener {
 
             BillingClient.BillingResponseCode.SERVICE_DISCONNECTED -> {
                 uiScope.launch {
-                    isSubscriptionSupportedCoroutine()
+                    isSubscriptionSupportedConnect()
                 }
             }
 
@@ -453,20 +453,20 @@ object InAppHelper : PurchasesUpdatedListener, BillingClientStateListener {
         when (billingResult.responseCode) {
             BillingClient.BillingResponseCode.SERVICE_DISCONNECTED -> {
                 uiScope.launch {
-                    onPurchasesUpdatedDisconnectedCoroutine()
+                    connectAfterUpdate()
                 }
                 inAppHelperInterface?.onPurchaseInApp(null, -6, null, 0, "", -1.0)
                 aknowledge = false
             }
             BillingClient.BillingResponseCode.OK -> {
                 uiScope.launch {
-                    onPurchasesUpdatedOkCoroutine(purchases)
+                    processUpdatedPurchases(purchases)
                 }
                 aknowledge = false
             }
             BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
                 uiScope.launch {
-                    onPurchasesUpdatedOwnedCoroutine()
+                    queryPurchasesAfterUpdate()
                 }
                 aknowledge = false
             }
@@ -525,7 +525,7 @@ object InAppHelper : PurchasesUpdatedListener, BillingClientStateListener {
             billingClient.launchBillingFlow(activity, flowParamsBuilder.build())
         } else {
             uiScope.launch {
-                buyInAppCoroutine()
+                buyInAppConnect()
             }
             productIdList.forEach {
                 inAppHelperInterface?.onPurchaseInApp(it, -6, null, 0, "", -1.0)
@@ -553,7 +553,7 @@ object InAppHelper : PurchasesUpdatedListener, BillingClientStateListener {
     fun getUserCountryCodes(context: Context): List<String> {
         val countryHelper = ICountryHelper()
         countryHelper.parseRaw(context)
-        return countryHelper.getCountryCurrencyList().data.filter { it.currency == userCurrency }.map { it.country }
+        return countryHelper.countryCurrencyList.data.filter { it.currency == userCurrency }.map { it.country }
     }
 
     fun destroy(){

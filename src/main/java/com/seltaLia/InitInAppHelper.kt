@@ -16,7 +16,7 @@ internal suspend fun InAppHelper.initInAppHelper(context: Context) {
 
 	val status = inAppListHelper.status
 	if (status) {
-		AID = inAppListHelper.account
+		aID = inAppListHelper.account
 		isValid = true
 		ILocalDataHelper.load(context)
 		// Built after SKUs and local data load, with this helper as listener.

@@ -3,7 +3,7 @@ package com.seltaLia
 import android.content.Context
 import com.android.billingclient.api.BillingClient
 
-private suspend fun restorePurchaseCoroutine(context: Context) {
+internal suspend fun restorePurchaseCoroutine(context: Context) {
     // A billing client that was never set up is handled like a missing one
     val billingClient = try {
         InAppHelper.billingClient

@@ -1,0 +1,5 @@
+package com.seltaLia
+
+enum class TYPE {
+    CONSUMABLE, NON_CONSUMABLE, SUBSCRIPTION
+}
