@@ -34,7 +34,7 @@ import com.ads.commonmanagers.units.ITakeoverUnit
 import com.ads.commonmanagers.units.IVideoRewardUnit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import unnamed.INetworkListener
+import com.ads.commonmanagers.listeners.INetworkListener
 
 object AdManager : INetworkListener, LifecycleObserver {
 
@@ -92,10 +92,10 @@ object AdManager : INetworkListener, LifecycleObserver {
     //region Module
     fun <T : BaseAdNetwork> addNetwork(kClass: Class<T>): AdManager{
          try {
-             val network = kClass.kotlin
+             val network = kClass
                  .constructors
-                 .first { it.parameters.size == 1 }
-                 .call(this) as BaseAdNetwork
+                 .first { it.parameterCount == 1 }
+                 .newInstance(this) as BaseAdNetwork
 
              adNetworks.add(network)
          }catch (e: Exception){

@@ -58,7 +58,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import java.util.ArrayList
 import java.util.HashMap
 
-import unnamed.INetworkListener
+import com.ads.commonmanagers.listeners.INetworkListener
 
 class AdMobAdNetwork(networkListener: INetworkListener) : BaseAdNetwork(networkListener), IAppOpenUnit, ITakeoverUnit, IBannerUnit, IVideoRewardUnit, INativeUnit {
 

@@ -27,7 +27,7 @@ import com.ironsource.mediationsdk.sdk.BannerListener
 import com.ironsource.mediationsdk.sdk.InterstitialListener
 import com.ironsource.mediationsdk.sdk.RewardedVideoListener
 import java.util.ArrayList
-import unnamed.INetworkListener
+import com.ads.commonmanagers.listeners.INetworkListener
 
 class IronSourceAdNetwork(
     networkListener: INetworkListener

@@ -1,0 +1,5 @@
+package com.ads.admanager
+
+interface IAdManagerListener {
+    fun allAdNetworkInitialized()
+}

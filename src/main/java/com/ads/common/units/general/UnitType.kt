@@ -1,0 +1,5 @@
+package com.ads.common.units.general
+
+enum class UnitType {
+    AppOpenAdUnit, InterstitialAdUnit, BannerAdUnit, VideoAdUnit, NativeAdUnit
+}

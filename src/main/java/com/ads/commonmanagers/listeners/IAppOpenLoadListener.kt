@@ -1,0 +1,6 @@
+package com.ads.commonmanagers.listeners
+
+interface IAppOpenLoadListener {
+    fun onAppOpenLoaded()
+    fun onAppOpenFailedToLoad(message: String?)
+}

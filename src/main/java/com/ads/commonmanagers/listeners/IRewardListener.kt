@@ -1,0 +1,5 @@
+package com.ads.commonmanagers.listeners
+
+interface IRewardListener : IAdListener {
+    fun onEarnedReward(name: String)
+}

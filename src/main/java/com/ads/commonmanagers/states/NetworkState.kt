@@ -1,0 +1,5 @@
+package com.ads.commonmanagers.states
+
+sealed interface NetworkState
+
+object AllInitialized : NetworkState
