@@ -6,9 +6,9 @@ import android.content.res.Configuration
 import android.util.Log
 import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.Wearable
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.analytics.ktx.logEvent
-import com.google.firebase.ktx.Firebase
+import firebase.standin.Firebase
+import firebase.standin.analytics
+import firebase.standin.logEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
