@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.alvilio.note.activities.InAppMasterActivity;
 import com.alvilio.note.helpers.InAppHelperActivity;
 import com.android.billingclient.api.BillingClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -58,10 +60,11 @@ public class InAppHelperTest {
 
     @Test
     public void purchaseReportedOkMarksRemoveAdsOwned() {
-        Context context = RuntimeEnvironment.getApplication();
-        InAppHelperActivity.resume(context);
-        InAppHelperActivity.INSTANCE.onPurchaseInApp(InAppHelperActivity.skuRemoveAds, BillingClient.BillingResponseCode.OK, null, 1, "", 0.0);
-        assertTrue(InAppHelperActivity.getIsPermanentInappPurchased(context));
-        assertTrue(context.getSharedPreferences(context.getPackageName(), 0).getBoolean("REMOVE_ADS_PURCHASED", false));
+        InAppMasterActivity activity = Robolectric.buildActivity(InAppMasterActivity.class).setup().get();
+        assertFalse(activity.isRemoveAdsPurchased());
+        InAppHelper.INSTANCE.getInAppHelperInterface().onPurchaseInApp(
+                InAppHelperActivity.skuRemoveAds, BillingClient.BillingResponseCode.OK, null, 1, "", 0.0);
+        assertTrue(activity.isRemoveAdsPurchased());
+        assertTrue(activity.getSharedPreferences(activity.getPackageName(), 0).getBoolean("REMOVE_ADS_PURCHASED", false));
     }
 }

@@ -24,11 +24,17 @@ object InAppHelperActivity : InAppHelper.InAppHelperInterface {
 
     private var context: Context? = null
     private var listener: InAppHelperActivityInterface? = null
+    private var screen: InAppHelper.InAppHelperInterface? = null
 
-    /** Starts or refreshes billing with this object as InAppHelper's listener. */
+    /**
+     * Starts or refreshes billing with this object as InAppHelper's listener; every billing
+     * callback is passed on to screen.
+     */
     @JvmStatic
-    fun resume(context: Context) {
+    @JvmOverloads
+    fun resume(context: Context, screen: InAppHelper.InAppHelperInterface? = null) {
         this.context = context.applicationContext
+        this.screen = screen
         InAppHelper.resume(context.applicationContext, this)
     }
 
@@ -64,15 +70,28 @@ object InAppHelperActivity : InAppHelper.InAppHelperInterface {
         else -> null
     }
 
-    override fun onBillingClientLoadFinished(canBuy: Boolean, status: Int) {}
+    override fun onBillingClientLoadFinished(canBuy: Boolean, status: Int) {
+        screen?.onBillingClientLoadFinished(canBuy, status)
+    }
+
+    @Deprecated("Koristite onQueryProductDetails")
+    override fun onQuerySkuDetails(lists: ArrayList<IApp>, status: Int) {
+        screen?.onQuerySkuDetails(lists, status)
+    }
+
+    override fun onSubscriptionProblem(productId: String?, problem: Int) {
+        screen?.onSubscriptionProblem(productId, problem)
+    }
 
     /** After a loaded product list, subscriptions are active only while the store reports them owned. */
     override fun onQueryProductDetails(lists: ArrayList<IApp>, status: Int) {
-        val ctx = context ?: return
-        if (status != BillingClient.BillingResponseCode.OK) return
-        lists.filter { it.productId == skuSubscriptionMonthly || it.productId == skuSubscriptionYearly }.forEach {
-            prefs(ctx).edit().putBoolean(key(it.productId), it.owned).apply()
+        val ctx = context
+        if (ctx != null && status == BillingClient.BillingResponseCode.OK) {
+            lists.filter { it.productId == skuSubscriptionMonthly || it.productId == skuSubscriptionYearly }.forEach {
+                prefs(ctx).edit().putBoolean(key(it.productId), it.owned).apply()
+            }
         }
+        screen?.onQueryProductDetails(lists, status)
     }
 
     override fun onPurchaseInApp(productId: String?, status: Int, purchase: Purchase?, quantity: Int, currency: String, amount: Double) {
@@ -80,6 +99,7 @@ object InAppHelperActivity : InAppHelper.InAppHelperInterface {
         if (ctx != null && productId != null && status == BillingClient.BillingResponseCode.OK) {
             key(productId)?.let { prefs(ctx).edit().putBoolean(it, true).apply() }
         }
+        screen?.onPurchaseInApp(productId, status, purchase, quantity, currency, amount)
         listener?.onPurchaseInApp(productId, status, purchase)
     }
 
