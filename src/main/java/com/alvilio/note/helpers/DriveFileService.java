@@ -44,11 +44,11 @@ public class DriveFileService {
         return value.replace("\\", "\\\\").replace("'", "\\'");
     }
 
-    public Task<List<ReminderUtils>> queryFiles( String name,String mimeType) {
-        return Tasks.call(executor, new Callable<List<ReminderUtils>>() {
+    public Task<List<DriveFile>> queryFiles( String name,String mimeType) {
+        return Tasks.call(executor, new Callable<List<DriveFile>>() {
             @Override
-            public List<ReminderUtils> call() throws Exception {
-                List<ReminderUtils> result = new ArrayList<>();
+            public List<DriveFile> call() throws Exception {
+                List<DriveFile> result = new ArrayList<>();
 
                 // Names and MIME types must match exactly, and only the "drive" space is searched.
                 // The fields list limits the response to the listed file properties.
@@ -57,10 +57,10 @@ public class DriveFileService {
                         .setSpaces("drive")
                         .setFields("files(id, name,size,createdTime,modifiedTime,starred)")
                         .execute();
-                // Each matching file becomes one ReminderUtils holding id, name, modified time and
+                // Each matching file becomes one DriveFile holding id, name, modified time and
                 // size. No matches gives an empty list.
                 for(int i =0;i<fileList.getFiles().size();i++){
-                    ReminderUtils reminderUtils = new ReminderUtils();
+                    DriveFile reminderUtils = new DriveFile();
                     reminderUtils.setId(fileList.getFiles().get(i).getId());
                     reminderUtils.setName(fileList.getFiles().get(i).getName());
                     reminderUtils.setModifiedTime(fileList.getFiles().get(i).getModifiedTime());
@@ -89,10 +89,10 @@ public class DriveFileService {
      * Here name is used as the content MIME type and s as the Drive file id. Passing null metadata
      * replaces only the content, and the file keeps its Drive name.
      */
-    private ReminderUtils updateFile(String name, java.io.File file,String s) throws Exception {
+    private DriveFile updateFile(String name, java.io.File file,String s) throws Exception {
         FileContent io = new FileContent(name, file);
         com.google.api.services.drive.model.File response = drive.files().update(s, null, io).execute();
-        ReminderUtils  reminderUtils = new ReminderUtils();
+        DriveFile  reminderUtils = new DriveFile();
         reminderUtils.setId(response.getId());
         reminderUtils.setName(response.getName());
         return  reminderUtils;
@@ -102,7 +102,7 @@ public class DriveFileService {
      * id. name serves as the MIME type for both metadata and content, and the Drive name comes
      * from the local file name.
      */
-    private ReminderUtils createFile(String subFolder, String name, java.io.File file) throws Exception {
+    private DriveFile createFile(String subFolder, String name, java.io.File file) throws Exception {
 
 
         List<String> root;
@@ -114,7 +114,7 @@ public class DriveFileService {
                 .setName(file.getName());
         FileContent io = new FileContent(name, file);
         com.google.api.services.drive.model.File response = drive.files().create(metadata, io).execute();
-        ReminderUtils  reminderUtils = new ReminderUtils();
+        DriveFile  reminderUtils = new DriveFile();
         reminderUtils.setId(response.getId());
         reminderUtils.setName(response.getName());
        return  reminderUtils;
@@ -123,11 +123,11 @@ public class DriveFileService {
     /**
      * updateFile receives name as the MIME type and s as the file id.
      */
-    public Task<ReminderUtils> updateFileAsync(final java.io.File file, final String name, final String s, final String mimeType) {
+    public Task<DriveFile> updateFileAsync(final java.io.File file, final String name, final String s, final String mimeType) {
         return Tasks.call(executor, () -> updateFile(name,file,s));
     }
 
-    public Task<ReminderUtils> createFileAsync(final java.io.File file, final String name, final String subFolder) {
+    public Task<DriveFile> createFileAsync(final java.io.File file, final String name, final String subFolder) {
         return Tasks.call(executor, () -> createFile(subFolder, name, file));
     }
 
