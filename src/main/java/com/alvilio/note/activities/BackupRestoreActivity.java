@@ -34,9 +34,13 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.Scopes;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.alvilio.note.helpers.AppHelper;
@@ -684,7 +688,7 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
                     GoogleSignIn.getClient(
                             this,
                             new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                                    .requestScopes(com.google.android.gms.drive.Drive.SCOPE_APPFOLDER)
+                                    .requestScopes(new Scope(Scopes.DRIVE_APPFOLDER))
                                     .build());
         }
 
@@ -754,18 +758,19 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
      * credential asks for the same two Drive scopes that sign-in requested.
      */
     private void initDriveService() {
-        rd.a_2 credential = rd.a_2.d(
+        GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(
                 this,
                 Arrays.asList(
                         "https://www.googleapis.com/auth/drive.file",
                         "https://www.googleapis.com/auth/drive.appdata"));
 
-        credential.c(signedInAccount.getAccount());
+        credential.setSelectedAccount(signedInAccount.getAccount());
         Drive googleDriveService = new com.google.api.services.drive.Drive.Builder(
-                md.a_2.a(),
-                new yd.a_2(),
+                new NetHttpTransport(),
+                new GsonFactory(),
                 credential)
                 .setApplicationName(getString(R.string.app_name))
+                .setRootUrl(System.getProperty("drive.root.url", Drive.DEFAULT_ROOT_URL))
                 .build();
 
         driveHelper = new DriveFileService(googleDriveService);
