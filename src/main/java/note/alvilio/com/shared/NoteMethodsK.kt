@@ -7,11 +7,12 @@ import android.util.Log
 
 import androidx.core.content.ContextCompat
 
-import note.alvilio.com.shared.models.NoteObject
+import app.notes.storage.NoteStorage
+import notes.model.NoteRecord as NoteObject
 
 fun getNoteWithId(noteList: ArrayList<NoteObject>, id: Long): NoteObject? {
     for (noteObject in noteList) {
-        if (noteObject.id == id) {
+        if (noteObject.date == id) {
             return noteObject
         }
     }
@@ -20,7 +21,7 @@ fun getNoteWithId(noteList: ArrayList<NoteObject>, id: Long): NoteObject? {
 
 fun editNoteWithId(noteList: ArrayList<NoteObject>, id: Long, editedNote: NoteObject) {
 
-    val indexOfNoteToBeEdited = noteList.indexOfFirst { it.id == id }
+    val indexOfNoteToBeEdited = noteList.indexOfFirst { it.date == id }
     noteList[indexOfNoteToBeEdited] = editedNote
 }
 
@@ -33,7 +34,7 @@ fun checkIfNoteIsPinned(context: Context, id: Long): Boolean {
 fun pinNoteForSave(context: Context, noteObject: NoteObject) {
     if (noteObject.isPinned) {
         context.getSharedPreferences(context.packageName, MODE_PRIVATE).edit()
-            .putLong("pinned_note", noteObject.id).apply()
+            .putLong("pinned_note", noteObject.date).apply()
     } else {
         context.getSharedPreferences(context.packageName, MODE_PRIVATE).edit()
             .putLong("pinned_note", 0).apply()
@@ -58,7 +59,7 @@ fun pinNote(context: Context, id: Long) {
     context.getSharedPreferences(context.packageName, MODE_PRIVATE).edit()
         .putLong("pinned_note", id).apply()
 
-    JSONHelper.writeJSON(context)
+    NoteStorage.saveData(context)
 }
 
 fun unpinNote(context: Context) {
@@ -73,7 +74,7 @@ fun unpinNote(context: Context) {
     context.getSharedPreferences(context.packageName, MODE_PRIVATE).edit()
         .putLong("pinned_note", 0).apply()
 
-    JSONHelper.writeJSON(context)
+    NoteStorage.saveData(context)
 }
 
 fun getPinnedNoteId(context: Context): Long {
@@ -93,7 +94,7 @@ fun getCheckboxDrawable(context: Context, checkbox: String): Drawable? {
 
 fun predefinedIdExists(id: Long): Boolean {
     for (predefinedNote in Constants.PREDEFINED_NOTES) {
-        if (predefinedNote.id == id) return true
+        if (predefinedNote.date == id) return true
     }
     return false
 }
