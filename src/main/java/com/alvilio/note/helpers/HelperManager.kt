@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.SystemClock
 import com.tormevel.my.color.note.notepad.R
 import note.alvilio.com.shared.Constants
-import note.alvilio.com.shared.JSONHelper
+import app.notes.storage.NoteStorage
 import java.io.File
 import java.io.FileOutputStream
 import java.util.zip.ZipInputStream
@@ -38,7 +38,7 @@ class HelperManager {
         /** the notes list is gone when the system killed the process; it is loaded again here */
         fun checkIsNotesObjectClearedBySystem(context: Context): Boolean {
             if (Constants.NOTE_ENTRIES != null) return false
-            JSONHelper.readJSON(context)
+            NoteStorage.loadData(context)
             return true
         }
 
