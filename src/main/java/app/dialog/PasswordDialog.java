@@ -37,7 +37,7 @@ import app.notes.storage.AppSettings;
 import app.notes.storage.ConnectivityHelper;
 import app.notes.storage.NoteStorage;
 import toast.ToastUtils;
-import ui.DateFormatter;
+import ui.DateFormatterKt;
 import ui.MailSender;
 
 public class PasswordDialog extends Dialog implements View.OnClickListener {
@@ -238,7 +238,7 @@ public class PasswordDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onTick(long millisUntilFinished) {
-                timerText.setText(DateFormatter.formatDuration(millisUntilFinished));
+                timerText.setText(DateFormatterKt.formatDuration(millisUntilFinished));
             }
         }.start();
     }

@@ -54,11 +54,11 @@ class PermissionDialog(context: Context, private val hasSettingsButton: Boolean,
     }
 
     private fun setupViews() {
-        background = findViewById(R.id.permission_background)
-        message = findViewById(R.id.permission_message)
-        title = findViewById(R.id.permission_title)
-        btnSettings = findViewById(R.id.permission_settings)
-        btnOk = findViewById(R.id.permission_ok)
+        background = findViewById(R.id.permission_background)!!
+        message = findViewById(R.id.permission_message)!!
+        title = findViewById(R.id.permission_title)!!
+        btnSettings = findViewById(R.id.permission_settings)!!
+        btnOk = findViewById(R.id.permission_ok)!!
         title.text = context.getString(R.string.notification_permission_free_and_pro_title)
         message.text = context.getString(R.string.notification_permission_description)
         // Stack the two buttons below the message in an order that depends on the settings button

@@ -158,19 +158,19 @@ public class DialogNoteMedia extends Dialog implements View.OnClickListener {
             noteMediaTitle.setTypeface(tf);
         }
         if(galleryBtn !=null){
-            galleryBtn.setThemeOptions(tf, currentColor, index);
+            galleryBtn.applyStyle(tf, currentColor, index);
         }
         if(cameraBtn !=null){
-            cameraBtn.setThemeOptions(tf, currentColor, index);
+            cameraBtn.applyStyle(tf, currentColor, index);
         }
         if(drawingBtn !=null){
-            drawingBtn.setThemeOptions(tf, currentColor, index);
+            drawingBtn.applyStyle(tf, currentColor, index);
         }
         if(audioBtn !=null){
-            audioBtn.setThemeOptions(tf, currentColor, index);
+            audioBtn.applyStyle(tf, currentColor, index);
         }
         if(attachmentBtn !=null){
-            attachmentBtn.setThemeOptions(tf, currentColor, index);
+            attachmentBtn.applyStyle(tf, currentColor, index);
         }
     }
 

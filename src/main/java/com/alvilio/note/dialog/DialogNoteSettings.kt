@@ -111,7 +111,7 @@ class DialogNoteSettings : Dialog, View.OnClickListener {
         // pinned, pin otherwise.
         val isPinnedBoolean = checkIfNoteIsPinned(localContext, this.noteObject.id)
         if (isPinnedBoolean) {
-            binding.pinToTopBtn.setImageAndText(
+            binding.pinToTopBtn.setContent(
                 ContextCompat.getDrawable(
                     localContext,
                     R.drawable.icon_unpin
@@ -119,7 +119,7 @@ class DialogNoteSettings : Dialog, View.OnClickListener {
                 localContext.getString(R.string.unpin_from_top)
             )
         } else {
-            binding.pinToTopBtn.setImageAndText(
+            binding.pinToTopBtn.setContent(
                 ContextCompat.getDrawable(
                     localContext,
                     R.drawable.icon_pin
@@ -140,9 +140,9 @@ class DialogNoteSettings : Dialog, View.OnClickListener {
         // As with pinning, a locked note gets the unlock label and icon, and an unlocked note gets
         // the lock ones.
         if (noteObject.isLocked)
-            binding.lockHolder.setImageAndText(unlocked, context.getString(R.string.note_settings_unlock))
+            binding.lockHolder.setContent(unlocked, context.getString(R.string.note_settings_unlock))
         else
-            binding.lockHolder.setImageAndText(
+            binding.lockHolder.setContent(
                 locked,
                 context.getString(R.string.note_settings_lock)
             )
@@ -176,13 +176,13 @@ class DialogNoteSettings : Dialog, View.OnClickListener {
         binding.noteSettingsBg.setBackgroundResource(localContext.resources.getIdentifier("pop_up_$resourceIndex", "drawable", localContext.packageName))
         binding.noteSettingsTitle.typeface = tf
 
-        binding.pinToTopBtn.setThemeOptions(tf, color, resourceIndex)
-        binding.dateReminderBtn.setThemeOptions(tf, color, resourceIndex)
-        binding.lockHolder.setThemeOptions(tf, color, resourceIndex)
-        binding.categoryHolder.setThemeOptions(tf, color, resourceIndex)
-        binding.pdfHolder.setThemeOptions(tf, color, resourceIndex)
-        binding.shareHolder.setThemeOptions(tf, color, resourceIndex)
-        binding.shortcutHolder.setThemeOptions(tf, color, resourceIndex)
+        binding.pinToTopBtn.applyStyle(tf, color, resourceIndex)
+        binding.dateReminderBtn.applyStyle(tf, color, resourceIndex)
+        binding.lockHolder.applyStyle(tf, color, resourceIndex)
+        binding.categoryHolder.applyStyle(tf, color, resourceIndex)
+        binding.pdfHolder.applyStyle(tf, color, resourceIndex)
+        binding.shareHolder.applyStyle(tf, color, resourceIndex)
+        binding.shortcutHolder.applyStyle(tf, color, resourceIndex)
 
     }
 

@@ -55,10 +55,10 @@ class DialogPermission(
     }
 
     private fun initViews() {
-        background = findViewById(R.id.permission_background)
-        message = findViewById(R.id.permission_message)
-        btnSettings = findViewById(R.id.permission_settings)
-        btnOk = findViewById(R.id.permission_ok)
+        background = findViewById(R.id.permission_background)!!
+        message = findViewById(R.id.permission_message)!!
+        btnSettings = findViewById(R.id.permission_settings)!!
+        btnOk = findViewById(R.id.permission_ok)!!
 
         // Without the settings button only OK is left, so the listener can only receive true.
         if (hasSettingsButton) btnSettings.visibility =

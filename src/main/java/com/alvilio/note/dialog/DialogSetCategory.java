@@ -27,7 +27,8 @@ import com.alvilio.note.interfaces.OnNewCategoryListener;
 import note.alvilio.com.shared.CategoryObject;
 import note.alvilio.com.shared.Constants;
 import note.alvilio.com.shared.GlobalThemeVariables;
-import note.alvilio.com.shared.JSONHelper;
+import app.notes.storage.Category;
+import app.notes.storage.NoteStorage;
 
 /**
  * Lists the user-defined categories. Picking one reports its position to the listener and closes
@@ -175,7 +176,7 @@ public class DialogSetCategory extends Dialog implements View.OnClickListener,
 		}
 
 		if(addNewCategoryButton != null) {
-			addNewCategoryButton.setThemeOptions(mTypeface, _color, _globalTheme);
+			addNewCategoryButton.applyStyle(mTypeface, _color, _globalTheme);
 		}
 	}
 	
@@ -236,8 +237,8 @@ public class DialogSetCategory extends Dialog implements View.OnClickListener,
 	public void onNewCategory(int _categoryID, String _categoryTitle) {
 		// The order is append, then save the whole list, then refresh, so the new row is stored
 		// before it is shown.
-		Constants.USER_DEFINED_CATEGORIES.add(new CategoryObject(_categoryID, _categoryTitle));
-		JSONHelper.writeJSON(context);
+		Constants.USER_DEFINED_CATEGORIES.add(new Category(_categoryID, _categoryTitle));
+		NoteStorage.saveData(context);
 		refreshRecyclerView();
 	}
 }
