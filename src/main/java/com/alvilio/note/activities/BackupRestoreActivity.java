@@ -539,7 +539,7 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
         int padding = header.getLayoutParams().height;
         headerTitle.setPadding(padding, 0, padding, 0);
 
-        LinearLayout.LayoutParams ll_btn = new LinearLayout.LayoutParams(layoutSizes.getIconWidth(), layoutSizes.getIconCircle());
+        LinearLayout.LayoutParams ll_btn = new LinearLayout.LayoutParams(layoutSizes.getSevenWidth(), layoutSizes.getIconCircle());
         // The bottom margin is half the icon height, rounded down. For example, a height of 75
         // gives 37.
         ll_btn.setMargins(0, 0, 0, (int) Math.floor(ll_btn.height / 2F));
