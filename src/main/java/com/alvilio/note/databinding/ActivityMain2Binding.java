@@ -19,7 +19,7 @@ import com.alvilio.note.R;
 
 /**
  * Holds direct references to the views of the activity_main2 layout, found once in bind. Every
- * field is non-null because the private constructor is reached only after all thirteen lookups
+ * field is non-null because the private constructor is reached only after all fifteen lookups
  * succeed.
  */
 public final class ActivityMain2Binding implements ViewBinding {
@@ -42,6 +42,9 @@ public final class ActivityMain2Binding implements ViewBinding {
   public final ImageView btnCancel;
 
   @NonNull
+  public final ImageView btnChangeCategory;
+
+  @NonNull
   public final ImageView btnDelete;
 
   @NonNull
@@ -52,6 +55,9 @@ public final class ActivityMain2Binding implements ViewBinding {
 
   @NonNull
   public final ImageView btnSettings;
+
+  @NonNull
+  public final ImageView btnUnpin;
 
   @NonNull
   public final View headerHolder;
@@ -68,8 +74,8 @@ public final class ActivityMain2Binding implements ViewBinding {
   private ActivityMain2Binding(@NonNull ConstraintLayout rootView, @NonNull View animationFade,
       @NonNull ImageView background, @NonNull AdManagerBanner bannerContainer,
       @NonNull BottomNavigationView bottomNavBar, @NonNull ImageView btnCancel,
-      @NonNull ImageView btnDelete, @NonNull ImageView btnPin, @NonNull ImageView btnPremium,
-      @NonNull ImageView btnSettings, @NonNull View headerHolder,
+      @NonNull ImageView btnChangeCategory, @NonNull ImageView btnDelete, @NonNull ImageView btnPin, @NonNull ImageView btnPremium,
+      @NonNull ImageView btnSettings, @NonNull ImageView btnUnpin, @NonNull View headerHolder,
       @NonNull FragmentContainerView navHostFragment, @NonNull ImageView newFeature,
       @NonNull RelativeLayout rlBannerHolder) {
     this.rootView = rootView;
@@ -78,10 +84,12 @@ public final class ActivityMain2Binding implements ViewBinding {
     this.bannerContainer = bannerContainer;
     this.bottomNavBar = bottomNavBar;
     this.btnCancel = btnCancel;
+    this.btnChangeCategory = btnChangeCategory;
     this.btnDelete = btnDelete;
     this.btnPin = btnPin;
     this.btnPremium = btnPremium;
     this.btnSettings = btnSettings;
+    this.btnUnpin = btnUnpin;
     this.headerHolder = headerHolder;
     this.navHostFragment = navHostFragment;
     this.newFeature = newFeature;
@@ -156,6 +164,12 @@ public final class ActivityMain2Binding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_change_category;
+      ImageView btnChangeCategory = ViewBindings.findChildViewById(rootView, id);
+      if (btnChangeCategory == null) {
+        break missingId;
+      }
+
       id = R.id.btn_delete;
       ImageView btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
@@ -177,6 +191,12 @@ public final class ActivityMain2Binding implements ViewBinding {
       id = R.id.btn_settings;
       ImageView btnSettings = ViewBindings.findChildViewById(rootView, id);
       if (btnSettings == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_unpin;
+      ImageView btnUnpin = ViewBindings.findChildViewById(rootView, id);
+      if (btnUnpin == null) {
         break missingId;
       }
 
@@ -207,8 +227,8 @@ public final class ActivityMain2Binding implements ViewBinding {
       // The root cast comes after every lookup. A root that is not a ConstraintLayout gets the
       // missing-id error if a child is absent, and a ClassCastException here otherwise.
       return new ActivityMain2Binding((ConstraintLayout) rootView, animationFade, background,
-          bannerContainer, bottomNavBar, btnCancel, btnDelete, btnPin, btnPremium, btnSettings,
-          headerHolder, navHostFragment, newFeature, rlBannerHolder);
+          bannerContainer, bottomNavBar, btnCancel, btnChangeCategory, btnDelete, btnPin, btnPremium,
+          btnSettings, btnUnpin, headerHolder, navHostFragment, newFeature, rlBannerHolder);
     }
     // id still holds the value set just before the failed lookup, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);
