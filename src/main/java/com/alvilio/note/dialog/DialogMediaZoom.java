@@ -46,7 +46,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import note.alvilio.com.shared.FileMethods;
+import app.notes.storage.MediaUtils;
 import note.alvilio.com.shared.GlobalThemeVariables;
 
 /**
@@ -393,7 +393,7 @@ public class DialogMediaZoom extends Dialog implements View.OnClickListener, Dia
                 try 
                 {
                     // Only IOException is caught, and only a success toast is shown.
-                    FileMethods.copyFile(context, mediaPaths.get(selectedMediaIndex), context.getString(R.string.app_name));
+                    MediaUtils.saveImageToGallery(context, mediaPaths.get(selectedMediaIndex), context.getString(R.string.app_name));
                     ToastUtils.success(context, context.getString(R.string.file_saved), Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -541,7 +541,7 @@ public class DialogMediaZoom extends Dialog implements View.OnClickListener, Dia
         mediaPhoto.setVisibility(View.GONE);
         mediaAudioHolder.setVisibility(View.GONE);
         mediaFileHolder.setVisibility(View.GONE);
-        mime = FileMethods.getMimeType(context, Uri.fromFile(new File(mediaPaths.get(selectedMediaIndex))));
+        mime = MediaUtils.getMimeType(context, Uri.fromFile(new File(mediaPaths.get(selectedMediaIndex))));
         if (mediaPaths.get(selectedMediaIndex).startsWith("content://"))
         {
             String filePath = mediaPaths.get(selectedMediaIndex);
@@ -571,7 +571,7 @@ public class DialogMediaZoom extends Dialog implements View.OnClickListener, Dia
             String filePath = mediaPaths.get(selectedMediaIndex);
             mediaFileHolder.setVisibility(View.VISIBLE);
             // The shown name is the part after the last '/'.
-            String fName = FileMethods.getSubstringFromLastCharacter(filePath, '/');
+            String fName = MediaUtils.lastSegment(filePath, '/');
             mediaFileName.setText(fName);
             deleteTextTitle.setText(context.getString(R.string.delete_file_text));
             dialogMediaSaveBtn.setVisibility(View.GONE);
