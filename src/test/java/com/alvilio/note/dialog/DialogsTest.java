@@ -32,6 +32,7 @@ import app.dialog.PermissionDialog;
 import app.dialog.YesNoDialog;
 import app.notes.storage.AppSettings;
 import app.notes.storage.NoteStorage;
+import note.alvilio.com.shared.models.NoteObject;
 
 /** Each dialog's choice reaches the listener it was given. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,5 +125,31 @@ public class DialogsTest {
         assertEquals(List.of(2026, Calendar.MARCH, 14), List.of(got.get(Calendar.YEAR), got.get(Calendar.MONTH), got.get(Calendar.DAY_OF_MONTH)));
         assertEquals(List.of("false"), answers);
         assertNull(dates.get(1));
+    }
+
+    @Test
+    public void resetDataReportsResetAndCancel() {
+        DialogResetData.OnResetDataDialogDismissListener listener = mode -> answers.add("reset " + mode);
+        click(shown(new DialogResetData(activity, listener)), R.id.dialog_reset_reset);
+        click(shown(new DialogResetData(activity, listener)), R.id.dialog_reset_cancel);
+        assertEquals(List.of("reset 2", "reset 0"), answers);
+    }
+
+    @Test
+    public void mediaAndOptionChoicesReachTheEditor() {
+        NoteObject note = new NoteObject();
+        click(shown(new DialogNoteMedia(activity, code -> answers.add("media " + code), note)), R.id.gallery_btn);
+        click(shown(new DialogNoteSettings(activity, option -> answers.add("option " + option), note)), R.id.share_holder);
+        assertEquals(List.of("media " + DialogNoteMedia.MEDIA_CLICKED_GALLERY, "option 4"), answers);
+    }
+
+    @Test
+    public void mediaViewerDeletesTheShownItemOnYes() {
+        DialogMediaZoom dialog = new DialogMediaZoom(activity, index -> answers.add("deleted " + index));
+        dialog.setMediaPathsArray(new ArrayList<>(List.of("/data/a.pdf", "/data/b.pdf")), 1);
+        shown(dialog);
+        click(dialog, R.id.entry_item_photo_show_delete);
+        click(dialog, R.id.yes_no_dialog_btn_yes);
+        assertEquals(List.of("deleted 1"), answers);
     }
 }
