@@ -31,7 +31,7 @@ public final class NotesListItemBinding implements ViewBinding {
   public final ConstraintLayout cardinalLayout;
 
   @NonNull
-  public final ConstraintLayout attachmentsLayout;
+  public final ConstraintLayout clAttachments;
 
   @NonNull
   public final ConstraintLayout descriptionLayout;
@@ -43,10 +43,10 @@ public final class NotesListItemBinding implements ViewBinding {
   public final ImageView categoryImage;
 
   @NonNull
-  public final ImageView categoryCheckedImage;
+  public final ImageView noteItemCategoryChecked;
 
   @NonNull
-  public final Group checklist0Group;
+  public final Group noteItemChecklist0;
 
   @NonNull
   public final ImageView checklist0Image;
@@ -55,7 +55,7 @@ public final class NotesListItemBinding implements ViewBinding {
   public final TextView checklist0Text;
 
   @NonNull
-  public final Group checklist1Group;
+  public final Group noteItemChecklist1;
 
   @NonNull
   public final ImageView checklist1Image;
@@ -64,31 +64,31 @@ public final class NotesListItemBinding implements ViewBinding {
   public final TextView checklist1Text;
 
   @NonNull
-  public final TextView dateText;
+  public final TextView noteItemDate;
 
   @NonNull
-  public final ImageView lockImage;
+  public final ImageView noteItemLock;
 
   @NonNull
-  public final ImageView media0Image;
+  public final ImageView noteItemMedia0;
 
   @NonNull
-  public final ImageView media1Image;
+  public final ImageView noteItemMedia1;
 
   @NonNull
-  public final ImageView media2Image;
+  public final ImageView noteItemMedia2;
 
   @NonNull
-  public final ImageView media3Image;
+  public final ImageView noteItemMedia3;
 
   @NonNull
-  public final ImageView pinnedImage;
+  public final ImageView noteItemPinned;
 
   @NonNull
-  public final ImageView reminderImage;
+  public final ImageView noteItemReminder;
 
   @NonNull
-  public final TextView bodyText;
+  public final TextView noteItemText;
 
   @NonNull
   public final TextView titleText;
@@ -99,38 +99,38 @@ public final class NotesListItemBinding implements ViewBinding {
    * together.
    */
   private NotesListItemBinding(@NonNull CardView rootView,
-      @NonNull ConstraintLayout cardinalLayout, @NonNull ConstraintLayout attachmentsLayout,
+      @NonNull ConstraintLayout cardinalLayout, @NonNull ConstraintLayout clAttachments,
       @NonNull ConstraintLayout descriptionLayout, @NonNull Guideline guidelineVertical1,
-      @NonNull ImageView categoryImage, @NonNull ImageView categoryCheckedImage,
-      @NonNull Group checklist0Group, @NonNull ImageView checklist0Image,
-      @NonNull TextView checklist0Text, @NonNull Group checklist1Group,
+      @NonNull ImageView categoryImage, @NonNull ImageView noteItemCategoryChecked,
+      @NonNull Group noteItemChecklist0, @NonNull ImageView checklist0Image,
+      @NonNull TextView checklist0Text, @NonNull Group noteItemChecklist1,
       @NonNull ImageView checklist1Image, @NonNull TextView checklist1Text,
-      @NonNull TextView dateText, @NonNull ImageView lockImage, @NonNull ImageView media0Image,
-      @NonNull ImageView media1Image, @NonNull ImageView media2Image,
-      @NonNull ImageView media3Image, @NonNull ImageView pinnedImage,
-      @NonNull ImageView reminderImage, @NonNull TextView bodyText, @NonNull TextView titleText) {
+      @NonNull TextView noteItemDate, @NonNull ImageView noteItemLock, @NonNull ImageView noteItemMedia0,
+      @NonNull ImageView noteItemMedia1, @NonNull ImageView noteItemMedia2,
+      @NonNull ImageView noteItemMedia3, @NonNull ImageView noteItemPinned,
+      @NonNull ImageView noteItemReminder, @NonNull TextView noteItemText, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.cardinalLayout = cardinalLayout;
-    this.attachmentsLayout = attachmentsLayout;
+    this.clAttachments = clAttachments;
     this.descriptionLayout = descriptionLayout;
     this.guidelineVertical1 = guidelineVertical1;
     this.categoryImage = categoryImage;
-    this.categoryCheckedImage = categoryCheckedImage;
-    this.checklist0Group = checklist0Group;
+    this.noteItemCategoryChecked = noteItemCategoryChecked;
+    this.noteItemChecklist0 = noteItemChecklist0;
     this.checklist0Image = checklist0Image;
     this.checklist0Text = checklist0Text;
-    this.checklist1Group = checklist1Group;
+    this.noteItemChecklist1 = noteItemChecklist1;
     this.checklist1Image = checklist1Image;
     this.checklist1Text = checklist1Text;
-    this.dateText = dateText;
-    this.lockImage = lockImage;
-    this.media0Image = media0Image;
-    this.media1Image = media1Image;
-    this.media2Image = media2Image;
-    this.media3Image = media3Image;
-    this.pinnedImage = pinnedImage;
-    this.reminderImage = reminderImage;
-    this.bodyText = bodyText;
+    this.noteItemDate = noteItemDate;
+    this.noteItemLock = noteItemLock;
+    this.noteItemMedia0 = noteItemMedia0;
+    this.noteItemMedia1 = noteItemMedia1;
+    this.noteItemMedia2 = noteItemMedia2;
+    this.noteItemMedia3 = noteItemMedia3;
+    this.noteItemPinned = noteItemPinned;
+    this.noteItemReminder = noteItemReminder;
+    this.noteItemText = noteItemText;
     this.titleText = titleText;
   }
 
@@ -168,8 +168,8 @@ public final class NotesListItemBinding implements ViewBinding {
       }
 
       id = R.id.clAttachments;
-      ConstraintLayout attachmentsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-      if (attachmentsLayout == null) {
+      ConstraintLayout clAttachments = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (clAttachments == null) {
         break missingId;
       }
 
@@ -192,16 +192,16 @@ public final class NotesListItemBinding implements ViewBinding {
       }
 
       id = R.id.note_item_category_checked;
-      ImageView categoryCheckedImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (categoryCheckedImage == null) {
+      ImageView noteItemCategoryChecked = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (noteItemCategoryChecked == null) {
         break missingId;
       }
 
       // Each checklist line uses three independent IDs: group, image and text. All six must exist,
       // whatever the group is later used for.
       id = R.id.note_item_checklist0;
-      Group checklist0Group = (Group) ViewBindings.findChildViewById(rootView, id);
-      if (checklist0Group == null) {
+      Group noteItemChecklist0 = (Group) ViewBindings.findChildViewById(rootView, id);
+      if (noteItemChecklist0 == null) {
         break missingId;
       }
 
@@ -218,8 +218,8 @@ public final class NotesListItemBinding implements ViewBinding {
       }
 
       id = R.id.note_item_checklist1;
-      Group checklist1Group = (Group) ViewBindings.findChildViewById(rootView, id);
-      if (checklist1Group == null) {
+      Group noteItemChecklist1 = (Group) ViewBindings.findChildViewById(rootView, id);
+      if (noteItemChecklist1 == null) {
         break missingId;
       }
 
@@ -236,58 +236,58 @@ public final class NotesListItemBinding implements ViewBinding {
       }
 
       id = R.id.note_item_date;
-      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (dateText == null) {
+      TextView noteItemDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (noteItemDate == null) {
         break missingId;
       }
 
       id = R.id.note_item_lock;
-      ImageView lockImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (lockImage == null) {
+      ImageView noteItemLock = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (noteItemLock == null) {
         break missingId;
       }
 
       // The media slots are four fixed views, media_0 to media_3. A layout with fewer slots fails
       // at the first one that is missing.
       id = R.id.note_item_media_0;
-      ImageView media0Image = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (media0Image == null) {
+      ImageView noteItemMedia0 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (noteItemMedia0 == null) {
         break missingId;
       }
 
       id = R.id.note_item_media_1;
-      ImageView media1Image = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (media1Image == null) {
+      ImageView noteItemMedia1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (noteItemMedia1 == null) {
         break missingId;
       }
 
       id = R.id.note_item_media_2;
-      ImageView media2Image = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (media2Image == null) {
+      ImageView noteItemMedia2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (noteItemMedia2 == null) {
         break missingId;
       }
 
       id = R.id.note_item_media_3;
-      ImageView media3Image = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (media3Image == null) {
+      ImageView noteItemMedia3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (noteItemMedia3 == null) {
         break missingId;
       }
 
       id = R.id.note_item_pinned;
-      ImageView pinnedImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (pinnedImage == null) {
+      ImageView noteItemPinned = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (noteItemPinned == null) {
         break missingId;
       }
 
       id = R.id.note_item_reminder;
-      ImageView reminderImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (reminderImage == null) {
+      ImageView noteItemReminder = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (noteItemReminder == null) {
         break missingId;
       }
 
       id = R.id.note_item_text;
-      TextView bodyText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (bodyText == null) {
+      TextView noteItemText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (noteItemText == null) {
         break missingId;
       }
 
@@ -299,11 +299,11 @@ public final class NotesListItemBinding implements ViewBinding {
 
       // The root must be a CardView. Any other root type throws ClassCastException here, after all
       // child lookups have passed.
-      return new NotesListItemBinding((CardView) rootView, cardinalLayout, attachmentsLayout,
-          descriptionLayout, guidelineVertical1, categoryImage, categoryCheckedImage,
-          checklist0Group, checklist0Image, checklist0Text, checklist1Group, checklist1Image,
-          checklist1Text, dateText, lockImage, media0Image, media1Image, media2Image, media3Image,
-          pinnedImage, reminderImage, bodyText, titleText);
+      return new NotesListItemBinding((CardView) rootView, cardinalLayout, clAttachments,
+          descriptionLayout, guidelineVertical1, categoryImage, noteItemCategoryChecked,
+          noteItemChecklist0, checklist0Image, checklist0Text, noteItemChecklist1, checklist1Image,
+          checklist1Text, noteItemDate, noteItemLock, noteItemMedia0, noteItemMedia1, noteItemMedia2, noteItemMedia3,
+          noteItemPinned, noteItemReminder, noteItemText, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

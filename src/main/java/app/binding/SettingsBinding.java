@@ -41,7 +41,7 @@ public final class SettingsBinding implements ViewBinding {
   public final ViewHeaderAction header;
 
   @NonNull
-  public final ImageView imageViewBackground;
+  public final ImageView backgroundImage;
 
   @NonNull
   public final FrameLayout premiumBg;
@@ -65,7 +65,7 @@ public final class SettingsBinding implements ViewBinding {
   public final TextView premiumText;
 
   @NonNull
-  public final RecyclerView recycleViewSettings;
+  public final RecyclerView settingsList;
 
   @NonNull
   public final RelativeLayout rlBannerHolder;
@@ -76,16 +76,16 @@ public final class SettingsBinding implements ViewBinding {
    */
   private SettingsBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout settingsLayout, @NonNull PhShimmerBannerAdView bannerContainer,
-      @NonNull ViewHeaderAction header, @NonNull ImageView imageViewBackground,
+      @NonNull ViewHeaderAction header, @NonNull ImageView backgroundImage,
       @NonNull FrameLayout premiumBg, @NonNull Guideline premiumEnd, @NonNull Group premiumGroup,
       @NonNull ImageView premiumImg, @NonNull ConstraintLayout premiumRoot,
       @NonNull Guideline premiumStart, @NonNull TextView premiumText,
-      @NonNull RecyclerView recycleViewSettings, @NonNull RelativeLayout rlBannerHolder) {
+      @NonNull RecyclerView settingsList, @NonNull RelativeLayout rlBannerHolder) {
     this.rootView = rootView;
     this.settingsLayout = settingsLayout;
     this.bannerContainer = bannerContainer;
     this.header = header;
-    this.imageViewBackground = imageViewBackground;
+    this.backgroundImage = backgroundImage;
     this.premiumBg = premiumBg;
     this.premiumEnd = premiumEnd;
     this.premiumGroup = premiumGroup;
@@ -93,7 +93,7 @@ public final class SettingsBinding implements ViewBinding {
     this.premiumRoot = premiumRoot;
     this.premiumStart = premiumStart;
     this.premiumText = premiumText;
-    this.recycleViewSettings = recycleViewSettings;
+    this.settingsList = settingsList;
     this.rlBannerHolder = rlBannerHolder;
   }
 
@@ -147,8 +147,8 @@ public final class SettingsBinding implements ViewBinding {
       }
 
       id = R.id.image_view_background;
-      ImageView imageViewBackground = ViewBindings.findChildViewById(rootView, id);
-      if (imageViewBackground == null) {
+      ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundImage == null) {
         break missingId;
       }
 
@@ -195,8 +195,8 @@ public final class SettingsBinding implements ViewBinding {
       }
 
       id = R.id.recycle_view_settings;
-      RecyclerView recycleViewSettings = ViewBindings.findChildViewById(rootView, id);
-      if (recycleViewSettings == null) {
+      RecyclerView settingsList = ViewBindings.findChildViewById(rootView, id);
+      if (settingsList == null) {
         break missingId;
       }
 
@@ -207,8 +207,8 @@ public final class SettingsBinding implements ViewBinding {
       }
 
       return new SettingsBinding((ConstraintLayout) rootView, settingsLayout, bannerContainer,
-          header, imageViewBackground, premiumBg, premiumEnd, premiumGroup, premiumImg, premiumRoot,
-          premiumStart, premiumText, recycleViewSettings, rlBannerHolder);
+          header, backgroundImage, premiumBg, premiumEnd, premiumGroup, premiumImg, premiumRoot,
+          premiumStart, premiumText, settingsList, rlBannerHolder);
     }
     // Turns the numeric ID into its resource name so the message names the missing view in
     // readable form.

@@ -36,7 +36,7 @@ public final class ActivityLockBinding implements ViewBinding {
    * Typed as plain View, so the XML may use any view class for biometric_bg without breaking bind.
    */
   @NonNull
-  public final View biometricBg;
+  public final View biometricOption;
 
   @NonNull
   public final ImageView biometricIcon;
@@ -51,10 +51,10 @@ public final class ActivityLockBinding implements ViewBinding {
   public final ImageView emptyHolder;
 
   @NonNull
-  public final EditText enterPasswordEdit;
+  public final EditText passwordInput;
 
   @NonNull
-  public final TextView enterPasswordText;
+  public final TextView passwordLabel;
 
   /**
    * Group is a ConstraintLayout helper, yet it is found by id like any other child. It must sit
@@ -67,31 +67,31 @@ public final class ActivityLockBinding implements ViewBinding {
   public final Group groupPassword;
 
   @NonNull
-  public final ImageView headerBackButton;
+  public final ImageView backButton;
 
   @NonNull
-  public final TextView headerTitle;
+  public final TextView titleText;
 
   @NonNull
-  public final ImageView imageViewBackground;
+  public final ImageView backgroundImage;
 
   /**
-   * Typed as plain View, like biometricBg, so any view class in the XML is accepted.
+   * Typed as plain View, like biometricOption, so any view class in the XML is accepted.
    */
   @NonNull
-  public final View passwordBg;
+  public final View passwordOption;
 
   @NonNull
-  public final TextView passwordCancelButton;
+  public final TextView cancelButton;
 
   @NonNull
   public final ImageView passwordIcon;
 
   @NonNull
-  public final TextView passwordSaveButton;
+  public final TextView saveButton;
 
   @NonNull
-  public final ImageView passwordShowButton;
+  public final ImageView showPasswordButton;
 
   @NonNull
   public final TextView passwordText;
@@ -100,10 +100,10 @@ public final class ActivityLockBinding implements ViewBinding {
   public final ImageView passwordToggle;
 
   @NonNull
-  public final EditText reenterPasswordEdit;
+  public final EditText confirmPasswordInput;
 
   @NonNull
-  public final TextView reenterPasswordText;
+  public final TextView confirmPasswordLabel;
 
   @NonNull
   public final TextView removePasswordButton;
@@ -118,41 +118,41 @@ public final class ActivityLockBinding implements ViewBinding {
    */
   private ActivityLockBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout backgroundHolder, @NonNull AdManagerBanner bannerContainer,
-      @NonNull View biometricBg, @NonNull ImageView biometricIcon, @NonNull TextView biometricText,
+      @NonNull View biometricOption, @NonNull ImageView biometricIcon, @NonNull TextView biometricText,
       @NonNull ImageView biometricToggle, @NonNull ImageView emptyHolder,
-      @NonNull EditText enterPasswordEdit, @NonNull TextView enterPasswordText,
+      @NonNull EditText passwordInput, @NonNull TextView passwordLabel,
       @NonNull Group groupBiometric, @NonNull Group groupPassword,
-      @NonNull ImageView headerBackButton, @NonNull TextView headerTitle,
-      @NonNull ImageView imageViewBackground, @NonNull View passwordBg,
-      @NonNull TextView passwordCancelButton, @NonNull ImageView passwordIcon,
-      @NonNull TextView passwordSaveButton, @NonNull ImageView passwordShowButton,
+      @NonNull ImageView backButton, @NonNull TextView titleText,
+      @NonNull ImageView backgroundImage, @NonNull View passwordOption,
+      @NonNull TextView cancelButton, @NonNull ImageView passwordIcon,
+      @NonNull TextView saveButton, @NonNull ImageView showPasswordButton,
       @NonNull TextView passwordText, @NonNull ImageView passwordToggle,
-      @NonNull EditText reenterPasswordEdit, @NonNull TextView reenterPasswordText,
+      @NonNull EditText confirmPasswordInput, @NonNull TextView confirmPasswordLabel,
       @NonNull TextView removePasswordButton, @NonNull RelativeLayout rlBannerHolder) {
     this.rootView = rootView;
     this.backgroundHolder = backgroundHolder;
     this.bannerContainer = bannerContainer;
-    this.biometricBg = biometricBg;
+    this.biometricOption = biometricOption;
     this.biometricIcon = biometricIcon;
     this.biometricText = biometricText;
     this.biometricToggle = biometricToggle;
     this.emptyHolder = emptyHolder;
-    this.enterPasswordEdit = enterPasswordEdit;
-    this.enterPasswordText = enterPasswordText;
+    this.passwordInput = passwordInput;
+    this.passwordLabel = passwordLabel;
     this.groupBiometric = groupBiometric;
     this.groupPassword = groupPassword;
-    this.headerBackButton = headerBackButton;
-    this.headerTitle = headerTitle;
-    this.imageViewBackground = imageViewBackground;
-    this.passwordBg = passwordBg;
-    this.passwordCancelButton = passwordCancelButton;
+    this.backButton = backButton;
+    this.titleText = titleText;
+    this.backgroundImage = backgroundImage;
+    this.passwordOption = passwordOption;
+    this.cancelButton = cancelButton;
     this.passwordIcon = passwordIcon;
-    this.passwordSaveButton = passwordSaveButton;
-    this.passwordShowButton = passwordShowButton;
+    this.saveButton = saveButton;
+    this.showPasswordButton = showPasswordButton;
     this.passwordText = passwordText;
     this.passwordToggle = passwordToggle;
-    this.reenterPasswordEdit = reenterPasswordEdit;
-    this.reenterPasswordText = reenterPasswordText;
+    this.confirmPasswordInput = confirmPasswordInput;
+    this.confirmPasswordLabel = confirmPasswordLabel;
     this.removePasswordButton = removePasswordButton;
     this.rlBannerHolder = rlBannerHolder;
   }
@@ -198,8 +198,8 @@ public final class ActivityLockBinding implements ViewBinding {
       }
 
       id = R.id.biometric_bg;
-      View biometricBg = ViewBindings.findChildViewById(rootView, id);
-      if (biometricBg == null) {
+      View biometricOption = ViewBindings.findChildViewById(rootView, id);
+      if (biometricOption == null) {
         break missingId;
       }
 
@@ -230,14 +230,14 @@ public final class ActivityLockBinding implements ViewBinding {
       id = R.id.enter_password_edit;
       // The type is checked on assignment. A plain TextView in the XML under this id throws
       // ClassCastException, because EditText is the narrower type.
-      EditText enterPasswordEdit = ViewBindings.findChildViewById(rootView, id);
-      if (enterPasswordEdit == null) {
+      EditText passwordInput = ViewBindings.findChildViewById(rootView, id);
+      if (passwordInput == null) {
         break missingId;
       }
 
       id = R.id.enter_password_text;
-      TextView enterPasswordText = ViewBindings.findChildViewById(rootView, id);
-      if (enterPasswordText == null) {
+      TextView passwordLabel = ViewBindings.findChildViewById(rootView, id);
+      if (passwordLabel == null) {
         break missingId;
       }
 
@@ -256,32 +256,32 @@ public final class ActivityLockBinding implements ViewBinding {
       }
 
       id = R.id.header_back_button;
-      ImageView headerBackButton = ViewBindings.findChildViewById(rootView, id);
-      if (headerBackButton == null) {
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
         break missingId;
       }
 
       id = R.id.header_title;
-      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
-      if (headerTitle == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       id = R.id.image_view_background;
-      ImageView imageViewBackground = ViewBindings.findChildViewById(rootView, id);
-      if (imageViewBackground == null) {
+      ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundImage == null) {
         break missingId;
       }
 
       id = R.id.password_bg;
-      View passwordBg = ViewBindings.findChildViewById(rootView, id);
-      if (passwordBg == null) {
+      View passwordOption = ViewBindings.findChildViewById(rootView, id);
+      if (passwordOption == null) {
         break missingId;
       }
 
       id = R.id.password_cancel_button;
-      TextView passwordCancelButton = ViewBindings.findChildViewById(rootView, id);
-      if (passwordCancelButton == null) {
+      TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
         break missingId;
       }
 
@@ -292,14 +292,14 @@ public final class ActivityLockBinding implements ViewBinding {
       }
 
       id = R.id.password_save_button;
-      TextView passwordSaveButton = ViewBindings.findChildViewById(rootView, id);
-      if (passwordSaveButton == null) {
+      TextView saveButton = ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.password_show_button;
-      ImageView passwordShowButton = ViewBindings.findChildViewById(rootView, id);
-      if (passwordShowButton == null) {
+      ImageView showPasswordButton = ViewBindings.findChildViewById(rootView, id);
+      if (showPasswordButton == null) {
         break missingId;
       }
 
@@ -316,14 +316,14 @@ public final class ActivityLockBinding implements ViewBinding {
       }
 
       id = R.id.reenter_password_edit;
-      EditText reenterPasswordEdit = ViewBindings.findChildViewById(rootView, id);
-      if (reenterPasswordEdit == null) {
+      EditText confirmPasswordInput = ViewBindings.findChildViewById(rootView, id);
+      if (confirmPasswordInput == null) {
         break missingId;
       }
 
       id = R.id.reenter_password_text;
-      TextView reenterPasswordText = ViewBindings.findChildViewById(rootView, id);
-      if (reenterPasswordText == null) {
+      TextView confirmPasswordLabel = ViewBindings.findChildViewById(rootView, id);
+      if (confirmPasswordLabel == null) {
         break missingId;
       }
 
@@ -342,10 +342,10 @@ public final class ActivityLockBinding implements ViewBinding {
       // The order here must follow the constructor's parameter list exactly. The compiler only
       // catches a swap between views of different types.
       return new ActivityLockBinding((ConstraintLayout) rootView, backgroundHolder, bannerContainer,
-          biometricBg, biometricIcon, biometricText, biometricToggle, emptyHolder, enterPasswordEdit,
-          enterPasswordText, groupBiometric, groupPassword, headerBackButton, headerTitle,
-          imageViewBackground, passwordBg, passwordCancelButton, passwordIcon, passwordSaveButton,
-          passwordShowButton, passwordText, passwordToggle, reenterPasswordEdit, reenterPasswordText,
+          biometricOption, biometricIcon, biometricText, biometricToggle, emptyHolder, passwordInput,
+          passwordLabel, groupBiometric, groupPassword, backButton, titleText,
+          backgroundImage, passwordOption, cancelButton, passwordIcon, saveButton,
+          showPasswordButton, passwordText, passwordToggle, confirmPasswordInput, confirmPasswordLabel,
           removePasswordButton, rlBannerHolder);
     }
     // Only the first missing id is named. For example, if both biometric_icon and password_icon

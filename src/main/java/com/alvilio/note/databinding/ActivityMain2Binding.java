@@ -30,7 +30,7 @@ public final class ActivityMain2Binding implements ViewBinding {
   public final View animationFade;
 
   @NonNull
-  public final ImageView background;
+  public final ImageView backgroundImage;
 
   @NonNull
   public final AdManagerBanner bannerContainer;
@@ -51,6 +51,12 @@ public final class ActivityMain2Binding implements ViewBinding {
   public final ImageView btnPremium;
 
   @NonNull
+  public final ImageView btnUnpin;
+
+  @NonNull
+  public final ImageView btnChangeCategory;
+
+  @NonNull
   public final ImageView btnSettings;
 
   @NonNull
@@ -66,21 +72,24 @@ public final class ActivityMain2Binding implements ViewBinding {
   public final RelativeLayout rlBannerHolder;
 
   private ActivityMain2Binding(@NonNull ConstraintLayout rootView, @NonNull View animationFade,
-      @NonNull ImageView background, @NonNull AdManagerBanner bannerContainer,
+      @NonNull ImageView backgroundImage, @NonNull AdManagerBanner bannerContainer,
       @NonNull BottomNavigationView bottomNavBar, @NonNull ImageView btnCancel,
       @NonNull ImageView btnDelete, @NonNull ImageView btnPin, @NonNull ImageView btnPremium,
+      @NonNull ImageView btnUnpin, @NonNull ImageView btnChangeCategory,
       @NonNull ImageView btnSettings, @NonNull View headerHolder,
       @NonNull FragmentContainerView navHostFragment, @NonNull ImageView newFeature,
       @NonNull RelativeLayout rlBannerHolder) {
     this.rootView = rootView;
     this.animationFade = animationFade;
-    this.background = background;
+    this.backgroundImage = backgroundImage;
     this.bannerContainer = bannerContainer;
     this.bottomNavBar = bottomNavBar;
     this.btnCancel = btnCancel;
     this.btnDelete = btnDelete;
     this.btnPin = btnPin;
     this.btnPremium = btnPremium;
+    this.btnUnpin = btnUnpin;
+    this.btnChangeCategory = btnChangeCategory;
     this.btnSettings = btnSettings;
     this.headerHolder = headerHolder;
     this.navHostFragment = navHostFragment;
@@ -133,8 +142,8 @@ public final class ActivityMain2Binding implements ViewBinding {
       }
 
       id = R.id.background;
-      ImageView background = ViewBindings.findChildViewById(rootView, id);
-      if (background == null) {
+      ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundImage == null) {
         break missingId;
       }
 
@@ -174,6 +183,18 @@ public final class ActivityMain2Binding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_unpin;
+      ImageView btnUnpin = ViewBindings.findChildViewById(rootView, id);
+      if (btnUnpin == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_change_category;
+      ImageView btnChangeCategory = ViewBindings.findChildViewById(rootView, id);
+      if (btnChangeCategory == null) {
+        break missingId;
+      }
+
       id = R.id.btn_settings;
       ImageView btnSettings = ViewBindings.findChildViewById(rootView, id);
       if (btnSettings == null) {
@@ -206,8 +227,9 @@ public final class ActivityMain2Binding implements ViewBinding {
 
       // The root cast comes after every lookup. A root that is not a ConstraintLayout gets the
       // missing-id error if a child is absent, and a ClassCastException here otherwise.
-      return new ActivityMain2Binding((ConstraintLayout) rootView, animationFade, background,
-          bannerContainer, bottomNavBar, btnCancel, btnDelete, btnPin, btnPremium, btnSettings,
+      return new ActivityMain2Binding((ConstraintLayout) rootView, animationFade, backgroundImage,
+          bannerContainer, bottomNavBar, btnCancel, btnDelete, btnPin, btnPremium, btnUnpin,
+          btnChangeCategory, btnSettings,
           headerHolder, navHostFragment, newFeature, rlBannerHolder);
     }
     // id still holds the value set just before the failed lookup, so the message names that view.

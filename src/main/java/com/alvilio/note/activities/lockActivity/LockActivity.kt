@@ -16,7 +16,7 @@ import callbacks.BaseActivity
 import com.tormevel.my.color.note.notepad.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.alvilio.note.helpers.HelperManager
-import app.binding.ActivityLockBinding
+import com.alvilio.note.databinding.ActivityLockBinding
 import app.dialog.YesNoDialog
 import com.alvilio.note.interfaces.YesNoInterfaceListener
 import note.alvilio.com.shared.lock.getLockType

@@ -23,7 +23,7 @@ import com.alvilio.note.fragments.calendarFragment.CalendarFragment
 import com.alvilio.note.fragments.noteListFragment.NoteListFragment
 import com.alvilio.note.fragments.searchFragment.SearchFragment
 import com.alvilio.note.helpers.HelperManager
-import binding.MainBinding
+import com.alvilio.note.databinding.ActivityMain2Binding
 import app.dialog.PermissionDialog
 import callbacks.BaseActivity
 import rating.AppRater
@@ -39,7 +39,7 @@ import viewmodel.MainViewModel
 
 class MainActivity2 : BaseActivity(), View.OnClickListener, PermissionsListener {
 
-    private lateinit var binding: MainBinding
+    private lateinit var binding: ActivityMain2Binding
 
     private lateinit var navController: NavController
 
@@ -73,7 +73,7 @@ class MainActivity2 : BaseActivity(), View.OnClickListener, PermissionsListener 
         // content is attached.
         super.onCreate(savedInstanceState)
 
-        binding = MainBinding.inflate(layoutInflater)
+        binding = ActivityMain2Binding.inflate(layoutInflater)
 
         setContentView(binding.root)
 

@@ -46,7 +46,7 @@ class CalendarFragment : Fragment(), CalendarDayClickListener {
         inflater: LayoutInflater,
         container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = CalendarFragmentBinding.inflateAttached(inflater, container, false)
+        binding = CalendarFragmentBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
