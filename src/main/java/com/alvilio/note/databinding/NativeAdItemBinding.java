@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alvilio.note.R;
-import com.alvilio.note.custom.views.CMSAutoResizeTextView;
+import me.grantland.widget.AutofitTextView;
 
 /**
  * Holds typed references to the views of the native_ad_item layout. Once built, every field is
@@ -29,7 +29,7 @@ public final class NativeAdItemBinding implements ViewBinding {
   public final RelativeLayout nativeAdLabelContainer;
 
   @NonNull
-  public final CMSAutoResizeTextView nativeCTA;
+  public final AutofitTextView nativeCTA;
 
   @NonNull
   public final ConstraintLayout nativeContainer;
@@ -38,12 +38,12 @@ public final class NativeAdItemBinding implements ViewBinding {
   public final RelativeLayout nativeMustIncludeContainer;
 
   @NonNull
-  public final CMSAutoResizeTextView nativeTitle;
+  public final AutofitTextView nativeTitle;
 
   private NativeAdItemBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout mediaContainer,
-      @NonNull RelativeLayout nativeAdLabelContainer, @NonNull CMSAutoResizeTextView nativeCTA,
+      @NonNull RelativeLayout nativeAdLabelContainer, @NonNull AutofitTextView nativeCTA,
       @NonNull ConstraintLayout nativeContainer, @NonNull RelativeLayout nativeMustIncludeContainer,
-      @NonNull CMSAutoResizeTextView nativeTitle) {
+      @NonNull AutofitTextView nativeTitle) {
     this.rootView = rootView;
     this.mediaContainer = mediaContainer;
     this.nativeAdLabelContainer = nativeAdLabelContainer;
@@ -102,7 +102,7 @@ public final class NativeAdItemBinding implements ViewBinding {
       }
 
       id = R.id.nativeCTA;
-      CMSAutoResizeTextView nativeCTA = ViewBindings.findChildViewById(rootView, id);
+      AutofitTextView nativeCTA = ViewBindings.findChildViewById(rootView, id);
       if (nativeCTA == null) {
         break missingId;
       }
@@ -120,7 +120,7 @@ public final class NativeAdItemBinding implements ViewBinding {
       }
 
       id = R.id.nativeTitle;
-      CMSAutoResizeTextView nativeTitle = ViewBindings.findChildViewById(rootView, id);
+      AutofitTextView nativeTitle = ViewBindings.findChildViewById(rootView, id);
       if (nativeTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alvilio.note.R;
-import com.alvilio.note.custom.views.CMSAutoResizeTextView;
+import me.grantland.widget.AutofitTextView;
 
 /**
  * Binds native_ad_item_small. It has the same views as NativeAdItemBinding plus
@@ -29,7 +29,7 @@ public final class NativeAdItemSmallBinding implements ViewBinding {
   public final RelativeLayout nativeAdLabelContainer;
 
   @NonNull
-  public final CMSAutoResizeTextView nativeCTA;
+  public final AutofitTextView nativeCTA;
 
   @NonNull
   public final ConstraintLayout nativeContainer;
@@ -38,15 +38,15 @@ public final class NativeAdItemSmallBinding implements ViewBinding {
   public final RelativeLayout nativeMustIncludeContainer;
 
   @NonNull
-  public final CMSAutoResizeTextView nativeTitle;
+  public final AutofitTextView nativeTitle;
 
   @NonNull
   public final RelativeLayout nativeTitleContainer;
 
   private NativeAdItemSmallBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout mediaContainer, @NonNull RelativeLayout nativeAdLabelContainer,
-      @NonNull CMSAutoResizeTextView nativeCTA, @NonNull ConstraintLayout nativeContainer,
-      @NonNull RelativeLayout nativeMustIncludeContainer, @NonNull CMSAutoResizeTextView nativeTitle,
+      @NonNull AutofitTextView nativeCTA, @NonNull ConstraintLayout nativeContainer,
+      @NonNull RelativeLayout nativeMustIncludeContainer, @NonNull AutofitTextView nativeTitle,
       @NonNull RelativeLayout nativeTitleContainer) {
     this.rootView = rootView;
     this.mediaContainer = mediaContainer;
@@ -101,7 +101,7 @@ public final class NativeAdItemSmallBinding implements ViewBinding {
       }
 
       id = R.id.nativeCTA;
-      CMSAutoResizeTextView nativeCTA = ViewBindings.findChildViewById(rootView, id);
+      AutofitTextView nativeCTA = ViewBindings.findChildViewById(rootView, id);
       if (nativeCTA == null) {
         break missingId;
       }
@@ -119,7 +119,7 @@ public final class NativeAdItemSmallBinding implements ViewBinding {
       }
 
       id = R.id.nativeTitle;
-      CMSAutoResizeTextView nativeTitle = ViewBindings.findChildViewById(rootView, id);
+      AutofitTextView nativeTitle = ViewBindings.findChildViewById(rootView, id);
       if (nativeTitle == null) {
         break missingId;
       }
