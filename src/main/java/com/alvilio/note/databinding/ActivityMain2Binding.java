@@ -19,7 +19,7 @@ import com.alvilio.note.R;
 
 /**
  * Holds direct references to the views of the activity_main2 layout, found once in bind. Every
- * field is non-null because the private constructor is reached only after all fifteen lookups
+ * field is non-null because the private constructor is reached only after all thirteen lookups
  * succeed.
  */
 public final class ActivityMain2Binding implements ViewBinding {
@@ -30,7 +30,7 @@ public final class ActivityMain2Binding implements ViewBinding {
   public final View animationFade;
 
   @NonNull
-  public final ImageView background;
+  public final ImageView backgroundImage;
 
   @NonNull
   public final AdManagerBanner bannerContainer;
@@ -42,9 +42,6 @@ public final class ActivityMain2Binding implements ViewBinding {
   public final ImageView btnCancel;
 
   @NonNull
-  public final ImageView btnChangeCategory;
-
-  @NonNull
   public final ImageView btnDelete;
 
   @NonNull
@@ -54,10 +51,13 @@ public final class ActivityMain2Binding implements ViewBinding {
   public final ImageView btnPremium;
 
   @NonNull
-  public final ImageView btnSettings;
+  public final ImageView btnUnpin;
 
   @NonNull
-  public final ImageView btnUnpin;
+  public final ImageView btnChangeCategory;
+
+  @NonNull
+  public final ImageView btnSettings;
 
   @NonNull
   public final View headerHolder;
@@ -72,24 +72,25 @@ public final class ActivityMain2Binding implements ViewBinding {
   public final RelativeLayout rlBannerHolder;
 
   private ActivityMain2Binding(@NonNull ConstraintLayout rootView, @NonNull View animationFade,
-      @NonNull ImageView background, @NonNull AdManagerBanner bannerContainer,
+      @NonNull ImageView backgroundImage, @NonNull AdManagerBanner bannerContainer,
       @NonNull BottomNavigationView bottomNavBar, @NonNull ImageView btnCancel,
-      @NonNull ImageView btnChangeCategory, @NonNull ImageView btnDelete, @NonNull ImageView btnPin, @NonNull ImageView btnPremium,
-      @NonNull ImageView btnSettings, @NonNull ImageView btnUnpin, @NonNull View headerHolder,
+      @NonNull ImageView btnDelete, @NonNull ImageView btnPin, @NonNull ImageView btnPremium,
+      @NonNull ImageView btnUnpin, @NonNull ImageView btnChangeCategory,
+      @NonNull ImageView btnSettings, @NonNull View headerHolder,
       @NonNull FragmentContainerView navHostFragment, @NonNull ImageView newFeature,
       @NonNull RelativeLayout rlBannerHolder) {
     this.rootView = rootView;
     this.animationFade = animationFade;
-    this.background = background;
+    this.backgroundImage = backgroundImage;
     this.bannerContainer = bannerContainer;
     this.bottomNavBar = bottomNavBar;
     this.btnCancel = btnCancel;
-    this.btnChangeCategory = btnChangeCategory;
     this.btnDelete = btnDelete;
     this.btnPin = btnPin;
     this.btnPremium = btnPremium;
-    this.btnSettings = btnSettings;
     this.btnUnpin = btnUnpin;
+    this.btnChangeCategory = btnChangeCategory;
+    this.btnSettings = btnSettings;
     this.headerHolder = headerHolder;
     this.navHostFragment = navHostFragment;
     this.newFeature = newFeature;
@@ -141,8 +142,8 @@ public final class ActivityMain2Binding implements ViewBinding {
       }
 
       id = R.id.background;
-      ImageView background = ViewBindings.findChildViewById(rootView, id);
-      if (background == null) {
+      ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundImage == null) {
         break missingId;
       }
 
@@ -164,12 +165,6 @@ public final class ActivityMain2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btn_change_category;
-      ImageView btnChangeCategory = ViewBindings.findChildViewById(rootView, id);
-      if (btnChangeCategory == null) {
-        break missingId;
-      }
-
       id = R.id.btn_delete;
       ImageView btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
@@ -188,15 +183,21 @@ public final class ActivityMain2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btn_settings;
-      ImageView btnSettings = ViewBindings.findChildViewById(rootView, id);
-      if (btnSettings == null) {
-        break missingId;
-      }
-
       id = R.id.btn_unpin;
       ImageView btnUnpin = ViewBindings.findChildViewById(rootView, id);
       if (btnUnpin == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_change_category;
+      ImageView btnChangeCategory = ViewBindings.findChildViewById(rootView, id);
+      if (btnChangeCategory == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_settings;
+      ImageView btnSettings = ViewBindings.findChildViewById(rootView, id);
+      if (btnSettings == null) {
         break missingId;
       }
 
@@ -226,9 +227,10 @@ public final class ActivityMain2Binding implements ViewBinding {
 
       // The root cast comes after every lookup. A root that is not a ConstraintLayout gets the
       // missing-id error if a child is absent, and a ClassCastException here otherwise.
-      return new ActivityMain2Binding((ConstraintLayout) rootView, animationFade, background,
-          bannerContainer, bottomNavBar, btnCancel, btnChangeCategory, btnDelete, btnPin, btnPremium,
-          btnSettings, btnUnpin, headerHolder, navHostFragment, newFeature, rlBannerHolder);
+      return new ActivityMain2Binding((ConstraintLayout) rootView, animationFade, backgroundImage,
+          bannerContainer, bottomNavBar, btnCancel, btnDelete, btnPin, btnPremium, btnUnpin,
+          btnChangeCategory, btnSettings,
+          headerHolder, navHostFragment, newFeature, rlBannerHolder);
     }
     // id still holds the value set just before the failed lookup, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);
