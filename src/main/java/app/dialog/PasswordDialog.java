@@ -143,7 +143,7 @@ public class PasswordDialog extends Dialog implements View.OnClickListener {
     }
 
 
-    private void showKeyboard() {
+    public void showKeyboard() {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(passwordInput, InputMethodManager.SHOW_IMPLICIT);
     }

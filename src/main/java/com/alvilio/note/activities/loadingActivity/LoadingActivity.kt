@@ -25,7 +25,9 @@ import com.telriro.premiumhelper.ui.splash.PHSplashActivity
 import app.dialog.PasswordDialog
 import app.dialog.YesNoDialog
 import com.alvilio.note.interfaces.YesNoInterfaceListener
-import startup.AppInitializer
+import com.tormevel.my.color.note.notepad.UserCategoryHandler
+import com.alvilio.note.activities.mainActivity.MainActivity2
+import ui.PremiumHelperFacade
 import app.notes.storage.AppSettings
 import app.notes.storage.ColorUtils
 import app.notes.storage.NoteStorage
@@ -65,25 +67,25 @@ class LoadingActivity : PHSplashActivity(), ILockListener, YesNoInterfaceListene
 			//SHORTCUT
 			isFromShortcut -> {
 
-				viewModel.pendingIntent = Intent(this, NoteActivity::class.java)
+				viewModel.shortcutIntent = Intent(this, NoteActivity::class.java)
 				// CLEAR_TOP with SINGLE_TOP reuses a NoteActivity already on the stack instead of
 				// stacking another.
-				viewModel.pendingIntent?.setFlags(
+				viewModel.shortcutIntent?.setFlags(
 					Intent.FLAG_ACTIVITY_CLEAR_TOP
 							or Intent.FLAG_ACTIVITY_SINGLE_TOP
 				)
 
 				//Nota
 				val noteId = intent.getLongExtra("INTENT_NOTE_ID", 0L)
-				viewModel.pendingIntent?.putExtra("INTENT_NOTE_ID", noteId)
+				viewModel.shortcutIntent?.putExtra("INTENT_NOTE_ID", noteId)
 				// An id of 0 means create a new note of the given type; an unknown id or unloaded
 				// notes opens nothing.
 				if (noteId != 0L) {
 					if (NoteStore.notes != null){
 						if( NoteStore.notes!!.findNoteById(noteId)!=null ){
 							val selectedNote = NoteStore.notes!!.findNoteById(noteId)!!
-							if (!selectedNote.isLocked()) {
-								startActivity(viewModel.pendingIntent)
+							if (!selectedNote.isLocked) {
+								startActivity(viewModel.shortcutIntent)
 								return
 							} else {
 								shouldAuthenticate = false
@@ -92,12 +94,12 @@ class LoadingActivity : PHSplashActivity(), ILockListener, YesNoInterfaceListene
 								// nothing.
 								when (getLockType(this)) {
 									1 -> {
-										viewModel.setAwaitingBiometric(true)
+										viewModel.passwordDialogopened = true
 										PasswordDialog(this, this).show()
 									}
 
 									2 -> {
-										viewModel.setAwaitingBiometric(true)
+										viewModel.passwordDialogopened = true
 										if (viewModel.biometricHelper.verifyIfBiometricIsSet(this)) {
 											viewModel.biometricHelper.showBiometricDialog()
 										} else {
@@ -110,9 +112,9 @@ class LoadingActivity : PHSplashActivity(), ILockListener, YesNoInterfaceListene
 					}
 				}else{
 					val newNoteType = intent.getIntExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", 0)
-					viewModel.pendingIntent?.putExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", newNoteType)
+					viewModel.shortcutIntent?.putExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", newNoteType)
 
-					startActivity(viewModel.pendingIntent)
+					startActivity(viewModel.shortcutIntent)
 					return
 				}
 			}
@@ -135,6 +137,9 @@ class LoadingActivity : PHSplashActivity(), ILockListener, YesNoInterfaceListene
 					startActivity(intent)
 				}
 			}
+
+			// A plain launch opens the main screen.
+			else -> startActivity(Intent(this, MainActivity2::class.java))
 		}
 	}
 
@@ -201,7 +206,7 @@ class LoadingActivity : PHSplashActivity(), ILockListener, YesNoInterfaceListene
 	}
 
 	override fun yesNoClicked(isSet: Boolean, id: Int) {
-		if (id == biometircRequestCode) {
+		if (isSet && id == biometircRequestCode) {
 			try {
 				// Newest API is checked first; older devices fall back to general settings.
 				val intent = when {
@@ -229,11 +234,11 @@ class LoadingActivity : PHSplashActivity(), ILockListener, YesNoInterfaceListene
 
 		//INIZIALIZZAZIONE
 		//=====================================================
-		AppInitializer.initialize(this)
+		PremiumHelperFacade.initialize()
 		
 		val preferences = getSharedPreferences(packageName, Context.MODE_PRIVATE)
 		// A missing key counts as the first run.
-		AppInitializer.setFirstTime(this, preferences.getBoolean("KEY_FIRST_TIME_IN_APP", true))
+		UserCategoryHandler.determineTypeOfUser(this, preferences.getBoolean("KEY_FIRST_TIME_IN_APP", true))
 
 		// Notes must be loaded before the unlock observer triggers note lookups by id or date.
 		NoteStorage.loadData(this)
@@ -258,7 +263,7 @@ class LoadingActivity : PHSplashActivity(), ILockListener, YesNoInterfaceListene
 		createNotificationChannel()
 		
 		// Registered last so routing runs only after data, settings and screen size are ready.
-		viewModel.unlockResult.observe(this, unlockResultObserver)
+		viewModel.remoteConfighFetched.observe(this, unlockResultObserver)
 	}
 
 	override fun onPause() {
@@ -281,7 +286,7 @@ class LoadingActivity : PHSplashActivity(), ILockListener, YesNoInterfaceListene
 
 	override fun onUnlock(canContinue: Boolean) {
 		if (canContinue) {
-			startActivity(viewModel.pendingIntent)
+			startActivity(viewModel.shortcutIntent)
 		} else {
 			// A failed or cancelled unlock closes the app rather than showing the note.
 			finish()

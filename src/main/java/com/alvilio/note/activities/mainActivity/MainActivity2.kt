@@ -26,7 +26,6 @@ import com.alvilio.note.helpers.HelperManager
 import com.alvilio.note.databinding.ActivityMain2Binding
 import app.dialog.PermissionDialog
 import callbacks.BaseActivity
-import rating.AppRater
 import permissions.PermissionResult
 import permissions.PermissionsListener
 import app.notes.storage.AppSettings
@@ -126,9 +125,11 @@ class MainActivity2 : BaseActivity(), View.OnClickListener, PermissionsListener 
 
         PremiumHelperFacade.validateActivity(this)
 
-        AppRater.register(this)
+        PremiumHelperFacade.registerActivity(this)
 
         mainViewModel.attach(this)
+
+        checkNotificationPermission()
     }
 
     override fun onPause() {

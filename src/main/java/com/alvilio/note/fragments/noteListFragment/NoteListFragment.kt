@@ -38,8 +38,7 @@ import app.notes.storage.AppSettings
 import app.notes.storage.DrawableUtils
 import app.notes.storage.NoteStore
 import app.notes.storage.NoteUtils
-import viewmodels.StateViewModel
-import model.NoteListItem
+import notes.model.ItemNote as NoteListItem
 import notes.model.NoteRecord
 import com.alvilio.note.interfaces.NoteListListener
 import com.alvilio.note.interfaces.YesNoInterfaceListener
@@ -48,7 +47,7 @@ import note.alvilio.com.shared.lock.ILockListener
 import ui.TaskExecutor
 import ui.makeGone
 import ui.makeVisible
-import shared.NoteListViewModel
+import viewmodel.MainViewModel
 import java.util.ArrayList
 
 /**
@@ -65,10 +64,10 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoInterfaceListener, I
      * Shared with the activity, so sort, filter and the note list survive across fragments. The
      * state view model below is scoped to this fragment only.
      */
-    private val noteListViewModel: NoteListViewModel by activityViewModels()
+    private val noteListViewModel: MainViewModel by activityViewModels()
 
 
-    private val stateViewModel: StateViewModel by viewModels()
+    private val stateViewModel: NoteListViewModel by viewModels()
 
     /**
      * Each observer only forwards its value into stateViewModel, which produces the items
@@ -103,13 +102,13 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoInterfaceListener, I
      * Any selection change switches to the selection toolbar and hides the add button.
      */
     override fun onNoteLongClicked(position: Int) {
-        (activity as MainActivity2).showSelectionToolbar()
+        (activity as MainActivity2).showSelectionMode()
         setFabVisible(false)
     }
 
     private fun reloadNotes() = noteListViewModel.refreshNotes()
 
-    fun showLabelDialog() {
+    fun showCategoryDialog() {
         dismissLabelDialog()
         val dialog = DialogSetCategory(requireContext()) { label ->
             TaskExecutor.instance.execute {
@@ -140,7 +139,7 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoInterfaceListener, I
     }
 
     private fun checkSelection(list: List<NoteRecord>) {
-        val selected = list.filter { it.isPinned() }
+        val selected = list.filter { it.isPinned }
         TaskExecutor.instance.post {
             handleSelection(selected, list)
         }
@@ -154,7 +153,7 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoInterfaceListener, I
             // With an empty list this branch would also match, so displayNotes only calls
             // checkSelection with a non-empty list.
             selected.size == list.size -> {
-                (activity as MainActivity2).setPinMenuVisibility(false, true)
+                (activity as MainActivity2).showSelectionMode(false, true)
                 showPin = false
                 showUnpin = true
             }
@@ -168,10 +167,10 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoInterfaceListener, I
                 showUnpin = false
             }
         }
-        (activity as MainActivity2).setPinMenuVisibility(showPin, showUnpin)
+        (activity as MainActivity2).showSelectionMode(showPin, showUnpin)
     }
 
-    fun exitSelectionMode() {
+    fun clearSelection() {
         adapter.clearSelection()
         setFabVisible(true)
     }
@@ -195,7 +194,7 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoInterfaceListener, I
         labelDialog = null
     }
 
-    fun pinSelected() {
+    fun pinSelectedNotes() {
         // Pins are written in the background and the list is reloaded on the main thread once all
         // of them are done.
         TaskExecutor.instance.execute {
@@ -209,7 +208,7 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoInterfaceListener, I
         }
     }
 
-    fun unpinSelected() {
+    fun unpinSelectedNotes() {
         TaskExecutor.instance.execute {
             for (note in adapter.getSelectedNotes()) {
                 DrawableUtils.unpinNote(requireContext(), note.getId())
@@ -222,7 +221,7 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoInterfaceListener, I
     }
 
     private fun applyFabTheme() {
-        stateViewModel.setThemeColor(AppSettings.getInstance().getThemeColor())
+        stateViewModel.themeColor = AppSettings.getInstance().getThemeColor()
         binding.fabAddNew.apply {
             setBackgroundColor(AppSettings.getInstance().getThemeColor())
             setTextColor(Color.WHITE)
@@ -231,7 +230,7 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoInterfaceListener, I
     }
 
     private fun applyViewTheme() {
-        stateViewModel.setThemeColor(AppSettings.getInstance().getThemeColor())
+        stateViewModel.themeColor = AppSettings.getInstance().getThemeColor()
 
         binding.fabAddNew.apply {
             typeface = AppSettings.getInstance().getUiTypeface()
@@ -276,8 +275,8 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoInterfaceListener, I
             2 -> {
                 // If nothing is enrolled, a dialog offers the enrollment settings; its answer
                 // returns under biometricSettingsRequestId.
-                if (stateViewModel.getAuthHelper().isBiometricEnrolled(requireContext())) {
-                    stateViewModel.getAuthHelper().authenticate()
+                if (stateViewModel.biometricHelper.verifyIfBiometricIsSet(requireContext())) {
+                    stateViewModel.biometricHelper.showBiometricDialog()
                 } else {
                     showBiometricSetupDialog()
                 }
@@ -376,7 +375,7 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoInterfaceListener, I
             // fragment dim and the activity dim.
             setOnDismissListener {
                 binding.newNoteDim.makeGone()
-                (activity as MainActivity2).hideDim()
+                (activity as MainActivity2).hideFade()
             }
         }
         val location = IntArray(2)
@@ -388,7 +387,7 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoInterfaceListener, I
             popupWindow!!.contentView.measuredHeight
         )
 
-        (activity as MainActivity2).showDim()
+        (activity as MainActivity2).showFade()
         binding.newNoteDim.makeVisible()
         // The popup is placed so its right edge meets the button's left edge and its bottom sits
         // half a button height above the button's top. For example, a button at (900, 1800) with
@@ -403,7 +402,7 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoInterfaceListener, I
 
     private fun displayNotes(list: List<NoteRecord>) {
         if (list.isEmpty()) {
-            (activity as MainActivity2).hideSelectionToolbar()
+            (activity as MainActivity2).showDefaultToolbar()
         } else {
             // checkSelection runs on the executor; only the menu update is posted back to the main
             // thread.
@@ -421,7 +420,7 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoInterfaceListener, I
                 // If any selected note is locked, the delete is stored as the pending action and
                 // finishes in onUnlock only after a successful unlock.
                 if (NoteUtils.hasLockedNote(adapter.getSelectedNotes())) {
-                    stateViewModel.setPendingAction(stateViewModel.getDeleteAction())
+                    stateViewModel.passwordIntentRequest = stateViewModel.PASSWORD_INTENT_DELETE
                     requestAuthentication()
                 } else {
                     TaskExecutor.instance.execute {
@@ -489,7 +488,7 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoInterfaceListener, I
         binding.newNoteDim.makeGone()
         (activity as MainActivity2).showDefaultToolbar()
 
-        stateViewModel.getAuthHelper().setup(
+        stateViewModel.biometricHelper.initBiometricDialog(
             requireActivity(),
             this,
             getString(R.string.app_name),
@@ -504,7 +503,7 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoInterfaceListener, I
 
         // stateViewModel keeps the last colour applied, so the button is restyled only when the
         // setting changed while the fragment was away.
-        if (stateViewModel.getThemeColor() != AppSettings.getInstance().getThemeColor()) {
+        if (stateViewModel.themeColor != AppSettings.getInstance().getThemeColor()) {
             applyFabTheme()
         }
     }
@@ -515,7 +514,7 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoInterfaceListener, I
         // Bound to the view lifecycle, so observers are removed when the view is destroyed and
         // re-added on the next onViewCreated.
         noteListViewModel.getAllNotes().observe(viewLifecycleOwner, allNotesObserver)
-        stateViewModel.getNoteItems().observe(viewLifecycleOwner, notesObserver)
+        stateViewModel.notesData.observe(viewLifecycleOwner, notesObserver)
         noteListViewModel.getSortOrder().observe(viewLifecycleOwner, sortObserver)
         noteListViewModel.getFilter().observe(viewLifecycleOwner, filterObserver)
 
@@ -527,7 +526,7 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoInterfaceListener, I
     /**
      * Returns false when a showing popup was dismissed and true when nothing was showing.
      */
-    fun dismissPopupIfShowing(): Boolean {
+    fun handleBack(): Boolean {
         if (popupWindow?.isShowing == true) {
             popupWindow?.dismiss()
             setFabVisible(true)
@@ -551,18 +550,18 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoInterfaceListener, I
 
     override fun onUnlock(unlock: Boolean) {
         if (unlock) {
-            when (stateViewModel.getPendingAction()) {
-                stateViewModel.getOpenNoteAction() -> {
+            when (stateViewModel.passwordIntentRequest) {
+                stateViewModel.PASSWORD_INTENT_OPEN -> {
                     val intent =
                         Intent(requireActivity(), NoteActivity::class.java).apply {
-                            putExtra("INTENT_NOTE_ID", stateViewModel.getPendingNote()?.getId())
+                            putExtra("INTENT_NOTE_ID", stateViewModel.tempNote?.getId())
                         }
                     // The pending note is cleared after its id is copied into the intent, so a
                     // later unlock cannot reopen it.
-                    stateViewModel.setPendingNote(null)
+                    stateViewModel.tempNote = null
                     startActivity(intent)
                 }
-                stateViewModel.getDeleteAction() -> {
+                stateViewModel.PASSWORD_INTENT_DELETE -> {
                     TaskExecutor.instance.execute {
                         NoteUtils.deleteNotes(requireContext(), NoteStore.notes, adapter.takeSelectedNotes())
                         TaskExecutor.instance.post { reloadNotes() }
@@ -572,15 +571,15 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoInterfaceListener, I
         } else {
             // A failed unlock clears the selection only for a pending delete. For a pending open,
             // the pending note stays set.
-            if (stateViewModel.getPendingAction() == stateViewModel.getDeleteAction()) adapter.clearSelection()
+            if (stateViewModel.passwordIntentRequest == stateViewModel.PASSWORD_INTENT_DELETE) adapter.clearSelection()
         }
     }
 
     override fun onNoteClicked(noteObject: NoteRecord) {
         // Locked notes open only after authentication, through the pending open action.
-        if (noteObject.isLocked()) {
-            stateViewModel.setPendingNote(noteObject)
-            stateViewModel.setPendingAction(stateViewModel.getOpenNoteAction())
+        if (noteObject.isLocked) {
+            stateViewModel.tempNote = noteObject
+            stateViewModel.passwordIntentRequest = stateViewModel.PASSWORD_INTENT_OPEN
             requestAuthentication()
         } else {
             Intent(requireActivity(), NoteActivity::class.java)

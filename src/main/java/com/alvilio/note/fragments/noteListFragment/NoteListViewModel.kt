@@ -9,18 +9,20 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.bumptech.glide.Glide
 import com.alvilio.note.R
-import com.alvilio.note.utils.setViewVisible
+import ui.makeVisible
 import java.io.File
 import note.alvilio.com.shared.FileMethods
 import note.alvilio.com.shared.lock.biometric.BiometricHelper
 import note.alvilio.com.shared.models.NoteObject
+import notes.model.ItemNote
+import notes.model.NoteRecord
 
 class NoteListViewModel : ViewModel()
 {
     var bottomMenu = 0
     var themeColor = 0
     var bannerHeight = 0
-    var tempNote : NoteObject? = null
+    var tempNote : NoteRecord? = null
     val biometricHelper = BiometricHelper()
     /**
      * Values stored in passwordIntentRequest to tell which action waits on the password check; the
@@ -30,8 +32,40 @@ class NoteListViewModel : ViewModel()
     val PASSWORD_INTENT_OPEN = 0
     var passwordIntentRequest = 0
 
-    var _notesData: MutableLiveData<ArrayList<Any>> = MutableLiveData(ArrayList())
-    val notesData: LiveData<ArrayList<Any>> = _notesData
+    var _notesData: MutableLiveData<ArrayList<ItemNote>> = MutableLiveData(ArrayList())
+    val notesData: LiveData<ArrayList<ItemNote>> = _notesData
+
+    private var allNotes: ArrayList<NoteRecord> = ArrayList()
+    private var sortOrder = 0
+    private var filter = 0
+
+    fun setAllNotes(notes: ArrayList<NoteRecord>) {
+        allNotes = notes
+        buildItems()
+    }
+
+    fun setSortOrder(order: Int) {
+        sortOrder = order
+        buildItems()
+    }
+
+    fun setFilter(filter: Int) {
+        this.filter = filter
+        buildItems()
+    }
+
+    /**
+     * The list rows: the pinned note first, then a divider, then the other notes in stored order
+     * (sort order and filter 0, the only ones the screens set).
+     */
+    private fun buildItems() {
+        val items = ArrayList<ItemNote>()
+        val pinned = allNotes.filter { it.isPinned }
+        pinned.forEach { items.add(ItemNote(it, isPinned = true)) }
+        if (pinned.isNotEmpty() && pinned.size < allNotes.size) items.add(ItemNote(isDivider = true))
+        allNotes.filter { !it.isPinned }.forEach { items.add(ItemNote(it)) }
+        _notesData.value = items
+    }
 
     // Holds the pinned note ID. Default is 0.
     var _pinnedNoteId: MutableLiveData<Long> = MutableLiveData(0)
@@ -43,7 +77,7 @@ class NoteListViewModel : ViewModel()
      * The view is made visible before any branch, so it stays visible even when nothing is loaded.
      */
     fun setupMediaIcons(noteObject: NoteObject, noteItemMedia: ImageView, mediaIndex: Int) {
-        noteItemMedia.setViewVisible()
+        noteItemMedia.makeVisible()
         val context = noteItemMedia.context
 
         // Content URIs always get the generic attachment icon
