@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.dialog.PasswordDialog;
 import app.dialog.PermissionDialog;
 import app.dialog.YesNoDialog;
 import app.notes.storage.AppSettings;
@@ -151,5 +152,20 @@ public class DialogsTest {
         click(dialog, R.id.entry_item_photo_show_delete);
         click(dialog, R.id.yes_no_dialog_btn_yes);
         assertEquals(List.of("deleted 1"), answers);
+    }
+
+    @Test
+    public void passwordDialogUnlocksOnlyWithTheRightPassword() {
+        activity.getSharedPreferences(activity.getPackageName(), 0).edit().putString("KEY_PASSWORD", "12345").apply();
+        List<Boolean> unlocks = new ArrayList<>();
+        PasswordDialog dialog = shown(new PasswordDialog(activity, unlocks::add));
+        ((EditText) dialog.findViewById(R.id.password_dialog_enter)).setText("54321");
+        click(dialog, R.id.password_dialog_unlock);
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.password_dialog_enter)).setText("12345");
+        click(dialog, R.id.password_dialog_unlock);
+        click(shown(new PasswordDialog(activity, unlocks::add)), R.id.password_dialog_cancel);
+        assertEquals(List.of(true, false), unlocks);
+        assertFalse(dialog.isShowing());
     }
 }
