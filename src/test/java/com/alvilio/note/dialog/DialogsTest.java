@@ -33,7 +33,7 @@ import app.dialog.PermissionDialog;
 import app.dialog.YesNoDialog;
 import app.notes.storage.AppSettings;
 import app.notes.storage.NoteStorage;
-import note.alvilio.com.shared.models.NoteObject;
+import notes.model.NoteRecord;
 
 /** Each dialog's choice reaches the listener it was given. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,7 +138,7 @@ public class DialogsTest {
 
     @Test
     public void mediaAndOptionChoicesReachTheEditor() {
-        NoteObject note = new NoteObject();
+        NoteRecord note = new NoteRecord();
         click(shown(new DialogNoteMedia(activity, code -> answers.add("media " + code), note)), R.id.gallery_btn);
         click(shown(new DialogNoteSettings(activity, option -> answers.add("option " + option), note)), R.id.share_holder);
         assertEquals(List.of("media " + DialogNoteMedia.MEDIA_CLICKED_GALLERY, "option 4"), answers);
