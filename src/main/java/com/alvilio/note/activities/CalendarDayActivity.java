@@ -506,7 +506,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onDeleteAnimationStart() {
+    public void onShowAnimationStart() {
 
         // Back stays disabled for 300 ms while the delete animation runs. The posted call
         // re-enables it.

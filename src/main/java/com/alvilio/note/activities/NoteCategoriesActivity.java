@@ -188,7 +188,7 @@ public class NoteCategoriesActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void onAnimationStart2() {
+	public void onShowAnimationStart() {
 		animateListCollapse();
 		setBackButtonClickable(false);
 	}

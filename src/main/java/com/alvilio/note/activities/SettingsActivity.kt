@@ -329,7 +329,7 @@ class SettingsActivity : BaseActivity(), YesNoInterfaceListener, DialogResetData
         )
         binding.backgroundImage.setImageResource(resourceId)
 
-        binding.header.setTypefaceAndColor(AppSettings.getInstance().typeface, themeColor)
+        binding.header.applyTextStyle(AppSettings.getInstance().typeface, themeColor)
 
         (binding.settingsList.adapter as? SettingsAdapter)?.refreshTheme()
     }
