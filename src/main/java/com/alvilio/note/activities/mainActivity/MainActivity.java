@@ -33,7 +33,7 @@ import com.alvilio.note.activities.InAppMasterActivity;
 import com.alvilio.note.activities.SettingsActivity;
 import com.alvilio.note.ads.WebelinxAdManager;
 import com.alvilio.note.dialog.DialogPremium;
-import com.alvilio.note.dialog.DialogYesNo;
+import app.dialog.YesNoDialog;
 import com.alvilio.note.helpers.BannerHelperManager;
 import com.alvilio.note.helpers.HelperManager;
 import com.alvilio.note.helpers.LayoutParamsGlobal;
@@ -50,7 +50,7 @@ public class MainActivity extends InAppMasterActivity implements View.OnClickLis
     ImageView ivBackground, logo, settingsBtn;
     TextView startBtn, customizationButtom, tutorialBtn, privacyPolicyBtn, removeAds;
     LayoutParamsGlobal mLayoutParamsGlobal;
-    DialogYesNo mDialogYesNo;
+    YesNoDialog mDialogYesNo;
     GlobalThemeVariables mGlobalThemeVariables;
     RelativeLayout NativeHolder;
     ConstraintLayout removeAdsHolder, startButtonHolder, customizationButtonHolder, tutorialButtonHolder;
