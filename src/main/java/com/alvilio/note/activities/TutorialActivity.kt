@@ -42,7 +42,7 @@ class TutorialActivity : BaseActivity() {
 		}
 
 		// Each dot is 3% of the screen width
-		val dotSize=floor(ScreenMetrics.instance.screenWidth*0.03f).toInt()
+		val dotSize=floor(ScreenMetrics.getInstance().screenWidth*0.03f).toInt()
 		// A 1080 px wide screen gives floor(32.4) = 32 px per dot.
 		for(dot in pagerDots){
 			val params=dot.layoutParams
