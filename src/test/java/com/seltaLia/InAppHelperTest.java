@@ -9,6 +9,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.alvilio.note.activities.InAppMasterActivity;
+import com.alvilio.note.dialog.DialogRemoveAds;
 import com.alvilio.note.helpers.InAppHelperActivity;
 import com.android.billingclient.api.BillingClient;
 
@@ -59,11 +60,17 @@ public class InAppHelperTest {
     }
 
     @Test
-    public void purchaseReportedOkMarksRemoveAdsOwned() {
+    public void purchaseReportedOkClosesTheRemoveAdsDialogAndMarksItOwned() {
         InAppMasterActivity activity = Robolectric.buildActivity(InAppMasterActivity.class).setup().get();
         assertFalse(activity.isRemoveAdsPurchased());
+        DialogRemoveAds dialog = new DialogRemoveAds();
+        dialog.show(activity.getSupportFragmentManager(), "DialogRemoveAds");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isAdded());
         InAppHelper.INSTANCE.getInAppHelperInterface().onPurchaseInApp(
                 InAppHelperActivity.skuRemoveAds, BillingClient.BillingResponseCode.OK, null, 1, "", 0.0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isAdded());
         assertTrue(activity.isRemoveAdsPurchased());
         assertTrue(activity.getSharedPreferences(activity.getPackageName(), 0).getBoolean("REMOVE_ADS_PURCHASED", false));
     }

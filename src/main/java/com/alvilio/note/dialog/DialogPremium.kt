@@ -270,7 +270,7 @@ class DialogPremium : DialogFragment(), InAppHelperActivity.InAppHelperActivityI
 
         val productId = getString(R.string.in_app_purchase_remove_ads)
         // If the product is missing from the list, the price keeps its text from the layout.
-        InAppHelper.getInAppsList().find { it.productId == productId }?.let { iApp ->
+        InAppHelper.inAppsList.find { it.productId == productId }?.let { iApp ->
             binding.premiumPrice.text = iApp.price
         }
     }
@@ -295,7 +295,7 @@ class DialogPremium : DialogFragment(), InAppHelperActivity.InAppHelperActivityI
         }
     }
 
-    override fun onPurchaseInApp(productId: String, status: Int, purchase: Purchase) {
+    override fun onPurchaseInApp(productId: String?, status: Int, purchase: Purchase?) {
         super.onPurchaseInApp(productId, status, purchase)
         val handler = Handler(Looper.getMainLooper())
 
