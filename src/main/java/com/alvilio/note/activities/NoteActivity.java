@@ -65,7 +65,7 @@ import com.ads.commonmanagers.AdImpressionData;
 import com.ads.commonmanagers.listeners.IBannerListener;
 import com.canhub.cropper.CropImageView;
 import com.tormevel.my.color.note.notepad.UserCategory;
-import com.tormevel.my.color.note.notepad.UserCategoryHandler;
+import com.tormevel.my.color.note.notepad.PremiumUserHandler;
 import com.seltaLia.IApp;
 import com.alvilio.note.R;
 import com.alvilio.note.activities.DrawActivity;
@@ -1059,7 +1059,7 @@ public class NoteActivity extends InAppMasterActivity implements
     private Boolean shouldShowBuyPremiumPopup() {
         // The premium popup appears only for new users who have not bought ad removal, and at most
         // three times in total, since the count is incremented each time it opens.
-        return UserCategoryHandler.INSTANCE.getUserType() == UserCategory.USER_NEW
+        return PremiumUserHandler.INSTANCE.getUserType() == UserCategory.USER_NEW
                 && !WebelinxAdManager.INSTANCE.isRemoveAdsPurchased()
                 && SharedPreferenceManager.INSTANCE.getNumberOfPremiumPopupAppears() < 3;
     }
@@ -1109,8 +1109,8 @@ public class NoteActivity extends InAppMasterActivity implements
             case 1:
                 // Reminders, locking and shortcuts are open only to old or restored users or to
                 // buyers of ad removal. Everyone else gets the remove-ads dialog.
-                if (UserCategoryHandler.INSTANCE.getUserType() == UserCategory.USER_OLD
-                || UserCategoryHandler.INSTANCE.getUserType() == UserCategory.USER_RESTORED
+                if (PremiumUserHandler.INSTANCE.getUserType() == UserCategory.USER_OLD
+                || PremiumUserHandler.INSTANCE.getUserType() == UserCategory.USER_RESTORED
                 || spf.getBoolean("REMOVE_ADS_PURCHASED", false)
                 ) {
                     showDateTimePickerDialog();
@@ -1119,8 +1119,8 @@ public class NoteActivity extends InAppMasterActivity implements
                 }
                 break;
             case 2:
-                if (UserCategoryHandler.INSTANCE.getUserType() == UserCategory.USER_OLD
-                || UserCategoryHandler.INSTANCE.getUserType() == UserCategory.USER_RESTORED
+                if (PremiumUserHandler.INSTANCE.getUserType() == UserCategory.USER_OLD
+                || PremiumUserHandler.INSTANCE.getUserType() == UserCategory.USER_RESTORED
                 || spf.getBoolean("REMOVE_ADS_PURCHASED", false)
                 ) {
                     refreshNoteLock();
@@ -1135,8 +1135,8 @@ public class NoteActivity extends InAppMasterActivity implements
                 shareText();
                 break;
             case 5:
-                if (UserCategoryHandler.INSTANCE.getUserType() == UserCategory.USER_OLD
-                || UserCategoryHandler.INSTANCE.getUserType() == UserCategory.USER_RESTORED
+                if (PremiumUserHandler.INSTANCE.getUserType() == UserCategory.USER_OLD
+                || PremiumUserHandler.INSTANCE.getUserType() == UserCategory.USER_RESTORED
                 || spf.getBoolean("REMOVE_ADS_PURCHASED", false)
                 ) {
                     // A new note is saved first so it has a list index for the shortcut to point
@@ -1609,7 +1609,7 @@ public class NoteActivity extends InAppMasterActivity implements
                 // New users without ad removal must unlock the camera once, through a rewarded
                 // video. The unlock flag is cleared again after one image is taken, unless ad
                 // removal has been bought.
-                if (UserCategoryHandler.INSTANCE.getUserType() == UserCategory.USER_NEW
+                if (PremiumUserHandler.INSTANCE.getUserType() == UserCategory.USER_NEW
                 && !spf.getBoolean("REMOVE_ADS_PURCHASED", false)
                 && !spf.getBoolean("CAMERA_PHOTO_UNLOCKED", false)
                 ) {
@@ -1642,7 +1642,7 @@ public class NoteActivity extends InAppMasterActivity implements
                 }
                 break;
             case 5:
-                if (UserCategoryHandler.INSTANCE.getUserType() == UserCategory.USER_NEW
+                if (PremiumUserHandler.INSTANCE.getUserType() == UserCategory.USER_NEW
                 && !spf.getBoolean("REMOVE_ADS_PURCHASED", false)
                 && !spf.getBoolean("FILE_ATTACHMENT_UNLOCKED", false)
                 ) {

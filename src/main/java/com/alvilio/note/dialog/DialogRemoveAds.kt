@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import com.android.billingclient.api.Purchase
 import com.tormevel.my.color.note.notepad.UserCategory
-import com.tormevel.my.color.note.notepad.UserCategoryHandler
+import com.tormevel.my.color.note.notepad.PremiumUserHandler
 import com.seltaLia.InAppHelper
 import com.singular.sdk.Singular
 import com.alvilio.note.R
@@ -152,7 +152,7 @@ class DialogRemoveAds : DialogFragment(), InAppHelperActivity.InAppHelperActivit
 
             // Old and restored users see the old-user group. Every other user type sees the
             // new-user group.
-            if (UserCategoryHandler.userType == UserCategory.USER_OLD || UserCategoryHandler.userType == UserCategory.USER_RESTORED)
+            if (PremiumUserHandler.userType == UserCategory.USER_OLD || PremiumUserHandler.userType == UserCategory.USER_RESTORED)
             {
                 groupOldUser.visibility = View.VISIBLE
                 groupNewUser.visibility = View.GONE

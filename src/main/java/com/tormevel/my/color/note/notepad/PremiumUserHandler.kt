@@ -103,7 +103,7 @@ object PremiumUserHandler {
     fun initPremiumLockSegmentation(context: Context) {
         val sp = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
         if (!sp.contains(lock_pref_key)) {
-            if (isAnyNoteLocked) {
+            if (isAnyNoteLocked()) {
                 sp.edit().putBoolean(lock_pref_key, false).apply()
             } else {
                 sp.edit().putBoolean(lock_pref_key, true).apply()
