@@ -89,15 +89,15 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         switch(mode) {
             case 2:
                 Glide.with(context)
-                        .l()
-                        .C0(context.getResources().getIdentifier
+                        .asDrawable()
+                        .load(context.getResources().getIdentifier
                                 ("thumb_" + reversePosition, "drawable", context.getPackageName()))
                         .into(viewHolder.thumbImage);
                 break;
             case 1:
                 Glide.with(context)
-                        .l()
-                        .C0(context.getResources().getIdentifier
+                        .asDrawable()
+                        .load(context.getResources().getIdentifier
                                 ("checkbox_sel_" + reversePosition, "drawable", context.getPackageName()))
                         .into(viewHolder.thumbImage);
                 // Only checkbox thumbnails are tinted; paper thumbnails keep their own colors.

@@ -43,8 +43,8 @@ class LanguageListAdapter(
     }
 
     class LanguageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val container: ConstraintLayout = itemView.findViewById(R.id.language_list_item_holder)
-        val textView: TextView = itemView.findViewById(R.id.language_list_item_text)
+        val container: ConstraintLayout = itemView.findViewById(R.id.language_list_item_holder)!!
+        val textView: TextView = itemView.findViewById(R.id.language_list_item_text)!!
     }
 
     interface OnLanguageSelectedListener {

@@ -74,7 +74,7 @@ class PaperAdapter(val context: Context, private val onPaperClickListener: OnPap
                 "drawable",
                 context.packageName
             )
-            Glide.with(context).l().load(resId).into(binding.itemImage)
+            Glide.with(context).asDrawable().load(resId).into(binding.itemImage)
             binding.itemSelector.setColorFilter(color)
             if (selectedPosition == index) {
                 binding.itemSelector.visibility = View.VISIBLE

@@ -186,12 +186,12 @@ class SettingsAdapter constructor(
 
     class SettingsViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        val rootLayout: ConstraintLayout = view.findViewById(R.id.constraint_parent_layout_settings_item)
-        val contentLayout: ConstraintLayout = view.findViewById(R.id.constraint_layout_holder_settings_item)
-        val iconView: ImageView = view.findViewById(R.id.image_view_icon_settings_item)
-        val titleView: TextView = view.findViewById(R.id.text_view_name_settings_item)
-        val premiumView: ImageView = view.findViewById(R.id.settings_item_premium)
-        val newBadgeView: ImageView = view.findViewById(R.id.something_new)
+        val rootLayout: ConstraintLayout = view.findViewById(R.id.constraint_parent_layout_settings_item)!!
+        val contentLayout: ConstraintLayout = view.findViewById(R.id.constraint_layout_holder_settings_item)!!
+        val iconView: ImageView = view.findViewById(R.id.image_view_icon_settings_item)!!
+        val titleView: TextView = view.findViewById(R.id.text_view_name_settings_item)!!
+        val premiumView: ImageView = view.findViewById(R.id.settings_item_premium)!!
+        val newBadgeView: ImageView = view.findViewById(R.id.something_new)!!
 
 
     }

@@ -85,7 +85,7 @@ class ThemeAdapter(val context: Context, private val onThemeClickListener: OnThe
                     "drawable",
                     context.packageName
                 )
-            Glide.with(context).l().load(resId).into(binding.themeImage)
+            Glide.with(context).asDrawable().load(resId).into(binding.themeImage)
             binding.themeSelector.setColorFilter(color)
             if (selectedPosition == index) {
                 binding.themeSelector.visibility = View.VISIBLE

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.tormevel.my.color.note.notepad.R
-import da.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * One page per tutorial image. tutialSize sets the page count.
@@ -26,7 +26,7 @@ class TutorialPagerAdapter(private val context: Context, private val tutialSize:
                 context.packageName
             )
        Glide.with(context)
-            .load(drawableResourceId).h(j_2.b)
+            .load(drawableResourceId).diskCacheStrategy(DiskCacheStrategy.NONE)
             .into(holder.imageView)
     }
 
@@ -39,6 +39,6 @@ class TutorialPagerAdapter(private val context: Context, private val tutialSize:
     override fun getItemCount() = tutialSize
 
     class TutorialViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val imageView: ImageView = view.findViewById(R.id.tutorial_image)
+        val imageView: ImageView = view.findViewById(R.id.tutorial_image)!!
     }
 }

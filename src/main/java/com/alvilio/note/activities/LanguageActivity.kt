@@ -55,14 +55,14 @@ class LanguageActivity : BaseActivity(), LanguageListAdapter.OnLanguageSelectedL
             ViewGroup.LayoutParams.MATCH_PARENT,
             height
         )
-        val header: ConstraintLayout = findViewById(R.id.header)
+        val header: ConstraintLayout = findViewById(R.id.header)!!
         header.setLayoutParams(constraintLayoutParams)
 
         setupRecyclerView()
     }
 
     private fun setupRecyclerView() {
-        val recyclerView: RecyclerView = findViewById(R.id.recycle_view_languages)
+        val recyclerView: RecyclerView = findViewById(R.id.recycle_view_languages)!!
         recyclerView.setLayoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
         recyclerView.setHasFixedSize(true)
 
@@ -75,7 +75,7 @@ class LanguageActivity : BaseActivity(), LanguageListAdapter.OnLanguageSelectedL
     }
 
     private fun setupBackButton() {
-        findViewById<ImageView>(R.id.header_back_button)
+        findViewById<ImageView>(R.id.header_back_button)!!
             .setOnClickListener(View.OnClickListener { v: View? -> this@LanguageActivity.goBack() })
     }
 
@@ -85,7 +85,7 @@ class LanguageActivity : BaseActivity(), LanguageListAdapter.OnLanguageSelectedL
         backgroundIndex = mGlobalThemeVariables.getSelectedTheme()
 
         // Background drawables are named "bg" followed by the selected theme index
-        val backgroundView = findViewById<ImageView>(R.id.image_view_background)
+        val backgroundView = findViewById<ImageView>(R.id.image_view_background)!!
         // For example, theme index 3 looks up "bg3"; getIdentifier returns 0 when no such drawable
         // exists.
         val resourceId = this.getResources()

@@ -34,7 +34,7 @@ import com.alvilio.note.helpers.HelperManager
 import com.alvilio.note.helpers.ScreenMetrics
 import com.alvilio.note.helpers.reportBug
 import com.alvilio.note.interfaces.YesNoInterfaceListener
-import model.SettingItem
+import com.alvilio.note.models.SettingsItem as SettingItem
 import note.alvilio.com.shared.lock.getLockType
 import note.alvilio.com.shared.lock.ILockListener
 import ui.PremiumHelperFacade
@@ -294,7 +294,7 @@ class SettingsActivity : BaseActivity(), YesNoInterfaceListener, DialogResetData
         setting = SettingItem(16, R.drawable.icon_privacy_policy, name)
         settings.add(setting)
 
-        val recyclerView = binding.settingsList
+        val recyclerView = binding.recycleViewSettings
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         recyclerView.layoutManager = layoutManager
         recyclerView.setHasFixedSize(true)
@@ -304,7 +304,7 @@ class SettingsActivity : BaseActivity(), YesNoInterfaceListener, DialogResetData
         items.clear()
         items.addAll(settings)
         val adapter = SettingsAdapter(this, items, this)
-        binding.settingsList.adapter = adapter
+        binding.recycleViewSettings.adapter = adapter
     }
 
     /**
@@ -327,11 +327,11 @@ class SettingsActivity : BaseActivity(), YesNoInterfaceListener, DialogResetData
             "bg$backgroundIndex", "drawable",
             packageName
         )
-        binding.backgroundImage.setImageResource(resourceId)
+        binding.imageViewBackground.setImageResource(resourceId)
 
-        binding.header.setTypefaceAndColor(AppSettings.getInstance().typeface, themeColor)
+        binding.header.applyTextStyle(AppSettings.getInstance().typeface, themeColor)
 
-        (binding.settingsList.adapter as? SettingsAdapter)?.refreshTheme()
+        (binding.recycleViewSettings.adapter as? SettingsAdapter)?.refreshTheme()
     }
 
     private fun showLoadingDialog() {

@@ -38,11 +38,11 @@ class TutorialActivity : BaseActivity() {
 		// The layout must define ids pager_item_0 through pager_item_9; a missing one is only
 		// caught when that dot is sized below.
 		for(i in 0..<pageCount){
-			pagerDots.add(findViewById(r.getIdentifier("pager_item_$i","id",packageName)))
+			pagerDots.add(findViewById(r.getIdentifier("pager_item_$i","id",packageName))!!)
 		}
 
 		// Each dot is 3% of the screen width
-		val dotSize=floor(ScreenMetrics.instance.screenWidth*0.03f).toInt()
+		val dotSize=floor(ScreenMetrics.getInstance().screenWidth*0.03f).toInt()
 		// A 1080 px wide screen gives floor(32.4) = 32 px per dot.
 		for(dot in pagerDots){
 			val params=dot.layoutParams
@@ -71,6 +71,14 @@ class TutorialActivity : BaseActivity() {
 
 	private fun onNextClicked(activity: TutorialActivity, it: View?) {
 		activity.moveToNextPage()
+	}
+
+	/**
+	 * The close/next button: shows the next page, and after the last page closes the tutorial.
+	 */
+	fun moveToNextPage() {
+		val next = binding.tutorialPager.currentItem + 1
+		if (next < pageCount) binding.tutorialPager.currentItem = next else goBack()
 	}
 
 	/**

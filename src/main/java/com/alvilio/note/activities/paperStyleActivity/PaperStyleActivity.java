@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.s_2;
+import androidx.activity.EdgeToEdge;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.notes.storage.AppSettings;
 
-import paper.PaperStyleViewModel;
+
 
 import callbacks.BaseActivity;
 
@@ -122,7 +122,7 @@ public class PaperStyleActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        s_2.a(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_paper_style);
         ActivityHelper.applyWindowInsets(this, null, null);

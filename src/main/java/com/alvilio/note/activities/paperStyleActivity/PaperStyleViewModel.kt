@@ -18,4 +18,17 @@ class PaperStyleViewModel : ViewModel() {
         // the old contents.
         unlockedPapers = getUnlockedPapers(context)
     }
+
+    fun attach(context: Context) = initUnlockedPapers(context)
+
+    fun setPapers(papers: ArrayList<Int>) {
+        unlockedPapers = papers
+    }
+
+    fun setSelectedTheme(index: Int) {
+        themeIndex = index
+    }
+
+    // The background drawables are named by theme index: bg0, bg1, ...
+    fun getPaperName(): String = themeIndex.toString()
 }

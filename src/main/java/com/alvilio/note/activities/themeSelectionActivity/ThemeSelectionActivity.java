@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.s_2;
+import androidx.activity.EdgeToEdge;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -17,7 +17,7 @@ import app.notes.storage.AppSettings;
 
 import callbacks.BaseActivity;
 
-import theme.ThemeViewModel;
+
 
 import com.tormevel.my.color.note.notepad.R;
 import com.alvilio.note.helpers.ScreenMetrics;
@@ -33,7 +33,7 @@ import ui.ActivityHelper;
  */
 public class ThemeSelectionActivity extends BaseActivity implements View.OnClickListener, ThemeAdapter.OnThemeClickListener {
 
-    ThemeViewModel viewModel;
+    ThemeSelectionViewModel viewModel;
     RelativeLayout header;
     ImageView backButton;
     TextView titleView;
@@ -120,12 +120,12 @@ public class ThemeSelectionActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        s_2.a(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_theme);
         ActivityHelper.applyWindowInsets(this, null, null);
 
-        viewModel = new ViewModelProvider(this).get(ThemeViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ThemeSelectionViewModel.class);
         viewModel.attach(this);
 
         backgroundView = (ImageView) findViewById(R.id.image_view_background);

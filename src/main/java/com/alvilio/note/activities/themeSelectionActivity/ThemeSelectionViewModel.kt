@@ -16,4 +16,19 @@ class ThemeSelectionViewModel: ViewModel() {
         // Replaces the list wholesale, so entries added to the previous list are not kept.
         unlockedThemes = getUnlockedThemes(context)
     }
+
+    fun attach(context: Context) = initUnlockedThemes(context)
+
+    fun setThemes(themes: ArrayList<Int>) {
+        unlockedThemes = themes
+    }
+
+    fun setSelectedTheme(index: Int) {
+        themeIndex = index
+    }
+
+    // The per-theme drawables are named by index: bg0, bg1, ...
+    fun getThemeName(): String = themeIndex.toString()
+
+    fun getAvailableThemes(): List<Int> = unlockedThemes
 }
