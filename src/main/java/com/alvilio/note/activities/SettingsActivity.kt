@@ -294,7 +294,7 @@ class SettingsActivity : BaseActivity(), YesNoInterfaceListener, DialogResetData
         setting = SettingItem(16, R.drawable.icon_privacy_policy, name)
         settings.add(setting)
 
-        val recyclerView = binding.recycleViewSettings
+        val recyclerView = binding.settingsList
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         recyclerView.layoutManager = layoutManager
         recyclerView.setHasFixedSize(true)
@@ -304,7 +304,7 @@ class SettingsActivity : BaseActivity(), YesNoInterfaceListener, DialogResetData
         items.clear()
         items.addAll(settings)
         val adapter = SettingsAdapter(this, items, this)
-        binding.recycleViewSettings.adapter = adapter
+        binding.settingsList.adapter = adapter
     }
 
     /**
@@ -327,11 +327,11 @@ class SettingsActivity : BaseActivity(), YesNoInterfaceListener, DialogResetData
             "bg$backgroundIndex", "drawable",
             packageName
         )
-        binding.imageViewBackground.setImageResource(resourceId)
+        binding.backgroundImage.setImageResource(resourceId)
 
         binding.header.applyTextStyle(AppSettings.getInstance().typeface, themeColor)
 
-        (binding.recycleViewSettings.adapter as? SettingsAdapter)?.refreshTheme()
+        (binding.settingsList.adapter as? SettingsAdapter)?.refreshTheme()
     }
 
     private fun showLoadingDialog() {
