@@ -23,10 +23,9 @@ import com.alvilio.note.fragments.calendarFragment.CalendarFragment
 import com.alvilio.note.fragments.noteListFragment.NoteListFragment
 import com.alvilio.note.fragments.searchFragment.SearchFragment
 import com.alvilio.note.helpers.HelperManager
-import binding.MainBinding
+import com.alvilio.note.databinding.ActivityMain2Binding
 import app.dialog.PermissionDialog
 import callbacks.BaseActivity
-import rating.AppRater
 import permissions.PermissionResult
 import permissions.PermissionsListener
 import app.notes.storage.AppSettings
@@ -39,7 +38,7 @@ import viewmodel.MainViewModel
 
 class MainActivity2 : BaseActivity(), View.OnClickListener, PermissionsListener {
 
-    private lateinit var binding: MainBinding
+    private lateinit var binding: ActivityMain2Binding
 
     private lateinit var navController: NavController
 
@@ -73,7 +72,7 @@ class MainActivity2 : BaseActivity(), View.OnClickListener, PermissionsListener 
         // content is attached.
         super.onCreate(savedInstanceState)
 
-        binding = MainBinding.inflate(layoutInflater)
+        binding = ActivityMain2Binding.inflate(layoutInflater)
 
         setContentView(binding.root)
 
@@ -126,9 +125,11 @@ class MainActivity2 : BaseActivity(), View.OnClickListener, PermissionsListener 
 
         PremiumHelperFacade.validateActivity(this)
 
-        AppRater.register(this)
+        PremiumHelperFacade.registerActivity(this)
 
         mainViewModel.attach(this)
+
+        checkNotificationPermission()
     }
 
     override fun onPause() {
