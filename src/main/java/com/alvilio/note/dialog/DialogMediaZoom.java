@@ -393,7 +393,7 @@ public class DialogMediaZoom extends Dialog implements View.OnClickListener, Dia
                 try 
                 {
                     // Only IOException is caught, and only a success toast is shown.
-                    FileMethods.copyFile(context, mediaPaths.get(selectedMediaIndex), context.getString(R.string.app_name));
+                    FileMethods.saveImageToGallery(context, mediaPaths.get(selectedMediaIndex), context.getString(R.string.app_name));
                     ToastUtils.success(context, context.getString(R.string.file_saved), Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -571,7 +571,7 @@ public class DialogMediaZoom extends Dialog implements View.OnClickListener, Dia
             String filePath = mediaPaths.get(selectedMediaIndex);
             mediaFileHolder.setVisibility(View.VISIBLE);
             // The shown name is the part after the last '/'.
-            String fName = FileMethods.getSubstringFromLastCharacter(filePath, '/');
+            String fName = FileMethods.lastSegment(filePath, '/');
             mediaFileName.setText(fName);
             deleteTextTitle.setText(context.getString(R.string.delete_file_text));
             dialogMediaSaveBtn.setVisibility(View.GONE);

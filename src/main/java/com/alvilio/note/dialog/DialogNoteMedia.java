@@ -22,7 +22,7 @@ import com.alvilio.note.interfaces.OnNoteMediaDialogDismiss;
 
 import note.alvilio.com.shared.DeviceMethods;
 import note.alvilio.com.shared.GlobalThemeVariables;
-import note.alvilio.com.shared.models.NoteObject;
+import notes.model.NoteRecord;
 
 /**
  * Full-screen dialog offering gallery, camera, drawing, audio and attachment. A tap logs the
@@ -47,7 +47,7 @@ public class DialogNoteMedia extends Dialog implements View.OnClickListener {
     private OnNoteMediaDialogDismiss onNoteMediaDialogDismiss;
     private GlobalThemeVariables mGlobalThemeVariables;
     private LayoutParamsGlobal mLayoutParamsGlobal;
-    private NoteObject note;
+    private NoteRecord note;
 
     // Views
     private LinearLayout holder;
@@ -60,7 +60,7 @@ public class DialogNoteMedia extends Dialog implements View.OnClickListener {
 
     public DialogNoteMedia(Context context,
                            OnNoteMediaDialogDismiss onNoteMediaDialogDismiss,
-                           NoteObject note) {
+                           NoteRecord note) {
         super(context);
         this.context = context;
         this.onNoteMediaDialogDismiss = onNoteMediaDialogDismiss;

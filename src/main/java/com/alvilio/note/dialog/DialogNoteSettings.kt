@@ -22,7 +22,7 @@ import com.alvilio.note.helpers.LayoutParamsGlobal
 import com.alvilio.note.interfaces.OnNoteSettingsOptionDialogDismiss
 import note.alvilio.com.shared.GlobalThemeVariables
 import note.alvilio.com.shared.checkIfNoteIsPinned
-import note.alvilio.com.shared.models.NoteObject
+import notes.model.NoteRecord as NoteObject
 import kotlin.math.floor
 
 /**
@@ -41,7 +41,7 @@ class DialogNoteSettings : Dialog, View.OnClickListener {
     private val binding get() = _binding!!
     private val localContext: Context
     val onNoteSettingsOptionDialogDismiss: OnNoteSettingsOptionDialogDismiss
-    val noteObject: NoteObject
+    var noteObject: NoteObject
 
     constructor(context: Context, onNoteSettingsOptionDialogDismiss: OnNoteSettingsOptionDialogDismiss, noteObject: NoteObject) : super(context) {
         this.localContext = context
@@ -109,7 +109,7 @@ class DialogNoteSettings : Dialog, View.OnClickListener {
 
         // The pin button shows the action a tap would perform: unpin when the note is already
         // pinned, pin otherwise.
-        val isPinnedBoolean = checkIfNoteIsPinned(localContext, this.noteObject.id)
+        val isPinnedBoolean = checkIfNoteIsPinned(localContext, this.noteObject.getId())
         if (isPinnedBoolean) {
             binding.pinToTopBtn.setContent(
                 ContextCompat.getDrawable(

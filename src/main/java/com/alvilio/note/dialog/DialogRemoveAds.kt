@@ -197,7 +197,7 @@ class DialogRemoveAds : DialogFragment(), InAppHelperActivity.InAppHelperActivit
                     InAppHelper.inAppsList.firstOrNull { it.productId == productId }
                 // Treats priceValue as micro-units, so 1990000 becomes 1.99. If the product is not
                 // in inAppsList, revenue is reported as 0.0.
-                val itemPriceDouble = (inApp?.priceValue ?: 0).toDouble()/1000000d
+                val itemPriceDouble = (inApp?.priceValue ?: 0).toDouble()/1000000.0
                 Singular.revenue(
                     InAppHelper.userCurrency,
                     itemPriceDouble,

@@ -3,8 +3,9 @@ package com.alvilio.note.helpers;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alvilio.note.adapters.ChecklistItemAdapter;
 import com.alvilio.note.interfaces.ItemTouchHelperViewHolder;
+
+import adapters.ChecklistAdapter;
 
 /**
  * Drag-to-reorder for checklist rows. Every view holder it sees must implement
@@ -12,9 +13,9 @@ import com.alvilio.note.interfaces.ItemTouchHelperViewHolder;
  */
 public class RecyclerViewItemTouchHelperCallback extends ItemTouchHelper.Callback {
 
-    private final ChecklistItemAdapter mAdapter;
+    private final ChecklistAdapter mAdapter;
 
-    public RecyclerViewItemTouchHelperCallback(ChecklistItemAdapter adapter) {
+    public RecyclerViewItemTouchHelperCallback(ChecklistAdapter adapter) {
         mAdapter = adapter;
     }
 
@@ -47,7 +48,7 @@ public class RecyclerViewItemTouchHelperCallback extends ItemTouchHelper.Callbac
                           RecyclerView.ViewHolder source,
                           RecyclerView.ViewHolder target) {
         // Start the move by telling the adapter
-        mAdapter.onItemMove(source.getAdapterPosition(), target.getAdapterPosition());
+        mAdapter.moveItem(source.getAdapterPosition(), target.getAdapterPosition());
 
         // Return true because the move has begun
         return true;

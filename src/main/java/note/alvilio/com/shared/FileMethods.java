@@ -19,21 +19,26 @@ import app.notes.storage.MediaUtils;
  */
 public class FileMethods extends MediaUtils {
 
-    public static File createInternalPNGFile(Context context) throws IOException {
+    public static File createInternalPNGFile(Context context) {
         return createInternalFile(context, ".png");
     }
 
-    public static File createInternalJPGFile(Context context) throws IOException {
+    public static File createInternalJPGFile(Context context) {
         return createInternalFile(context, ".jpg");
     }
 
-    public static File createInternal3gpFile(Context context) throws IOException {
+    public static File createInternal3gpFile(Context context) {
         return createInternalFile(context, ".3gp");
     }
 
-    private static File createInternalFile(Context context, String extension) throws IOException {
+    /** the editor's callers write to the file next; a file that cannot be created here fails there */
+    private static File createInternalFile(Context context, String extension) {
         File file = new File(getBackupJsonFile(context).getParentFile(), "media_" + System.currentTimeMillis() + extension);
-        file.createNewFile();
+        try {
+            file.createNewFile();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return file;
     }
 

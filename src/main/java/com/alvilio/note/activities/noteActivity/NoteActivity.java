@@ -1,4 +1,4 @@
-package com.alvilio.note.activities;
+package com.alvilio.note.activities.noteActivity;
 
 import android.Manifest;
 import android.animation.ObjectAnimator;
@@ -69,9 +69,9 @@ import com.tormevel.my.color.note.notepad.UserCategoryHandler;
 import com.seltaLia.IApp;
 import com.alvilio.note.R;
 import com.alvilio.note.activities.DrawActivity;
+import com.alvilio.note.activities.InAppMasterActivity;
 import com.alvilio.note.activities.PasswordActivity;
-import com.alvilio.note.activities.mainActivity.MainActivity;
-import com.alvilio.note.adapters.ChecklistItemAdapter;
+import com.alvilio.note.activities.loadingActivity.LoadingActivity;
 import com.alvilio.note.adapters.NoteMediaAdapter;
 import com.alvilio.note.ads.WebelinxAdManager;
 import com.alvilio.note.custom_components.PickImageActivityResult;
@@ -95,9 +95,10 @@ import com.alvilio.note.interfaces.OnNoteSettingsOptionDialogDismiss;
 import com.alvilio.note.interfaces.OnStartDragListener;
 import com.alvilio.note.interfaces.YesNoInterfaceListener;
 import com.alvilio.note.receivers.AlarmReceiver;
-import com.alvilio.note.viewmodels.NoteViewModel;
-import com.alvilio.note.widget.NoteListWidget;
 
+import adapters.ChecklistAdapter;
+import app.notes.storage.NoteStorage;
+import notes.model.NoteRecord;
 import toast.ToastUtils;
 
 import java.io.File;
@@ -111,13 +112,11 @@ import java.util.List;
 import note.alvilio.com.shared.Constants;
 import note.alvilio.com.shared.FileMethods;
 import note.alvilio.com.shared.GlobalThemeVariables;
-import note.alvilio.com.shared.JSONHelper;
 import note.alvilio.com.shared.NoteMethods;
-import note.alvilio.com.shared.NoteObject;
 
 public class NoteActivity extends InAppMasterActivity implements
         View.OnClickListener, OnStartDragListener, OnNoteSettingsOptionDialogDismiss, OnDateTimeDialogDismiss,
-        OnCategoryCloseDialogListener, OnNoteMediaDialogDismiss, NoteMediaAdapter.PhotoClickInterface, DialogMediaZoom.DialogResponseListener, ChecklistItemAdapter.OnAddItemInterface , ChecklistItemAdapter.OnItemChangedInterface{
+        OnCategoryCloseDialogListener, OnNoteMediaDialogDismiss, NoteMediaAdapter.PhotoClickInterface, DialogMediaZoom.DialogResponseListener, ChecklistAdapter.ItemCountListener, ChecklistAdapter.DataChangeListener {
 
     private int MODE_SELECTED = 0;
 
@@ -130,11 +129,11 @@ public class NoteActivity extends InAppMasterActivity implements
     private static final int FILE_INTENT_REQUEST = 1003;
     private static final int PASSWORD_INTENT_REQUEST = 1005;
 
-    ChecklistItemAdapter checkListItemAdapter;
+    ChecklistAdapter checkListItemAdapter;
 
     int noteIndex;
     String newCameraFilePath;
-    NoteObject noteObject;
+    NoteRecord noteObject;
 
     RelativeLayout noteReminderSpace;
     ImageView noteReminderImage;
@@ -212,13 +211,15 @@ public class NoteActivity extends InAppMasterActivity implements
         Intent intentReceived = getIntent();
 
         if (intentReceived != null) {
-            noteIndex = intentReceived.getIntExtra("INTENT_NOTE_INDEX", 0);
+            long noteId = intentReceived.getLongExtra(Constants.INTENT_NOTE_ID, 0);
             // The extra key ends with a space, and so does the one on the next line; senders must
             // use exactly the same string or the flag reads as false.
             isPredefinedNote = intentReceived.getBooleanExtra("NEW_PREDEFINED_NOTE_INTENT_EXTRAS ", false);
             isNewNoteFromPredefined = intentReceived.getBooleanExtra("NEW_NOTE_FROM_PREDEFINED ", false);
             noteType = intentReceived.getIntExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", 0);
             noteDate = intentReceived.getLongExtra("INTENT_FILTER_DATE_SELECTED", 0);
+            // Callers send the note's id (its date); a template is looked up among the templates.
+            noteIndex = indexOfNote(noteId, isPredefinedNote || isNewNoteFromPredefined ? Constants.PREDEFINED_NOTES : Constants.NOTE_ENTRIES);
 
             Log.v("INTENT_DATE_TEST", "note on create date " + noteDate);
             Log.v("INTENT_DATE_TEST", "note on create index " + noteIndex);
@@ -256,9 +257,9 @@ public class NoteActivity extends InAppMasterActivity implements
             if (!isPredefinedNote && isNewNoteFromPredefined) { //New note from predef
                 if (Constants.PREDEFINED_NOTES != null) {
 
-                    NoteObject copyNote = Constants.PREDEFINED_NOTES.get(noteIndex);
+                    NoteRecord copyNote = Constants.PREDEFINED_NOTES.get(noteIndex);
 
-                    noteObject = new NoteObject();
+                    noteObject = new NoteRecord();
                     noteObject.setNoteType(copyNote.getNoteType());
                     noteObject.setTitle(copyNote.getTitle());
                     noteObject.setTextOrChecklist(copyNote.getTextOrChecklist());
@@ -270,7 +271,7 @@ public class NoteActivity extends InAppMasterActivity implements
                     ArrayList<String> arrayList = new ArrayList<>(copyNote.getMediaFilePaths());
                     noteObject.setMediaFilePaths(arrayList);
                     noteObject.setLocked(copyNote.isLocked());
-                    noteObject.setDate(copyNote.getDate());
+                    noteObject.setDateEdited(copyNote.getDateEdited());
                     noteObject.setShowDate(copyNote.isShowDate());
                     noteObject.setReminderOn(copyNote.isReminderOn());
 
@@ -288,14 +289,14 @@ public class NoteActivity extends InAppMasterActivity implements
                         // crashing.
                         noteObject = Constants.NOTE_ENTRIES.get(noteIndex);
                     } catch (Exception e) {
-                        noteObject = new NoteObject();
+                        noteObject = new NoteRecord();
                         e.printStackTrace();
                     }
                 }
             }
 
         } else {
-            noteObject = new NoteObject();
+            noteObject = new NoteRecord();
             noteObject.setNoteType(noteType);
         }
 
@@ -303,9 +304,9 @@ public class NoteActivity extends InAppMasterActivity implements
 
         if (noteDate > 0 && viewModel.getNoteChanged()) {
             if(noteObject==null){
-                noteObject = new NoteObject();
+                noteObject = new NoteRecord();
             }
-            noteObject.setDate(new Date(noteDate));
+            noteObject.setDateEdited(new Date(noteDate));
             noteObject.setShowDate(true);
         }
 
@@ -345,6 +346,14 @@ public class NoteActivity extends InAppMasterActivity implements
         setObservers();
     }
 
+    /** The position of the note with this id in the list, or -1 (a new note) when it is not there. */
+    private int indexOfNote(long noteId, ArrayList<NoteRecord> notes) {
+        for (int i = 0; notes != null && i < notes.size(); i++) {
+            if (notes.get(i).getDate() == noteId) return i;
+        }
+        return -1;
+    }
+
     private void checkIfInAppsAreAvailable() {
         // The remove-ads button is hidden when offline or once ad removal has been bought.
         if (isInternetOff() || isRemoveAdsPurchased()) {
@@ -368,7 +377,7 @@ public class NoteActivity extends InAppMasterActivity implements
     private void initializeViews() {
 
         if (noteObject == null) {
-            noteObject = new NoteObject();
+            noteObject = new NoteRecord();
         }
 
         header = findViewById(R.id.header);
@@ -429,8 +438,8 @@ public class NoteActivity extends InAppMasterActivity implements
 
             noteReminderText.setVisibility(View.VISIBLE);
 
-            String dateString = NoteMethods.getNoteDateWithYearString(this, noteObject.getDate());
-            String timeString = NoteMethods.getNoteTimeString(this, noteObject.getDate(), mGlobalThemeVariables.getGlobalTimeMode());
+            String dateString = NoteMethods.getNoteDateWithYearString(this, noteObject.getDateEdited());
+            String timeString = NoteMethods.getNoteTimeString(this, noteObject.getDateEdited(), mGlobalThemeVariables.getGlobalTimeMode());
 
             String finalString = noteObject.isReminderOn()
                     ? String.format(getString(R.string.reminder_text), timeString, dateString)
@@ -475,7 +484,7 @@ public class NoteActivity extends InAppMasterActivity implements
             ArrayList<String> items = noteObject.getTextOrChecklist();
             ArrayList<Boolean> itemsChecks = noteObject.getItemInChecklistIsChecked();
 
-            checkListItemAdapter = new ChecklistItemAdapter(this, this, this, items, itemsChecks, this);
+            checkListItemAdapter = new ChecklistAdapter(this, this, this, items, itemsChecks, this);
             ItemTouchHelper.Callback callback = new RecyclerViewItemTouchHelperCallback(checkListItemAdapter);
             mItemTouchHelper = new ItemTouchHelper(callback);
             // Drag-to-reorder is wired through the touch helper. onStartDrag forwards to it, and
@@ -627,7 +636,7 @@ public class NoteActivity extends InAppMasterActivity implements
     };
 
     @Override
-    public void onItemChanged() {
+    public void onDataChanged() {
         viewModel.getChangeMadeLive().setValue(true);
     }
 
@@ -647,11 +656,11 @@ public class NoteActivity extends InAppMasterActivity implements
 
         } else {
 
-            noteObject.setTextOrChecklist(checkListItemAdapter.getTextItems());
-            noteObject.setItemInChecklistIsChecked(checkListItemAdapter.getCheckItems());
+            noteObject.setTextOrChecklist(checkListItemAdapter.getTexts());
+            noteObject.setItemInChecklistIsChecked(checkListItemAdapter.getChecked());
             // Empty checklist rows are stripped before the emptiness test, so a checklist of only
             // blank rows can reduce to nothing and be treated as an empty note.
-            noteObject.stripEmptyItems();
+            noteObject.removeEmptyItems();
         }
 
         if (noteIndex >= 0) {
@@ -665,11 +674,11 @@ public class NoteActivity extends InAppMasterActivity implements
                     try {
                         // Saving an edited regular note moves its date to the save time. Untouched
                         // notes keep their date.
-                        if(noteObject.getDate().getTime() > 0 && viewModel.getNoteChanged()){
-                            noteObject.setDate(new Date(Calendar.getInstance().getTimeInMillis()));
+                        if(noteObject.getDateEdited().getTime() > 0 && viewModel.getNoteChanged()){
+                            noteObject.setDateEdited(new Date(Calendar.getInstance().getTimeInMillis()));
                         }
                         Constants.NOTE_ENTRIES.set(noteIndex, noteObject);
-                        JSONHelper.writeJSON(this);
+                        NoteStorage.saveData(this);
                         updateWidgets();
                         return true;
 
@@ -686,7 +695,7 @@ public class NoteActivity extends InAppMasterActivity implements
                 } else {
 
                     Constants.PREDEFINED_NOTES.set(noteIndex, noteObject);
-                    JSONHelper.writeJSON(this);
+                    NoteStorage.saveData(this);
                     updateWidgets();
                     return true;
                 }
@@ -700,7 +709,7 @@ public class NoteActivity extends InAppMasterActivity implements
                     // NOTE_ENTRIES is checked here because this branch appends to it directly.
                     HelperManager.Companion.checkIsNotesObjectClearedBySystem(this);
                     Constants.NOTE_ENTRIES.add(noteObject);
-                    JSONHelper.writeJSON(this);
+                    NoteStorage.saveData(this);
                     updateWidgets();
                     return true;
                 }
@@ -719,14 +728,14 @@ public class NoteActivity extends InAppMasterActivity implements
                 } else {
                     if (Constants.NOTE_ENTRIES != null) {
                         Constants.NOTE_ENTRIES.add(noteObject);
-                        JSONHelper.writeJSON(this);
+                        NoteStorage.saveData(this);
                         updateWidgets();
                     } else {
                         // A null NOTE_ENTRIES is reloaded from JSON before appending, so the new
                         // note is added to the stored list rather than replacing it.
-                        JSONHelper.readJSON(this);
+                        NoteStorage.loadData(this);
                         Constants.NOTE_ENTRIES.add(noteObject);
-                        JSONHelper.writeJSON(this);
+                        NoteStorage.saveData(this);
                         updateWidgets();
                     }
                     // The index now points at the appended entry, so a later save in this activity
@@ -743,7 +752,7 @@ public class NoteActivity extends InAppMasterActivity implements
 
                 } else {
                     Constants.PREDEFINED_NOTES.add(noteObject);
-                    JSONHelper.writeJSON(this);
+                    NoteStorage.saveData(this);
                     updateWidgets();
                     noteIndex = Constants.PREDEFINED_NOTES.size() - 1;
                     return true;
@@ -759,9 +768,10 @@ public class NoteActivity extends InAppMasterActivity implements
 
     private void updateWidgets() {
         try {
-            Intent updateListWidget = new Intent(this, NoteListWidget.class);
+            // The list widget is named by class name: it comes into the build with the widgets (issue 9).
+            Intent updateListWidget = new Intent().setClassName(this, "com.alvilio.note.widget.NoteListWidget");
             updateListWidget.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
-            int[] listIds = AppWidgetManager.getInstance(this.getApplication()).getAppWidgetIds(new ComponentName(this.getApplication(), NoteListWidget.class));
+            int[] listIds = AppWidgetManager.getInstance(this.getApplication()).getAppWidgetIds(new ComponentName(this.getApplication(), "com.alvilio.note.widget.NoteListWidget"));
             updateListWidget.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, listIds);
             this.sendBroadcast(updateListWidget);
         } catch (Exception e) {
@@ -997,7 +1007,7 @@ public class NoteActivity extends InAppMasterActivity implements
     private void showDateTimePickerDialog() {
 
         if (mDialogDateTimePicker == null) {
-            mDialogDateTimePicker = new DialogDateTimePicker(this, noteObject.getDate(), noteObject.isReminderOn(), this);
+            mDialogDateTimePicker = new DialogDateTimePicker(this, noteObject.getDateEdited(), noteObject.isReminderOn(), this);
         }
 
         if (!mDialogDateTimePicker.isShowing()) {
@@ -1008,7 +1018,7 @@ public class NoteActivity extends InAppMasterActivity implements
     DialogNoteMedia mDialogNoteMedia;
 
     private void showNoteMediaDialog() {
-        mDialogNoteMedia = new DialogNoteMedia(this, this);
+        mDialogNoteMedia = new DialogNoteMedia(this, this, noteObject);
 
         if (!mDialogNoteMedia.isShowing()) {
             mDialogNoteMedia.show();
@@ -1167,10 +1177,10 @@ public class NoteActivity extends InAppMasterActivity implements
             //Date and/or alarm selected
 
             //Save old specs to edit alarm
-            if (noteObject.getDate() != null) {
+            if (noteObject.getDateEdited() != null) {
                 // The previous date is captured before it is overwritten, because editing or
                 // cancelling an alarm has to find it under its old time.
-                oldDate = noteObject.getDate().getTime();
+                oldDate = noteObject.getDateEdited().getTime();
             } else {
                 oldDate = Calendar.getInstance().getTime().getTime();
             }
@@ -1180,7 +1190,7 @@ public class NoteActivity extends InAppMasterActivity implements
             boolean wasShowingDateBefore = noteObject.isShowDate();
 
             //Set selected date
-            noteObject.setDate(date);
+            noteObject.setDateEdited(date);
             noteObject.setShowDate(true);
             noteObject.setReminderOn(isReminded);
 
@@ -1191,13 +1201,13 @@ public class NoteActivity extends InAppMasterActivity implements
             // changed date with a future reminder moves the alarm from the old time to the new
             // one; switching the reminder off cancels the alarm at the old time; any past date
             // clears the reminder flag.
-            if (!wasShowingDateBefore && noteObject.getDate() != null && isReminded && NoteMethods.dateIsNewer(date.getTime())) {
+            if (!wasShowingDateBefore && noteObject.getDateEdited() != null && isReminded && NoteMethods.dateIsNewer(date.getTime())) {
                 //No date existed, so turn on an alarm manager
-                turnAlarmOn(noteObject.getDate().getTime());
+                turnAlarmOn(noteObject.getDateEdited().getTime());
 
-            } else if (wasShowingDateBefore && noteObject.getDate() != null && isReminded && NoteMethods.dateIsNewer(date.getTime())) {
+            } else if (wasShowingDateBefore && noteObject.getDateEdited() != null && isReminded && NoteMethods.dateIsNewer(date.getTime())) {
                 //Date existed, dismiss it and turn on an alarm manager
-                editAlarm(oldDate, noteObject.getDate().getTime());
+                editAlarm(oldDate, noteObject.getDateEdited().getTime());
 
             } else if (reminderWasOn && !isReminded && wasShowingDateBefore) {
                 //Alarm existed, so turn it off
@@ -1222,7 +1232,7 @@ public class NoteActivity extends InAppMasterActivity implements
 
     private void turnAlarmOn(long time) {
         Log.v("DATE_TEST", "date: " + time);
-        Intent alarmIntent = new Intent("broadcast.alarm.on");
+        Intent alarmIntent = new Intent(getPackageName() + ".broadcast.alarm.on");
         // DATE_INTENT carries the alarm time in epoch milliseconds.
         alarmIntent.putExtra("DATE_INTENT", time);
         Log.v("INTENT_DATE_TEST", "turn alarm on for date " + time);
@@ -1230,28 +1240,28 @@ public class NoteActivity extends InAppMasterActivity implements
         // The field keeps only the latest one, and that is the one onPause unregisters.
         receiver = new AlarmReceiver();
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("broadcast.alarm.on");
+        intentFilter.addAction(getPackageName() + ".broadcast.alarm.on");
         registerReceiver(receiver, intentFilter);
         sendBroadcast(alarmIntent);
     }
 
     private void editAlarm(long oldTime, long newTime) {
-        Intent alarmIntent = new Intent("broadcast.alarm.edit");
+        Intent alarmIntent = new Intent(getPackageName() + ".broadcast.alarm.edit");
         alarmIntent.putExtra("DATE_INTENT", newTime);
         alarmIntent.putExtra("OLD_DATE", oldTime);
         receiver = new AlarmReceiver();
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("broadcast.alarm.edit");
+        intentFilter.addAction(getPackageName() + ".broadcast.alarm.edit");
         registerReceiver(receiver, intentFilter);
         sendBroadcast(alarmIntent);
     }
 
     private void turnAlarmOff(long time) {
-        Intent alarmIntent = new Intent("broadcast.alarm.off");
+        Intent alarmIntent = new Intent(getPackageName() + ".broadcast.alarm.off");
         alarmIntent.putExtra("DATE_INTENT", time);
         receiver = new AlarmReceiver();
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("broadcast.alarm.off");
+        intentFilter.addAction(getPackageName() + ".broadcast.alarm.off");
         registerReceiver(receiver, intentFilter);
         sendBroadcast(alarmIntent);
     }
@@ -1266,7 +1276,7 @@ public class NoteActivity extends InAppMasterActivity implements
             if (!isNoteEmpty()) {
 
                 saveNote();
-                noteIndex = NoteMethods.getIndexForNote(noteObject);
+                noteIndex = Constants.NOTE_ENTRIES.indexOf(noteObject);
 
                 ShortcutManager shortcutManager = getSystemService(ShortcutManager.class);
 
@@ -1283,20 +1293,20 @@ public class NoteActivity extends InAppMasterActivity implements
                     longLabel = NoteMethods.getSubstring(noteObject.getTextOrChecklist().get(0), 25);
                 }
 
-                Intent intent = new Intent(Intent.ACTION_MAIN, Uri.EMPTY, getApplicationContext(), MainActivity.class);
+                Intent intent = new Intent(Intent.ACTION_MAIN, Uri.EMPTY, getApplicationContext(), LoadingActivity.class);
 
-                // The shortcut starts MainActivity in a fresh, cleared task. The index and the
-                // shortcut flag are passed along for it to open the note.
+                // The shortcut starts LoadingActivity in a fresh, cleared task. The note's id and
+                // the shortcut flag are passed along for it to open the note.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-                intent.putExtra("INTENT_NOTE_INDEX", noteIndex);
+                intent.putExtra(Constants.INTENT_NOTE_ID, noteObject.getDate());
 
                 intent.putExtra("INTENT_FROM_SHORTCUT", true);
 
                 try {
-                    // The shortcut id is the note's list index as text, so a note at the same
-                    // index keeps the same id.
-                    shortcut = new ShortcutInfo.Builder(this, String.valueOf(NoteMethods.getIndexForNote(noteObject)))
+                    // The shortcut id is the note's id as text, so the same note keeps the same
+                    // shortcut.
+                    shortcut = new ShortcutInfo.Builder(this, String.valueOf(noteObject.getDate()))
                             .setShortLabel(shortLabel)
                             .setLongLabel(longLabel)
                             .setIcon(Icon.createWithResource(this, R.drawable.ic_shorcut))
@@ -1352,8 +1362,8 @@ public class NoteActivity extends InAppMasterActivity implements
 
         if (noteObject.isShowDate()) {
 
-            str2 = NoteMethods.getNoteDateWithYearString(this, noteObject.getDate());
-            String timeString = NoteMethods.getNoteTimeString(this, noteObject.getDate(), mGlobalThemeVariables.getGlobalTimeMode());
+            str2 = NoteMethods.getNoteDateWithYearString(this, noteObject.getDateEdited());
+            String timeString = NoteMethods.getNoteTimeString(this, noteObject.getDateEdited(), mGlobalThemeVariables.getGlobalTimeMode());
 
             if (noteObject.isReminderOn()) {
                 str2 = String.format(getString(R.string.reminder_text), timeString, str2);
@@ -1411,8 +1421,8 @@ public class NoteActivity extends InAppMasterActivity implements
         if (noteObject.isShowDate()) {
             noteReminderText.setVisibility(View.VISIBLE);
 
-            String dateString = NoteMethods.getNoteDateWithYearString(this, noteObject.getDate());
-            String timeString = NoteMethods.getNoteTimeString(this, noteObject.getDate(), mGlobalThemeVariables.getGlobalTimeMode());
+            String dateString = NoteMethods.getNoteDateWithYearString(this, noteObject.getDateEdited());
+            String timeString = NoteMethods.getNoteTimeString(this, noteObject.getDateEdited(), mGlobalThemeVariables.getGlobalTimeMode());
 
             String finalString = noteObject.isReminderOn()
                     ? String.format(getString(R.string.reminder_text), timeString, dateString)
@@ -1967,7 +1977,7 @@ public class NoteActivity extends InAppMasterActivity implements
     }
 
     @Override
-    public void onAddItem(int position) {
+    public void onItemAdded(int position) {
         noteChecklistRecycler.scrollToPosition(position);
     }
 
@@ -1994,7 +2004,7 @@ public class NoteActivity extends InAppMasterActivity implements
     }
 
     @Override
-    public void onQuerySkuDetails(@Nullable ArrayList<IApp> skuDetailsList, int responseCode) {
+    public void onQueryProductDetails(@Nullable ArrayList<IApp> skuDetailsList, int responseCode) {
 
     }
 }

@@ -57,10 +57,10 @@ object PdfCreator {
         date: Date?,
         text: String,
         photoPaths: ArrayList<String>,
-        background: Bitmap?,
-        textHolder: Bitmap?,
-        textHolderNoTitle: Bitmap?,
-        footerBitmap: Bitmap?,
+        background: Bitmap,
+        textHolder: Bitmap,
+        textHolderNoTitle: Bitmap,
+        footerBitmap: Bitmap,
         outputFileName: String
     ) {
         try {
@@ -270,7 +270,7 @@ object PdfCreator {
         canvas: Canvas,
         date: Date?,
         layoutPaint: Paint,
-        footerBitmap: Bitmap?
+        footerBitmap: Bitmap
     ) {
         // The logo fills x 13 to 220 and y 712 to 808 on every page.
         canvas.drawBitmap(
