@@ -95,6 +95,7 @@ import com.alvilio.note.interfaces.OnNoteSettingsOptionDialogDismiss;
 import com.alvilio.note.interfaces.OnStartDragListener;
 import com.alvilio.note.interfaces.YesNoInterfaceListener;
 import com.alvilio.note.receivers.AlarmReceiver;
+import com.alvilio.note.widget.NoteListWidget;
 
 import adapters.ChecklistAdapter;
 import app.notes.storage.NoteStorage;
@@ -113,6 +114,7 @@ import note.alvilio.com.shared.Constants;
 import note.alvilio.com.shared.FileMethods;
 import note.alvilio.com.shared.GlobalThemeVariables;
 import note.alvilio.com.shared.NoteMethods;
+import note.alvilio.com.shared.NoteMethodsKKt;
 
 public class NoteActivity extends InAppMasterActivity implements
         View.OnClickListener, OnStartDragListener, OnNoteSettingsOptionDialogDismiss, OnDateTimeDialogDismiss,
@@ -768,10 +770,9 @@ public class NoteActivity extends InAppMasterActivity implements
 
     private void updateWidgets() {
         try {
-            // The list widget is named by class name: it comes into the build with the widgets (issue 9).
-            Intent updateListWidget = new Intent().setClassName(this, "com.alvilio.note.widget.NoteListWidget");
+            Intent updateListWidget = new Intent(this, NoteListWidget.class);
             updateListWidget.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
-            int[] listIds = AppWidgetManager.getInstance(this.getApplication()).getAppWidgetIds(new ComponentName(this.getApplication(), "com.alvilio.note.widget.NoteListWidget"));
+            int[] listIds = AppWidgetManager.getInstance(this.getApplication()).getAppWidgetIds(new ComponentName(this.getApplication(), NoteListWidget.class));
             updateListWidget.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, listIds);
             this.sendBroadcast(updateListWidget);
         } catch (Exception e) {
@@ -1162,6 +1163,14 @@ public class NoteActivity extends InAppMasterActivity implements
                     }
                 } else {
                     openRemoveAdsDialog();
+                }
+                break;
+            case 7:
+                // The options dialog offers pin/unpin to top; the note is saved first so the list holds it.
+                if (NoteMethodsKKt.checkIfNoteIsPinned(this, noteObject.getDate())) {
+                    NoteMethodsKKt.unpinNote(this);
+                } else if (saveNote()) {
+                    NoteMethodsKKt.pinNote(this, noteObject.getDate());
                 }
                 break;
             default:
