@@ -71,7 +71,6 @@ import com.alvilio.note.R;
 import com.alvilio.note.activities.DrawActivity;
 import com.alvilio.note.activities.InAppMasterActivity;
 import com.alvilio.note.activities.PasswordActivity;
-import com.alvilio.note.activities.loadingActivity.LoadingActivity;
 import com.alvilio.note.adapters.NoteMediaAdapter;
 import com.alvilio.note.ads.WebelinxAdManager;
 import com.alvilio.note.custom_components.PickImageActivityResult;
@@ -94,8 +93,6 @@ import com.alvilio.note.interfaces.OnNoteMediaDialogDismiss;
 import com.alvilio.note.interfaces.OnNoteSettingsOptionDialogDismiss;
 import com.alvilio.note.interfaces.OnStartDragListener;
 import com.alvilio.note.interfaces.YesNoInterfaceListener;
-import com.alvilio.note.receivers.AlarmReceiver;
-import com.alvilio.note.widget.NoteListWidget;
 
 import adapters.ChecklistAdapter;
 import app.notes.storage.NoteStorage;
@@ -770,9 +767,10 @@ public class NoteActivity extends InAppMasterActivity implements
 
     private void updateWidgets() {
         try {
-            Intent updateListWidget = new Intent(this, NoteListWidget.class);
+            // Named by class name: the widget lands with issue 9.
+            Intent updateListWidget = new Intent().setClassName(this, "com.alvilio.note.widget.NoteListWidget");
             updateListWidget.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
-            int[] listIds = AppWidgetManager.getInstance(this.getApplication()).getAppWidgetIds(new ComponentName(this.getApplication(), NoteListWidget.class));
+            int[] listIds = AppWidgetManager.getInstance(this.getApplication()).getAppWidgetIds(new ComponentName(this.getApplication(), "com.alvilio.note.widget.NoteListWidget"));
             updateListWidget.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, listIds);
             this.sendBroadcast(updateListWidget);
         } catch (Exception e) {
@@ -1241,37 +1239,27 @@ public class NoteActivity extends InAppMasterActivity implements
 
     private void turnAlarmOn(long time) {
         Log.v("DATE_TEST", "date: " + time);
-        Intent alarmIntent = new Intent(getPackageName() + ".broadcast.alarm.on");
+        Intent alarmIntent = new Intent("broadcast.alarm.on");
         // DATE_INTENT carries the alarm time in epoch milliseconds.
         alarmIntent.putExtra("DATE_INTENT", time);
         Log.v("INTENT_DATE_TEST", "turn alarm on for date " + time);
-        // A fresh AlarmReceiver is registered for this action just before the broadcast is sent.
-        // The field keeps only the latest one, and that is the one onPause unregisters.
-        receiver = new AlarmReceiver();
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(getPackageName() + ".broadcast.alarm.on");
-        registerReceiver(receiver, intentFilter);
+        // Sent straight to the manifest's AlarmReceiver (named by class name, as it lands with issue 9).
+        alarmIntent.setClassName(this, "com.alvilio.note.receivers.AlarmReceiver");
         sendBroadcast(alarmIntent);
     }
 
     private void editAlarm(long oldTime, long newTime) {
-        Intent alarmIntent = new Intent(getPackageName() + ".broadcast.alarm.edit");
+        Intent alarmIntent = new Intent("broadcast.alarm.edit");
         alarmIntent.putExtra("DATE_INTENT", newTime);
         alarmIntent.putExtra("OLD_DATE", oldTime);
-        receiver = new AlarmReceiver();
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(getPackageName() + ".broadcast.alarm.edit");
-        registerReceiver(receiver, intentFilter);
+        alarmIntent.setClassName(this, "com.alvilio.note.receivers.AlarmReceiver");
         sendBroadcast(alarmIntent);
     }
 
     private void turnAlarmOff(long time) {
-        Intent alarmIntent = new Intent(getPackageName() + ".broadcast.alarm.off");
+        Intent alarmIntent = new Intent("broadcast.alarm.off");
         alarmIntent.putExtra("DATE_INTENT", time);
-        receiver = new AlarmReceiver();
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(getPackageName() + ".broadcast.alarm.off");
-        registerReceiver(receiver, intentFilter);
+        alarmIntent.setClassName(this, "com.alvilio.note.receivers.AlarmReceiver");
         sendBroadcast(alarmIntent);
     }
 
@@ -1302,7 +1290,7 @@ public class NoteActivity extends InAppMasterActivity implements
                     longLabel = NoteMethods.getSubstring(noteObject.getTextOrChecklist().get(0), 25);
                 }
 
-                Intent intent = new Intent(Intent.ACTION_MAIN, Uri.EMPTY, getApplicationContext(), LoadingActivity.class);
+                Intent intent = new Intent(Intent.ACTION_MAIN, Uri.EMPTY).setClassName(getApplicationContext(), "com.alvilio.note.activities.loadingActivity.LoadingActivity");
 
                 // The shortcut starts LoadingActivity in a fresh, cleared task. The note's id and
                 // the shortcut flag are passed along for it to open the note.

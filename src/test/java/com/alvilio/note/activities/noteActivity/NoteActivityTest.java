@@ -1,0 +1,147 @@
+package com.alvilio.note.activities.noteActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Paint;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvilio.note.R;
+import com.alvilio.note.dialog.DialogRemoveAds;
+import com.alvilio.note.helpers.RecyclerViewItemTouchHelperCallback;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+
+import app.notes.storage.NoteStorage;
+import app.notes.storage.NoteStore;
+import notes.model.NoteRecord;
+
+@RunWith(RobolectricTestRunner.class)
+public class NoteActivityTest {
+
+    private Context context;
+
+    @Before
+    public void loadNotes() {
+        context = RuntimeEnvironment.getApplication();
+        NoteStorage.loadData(context);
+    }
+
+    /** the extras the new-note popup of the notes list sends */
+    private Intent newNote(int type) {
+        return new Intent(context, NoteActivity.class)
+                .putExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", type)
+                .putExtra("NEW_PREDEFINED_NOTE_INTENT_EXTRAS ", false)
+                .putExtra("INTENT_FILTER_DATE_SELECTED", 0);
+    }
+
+    private NoteActivity open(Intent intent) {
+        return Robolectric.buildActivity(NoteActivity.class, intent).setup().get();
+    }
+
+    private static void type(android.view.View view, String text) {
+        ((EditText) view).setText(text);
+    }
+
+    @Test
+    public void newTextNoteIsSavedOnBack() {
+        NoteActivity activity = open(newNote(0));
+        type(activity.findViewById(R.id.note_title), "Shop");
+        type(activity.findViewById(R.id.note_text), "milk and eggs");
+        activity.onBackPressed();
+
+        assertTrue(activity.isFinishing());
+        NoteStorage.loadData(context);
+        assertEquals(1, NoteStore.notes.size());
+        NoteRecord note = NoteStore.notes.get(0);
+        assertEquals(0, note.getNoteType());
+        assertEquals("Shop", note.getTitle());
+        assertEquals(Arrays.asList("milk and eggs"), note.getTextOrChecklist());
+    }
+
+    @Test
+    public void checklistItemsAreAddedCheckedReorderedAndSaved() {
+        NoteActivity activity = open(newNote(1));
+        RecyclerView list = activity.findViewById(R.id.note_checklist_recycler);
+        type(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checklist_item_edittext), "milk");
+        list.findViewHolderForAdapterPosition(1).itemView.performClick(); // the add row
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        type(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checklist_item_edittext), "eggs");
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checklist_item_checkbox).performClick();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        EditText first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checklist_item_edittext);
+        assertTrue((first.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+
+        new RecyclerViewItemTouchHelperCallback(activity.checkListItemAdapter).onMove(list,
+                list.findViewHolderForAdapterPosition(1), list.findViewHolderForAdapterPosition(0));
+        activity.onBackPressed();
+
+        NoteStorage.loadData(context);
+        NoteRecord note = NoteStore.notes.get(0);
+        assertEquals(1, note.getNoteType());
+        assertEquals(Arrays.asList("eggs", "milk"), note.getTextOrChecklist());
+        assertEquals(Arrays.asList(false, true), note.getItemInChecklistIsChecked());
+    }
+
+    @Test
+    public void noteOpenedByIdIsEditedInPlace() {
+        NoteStore.notes.add(new NoteRecord(0, "Trip", new ArrayList<>(Arrays.asList("pack")), new ArrayList<>(Arrays.asList(false)),
+                0, new ArrayList<>(), false, 1000L, new Date(1000L), false, false, false));
+        NoteStorage.saveData(context);
+
+        NoteActivity activity = open(new Intent(context, NoteActivity.class).putExtra("INTENT_NOTE_ID", 1000L));
+        EditText body = activity.findViewById(R.id.note_text);
+        assertEquals("pack", body.getText().toString());
+        type(body, "pack the tent");
+        activity.onBackPressed();
+
+        NoteStorage.loadData(context);
+        assertEquals(1, NoteStore.notes.size());
+        assertEquals(1000L, NoteStore.notes.get(0).getDate());
+        assertEquals(Arrays.asList("pack the tent"), NoteStore.notes.get(0).getTextOrChecklist());
+        assertTrue(NoteStore.notes.get(0).getDateEdited().getTime() > 1000L);
+    }
+
+    @Test
+    public void emptyNoteIsNotSaved() {
+        NoteActivity activity = open(newNote(0));
+        activity.onBackPressed();
+
+        assertTrue(activity.isFinishing());
+        assertNull(ShadowToast.getLatestToast());
+        NoteStorage.loadData(context);
+        assertEquals(0, NoteStore.notes.size());
+    }
+
+    @Test
+    public void reminderOptionShowsRemoveAdsToAnUnpaidUser() {
+        NoteActivity activity = open(newNote(0));
+        activity.findViewById(R.id.note_button_menu).performClick();
+        Dialog options = ShadowDialog.getLatestDialog();
+        options.findViewById(R.id.date_reminder_btn).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("DialogRemoveAds"));
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("DialogRemoveAds") instanceof DialogRemoveAds);
+    }
+}
