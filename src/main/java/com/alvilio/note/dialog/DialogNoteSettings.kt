@@ -22,7 +22,7 @@ import com.alvilio.note.helpers.LayoutParamsGlobal
 import com.alvilio.note.interfaces.OnNoteSettingsOptionDialogDismiss
 import note.alvilio.com.shared.GlobalThemeVariables
 import note.alvilio.com.shared.checkIfNoteIsPinned
-import notes.model.NoteRecord as NoteObject
+import notes.model.NoteRecord
 import kotlin.math.floor
 
 /**
@@ -41,9 +41,9 @@ class DialogNoteSettings : Dialog, View.OnClickListener {
     private val binding get() = _binding!!
     private val localContext: Context
     val onNoteSettingsOptionDialogDismiss: OnNoteSettingsOptionDialogDismiss
-    var noteObject: NoteObject
+    var noteObject: NoteRecord
 
-    constructor(context: Context, onNoteSettingsOptionDialogDismiss: OnNoteSettingsOptionDialogDismiss, noteObject: NoteObject) : super(context) {
+    constructor(context: Context, onNoteSettingsOptionDialogDismiss: OnNoteSettingsOptionDialogDismiss, noteObject: NoteRecord) : super(context) {
         this.localContext = context
         this.onNoteSettingsOptionDialogDismiss = onNoteSettingsOptionDialogDismiss
         this.noteObject = noteObject

@@ -1,12 +1,9 @@
 package com.alvilio.note.helpers
 
 import android.content.Context
-import android.content.res.Configuration
-import java.util.Locale
+import androidx.annotation.StringRes
+import note.alvilio.com.shared.LanguageManager.setAppLocale
 
-/** The string in the language the app was set to (languageTag), whatever the context's own locale. */
-fun getString(context: Context, languageTag: String, resId: Int): String {
-    val configuration = Configuration(context.resources.configuration)
-    configuration.setLocale(Locale.forLanguageTag(languageTag))
-    return context.createConfigurationContext(configuration).getString(resId)
-}
+/** The string resId in the language of languageTag (the app's chosen language). */
+fun getString(context: Context, languageTag: String, @StringRes resId: Int): String =
+    context.setAppLocale(languageTag).getString(resId)
