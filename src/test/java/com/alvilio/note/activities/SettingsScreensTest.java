@@ -1,0 +1,105 @@
+package com.alvilio.note.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvilio.note.activities.paperStyleActivity.PaperStyleActivity;
+import com.alvilio.note.activities.themeSelectionActivity.ThemeSelectionActivity;
+import com.alvilio.note.helpers.ScreenMetrics;
+import com.tormevel.my.color.note.notepad.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import app.binding.TutorialBinding;
+import app.notes.storage.AppSettings;
+import app.notes.storage.ColorUtils;
+
+/** Each settings screen saves the choice tapped and the app reads it back after a fresh load. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreensTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final AppSettings settings = AppSettings.getInstance();
+
+    @Before
+    public void loadSettings() {
+        settings.loadSettings(context);
+        ScreenMetrics.getInstance().measure(((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay());
+    }
+
+    private static void tapRow(Activity activity, int recyclerId, int position) {
+        RecyclerView list = activity.findViewById(recyclerId);
+        ShadowLooper.idleMainLooper();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private void reload() {
+        settings.loadSettings(context);
+    }
+
+    @Test
+    public void checkboxFontAndPaperGridsSaveTheTappedStyle() {
+        tapRow(Robolectric.buildActivity(CheckboxActivity.class).setup().get(), R.id.checkbox_recycler, 0);
+        tapRow(Robolectric.buildActivity(FontActivity.class).setup().get(), R.id.font_recycler, 2);
+        tapRow(Robolectric.buildActivity(PaperStyleActivity.class).setup().get(), R.id.paper_recycler, 3);
+        reload();
+        // the checkbox grid lists the styles last first
+        assertEquals(6, settings.getSelectedCheckbox());
+        assertEquals(2, settings.getSelectedFont());
+        assertEquals(3, settings.getPaperStyle());
+    }
+
+    @Test
+    public void timeFormatAndFirstDayButtonsSaveAtOnce() {
+        Robolectric.buildActivity(TimeFormatActivity.class).setup().get().findViewById(R.id.mode_am_pm_button).performClick();
+        Robolectric.buildActivity(FirstDayOfWeekActivity.class).setup().get().findViewById(R.id.first_day_monday).performClick();
+        reload();
+        assertEquals(1, settings.getTimeMode());
+        assertEquals(2, settings.getFirstDayOfWeek());
+    }
+
+    @Test
+    public void themeRestylesTheScreenAndALockedThemeStaysLocked() {
+        ThemeSelectionActivity activity = Robolectric.buildActivity(ThemeSelectionActivity.class).setup().get();
+        tapRow(activity, R.id.theme_recycler, 2);
+        assertEquals(context.getColor(R.color.theme_color_2), ((TextView) activity.findViewById(R.id.header_title)).getCurrentTextColor());
+        tapRow(activity, R.id.theme_recycler, 16);
+        assertEquals(context.getString(R.string.no_video_warning), ShadowToast.getTextOfLatestToast());
+        reload();
+        assertEquals(2, settings.getSelectedTheme());
+    }
+
+    @Test
+    public void languageIsSavedForTheNextStart() {
+        tapRow(Robolectric.buildActivity(LanguageActivity.class).setup().get(), R.id.recycle_view_languages, 1);
+        assertEquals("de", ColorUtils.getSavedLanguage(context));
+        assertEquals(1, ColorUtils.getDefaultIndex(context));
+    }
+
+    @Test
+    public void tutorialAdvancesPageByPageAndClosesAfterTheLast() {
+        TutorialActivity activity = Robolectric.buildActivity(TutorialActivity.class).setup().get();
+        TutorialBinding binding = activity.binding;
+        for (int page = 1; page < 10; page++) {
+            binding.tutorialClose.performClick();
+            assertEquals(page, binding.tutorialPager.getCurrentItem());
+        }
+        assertFalse(activity.isFinishing());
+        binding.tutorialClose.performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
