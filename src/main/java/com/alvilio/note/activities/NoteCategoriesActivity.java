@@ -176,19 +176,19 @@ public class NoteCategoriesActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void onCategoryClicked(int i) {
+	public void onCategorySelected(int i) {
 		if (i > 0) {
 			showColorDialog(i);
 		}
 	}
 
 	@Override
-	public void onDeleteFooterDismissed(int i) {
+	public void onCategoryClick(int i) {
 		this.deleteFooter.show();
 	}
 
 	@Override
-	public void onAnimationStart2() {
+	public void onShowAnimationStart() {
 		animateListCollapse();
 		setBackButtonClickable(false);
 	}

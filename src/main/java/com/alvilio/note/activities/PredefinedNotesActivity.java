@@ -258,7 +258,7 @@ public class PredefinedNotesActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onAnimationStart2() {
+	public void onShowAnimationStart() {
 		// Shrinks the list by the bottom bar height so the delete footer does not cover the last
 		// rows. The buttons stay unclickable until the user confirms, cancels or presses back.
 		animateListHeight();
