@@ -16,6 +16,8 @@ import com.alvilio.note.activities.themeSelectionActivity.ThemeSelectionActivity
 import com.alvilio.note.helpers.ScreenMetrics;
 import com.tormevel.my.color.note.notepad.R;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +45,8 @@ public class SettingsScreensTest {
 
     private static void tapRow(Activity activity, int recyclerId, int position) {
         RecyclerView list = activity.findViewById(recyclerId);
-        ShadowLooper.idleMainLooper();
+        // rows ignore a tap that comes within 600 ms of the last one (HelperManager's guard)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
