@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.view.WindowManager;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +18,8 @@ import com.alvilio.note.activities.themeSelectionActivity.ThemeSelectionActivity
 import com.alvilio.note.helpers.ScreenMetrics;
 import com.tormevel.my.color.note.notepad.R;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -24,12 +28,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.binding.TutorialBinding;
 import app.notes.storage.AppSettings;
+import app.notes.storage.Category;
 import app.notes.storage.ColorUtils;
+import app.notes.storage.NoteStorage;
+import app.notes.storage.NoteStore;
 
 /** Each settings screen saves the choice tapped and the app reads it back after a fresh load. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +99,34 @@ public class SettingsScreensTest {
         tapRow(Robolectric.buildActivity(LanguageActivity.class).setup().get(), R.id.recycle_view_languages, 1);
         assertEquals("de", ColorUtils.getSavedLanguage(context));
         assertEquals(1, ColorUtils.getDefaultIndex(context));
+    }
+
+    private static void saveLabel(String name, int colorRow) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.add_category_name)).setText(name);
+        ShadowLooper.idleMainLooper();
+        ((RecyclerView) dialog.findViewById(R.id.add_category_recycler)).findViewHolderForAdapterPosition(colorRow).itemView.performClick();
+        dialog.findViewById(R.id.add_category_save).performClick();
+    }
+
+    @Test
+    public void aLabelIsAddedRenamedRecolouredAndDeleted() {
+        NoteStorage.loadData(context);
+        NoteCategoriesActivity activity = Robolectric.buildActivity(NoteCategoriesActivity.class).setup().get();
+        activity.findViewById(R.id.add_new_label_btn).performClick();
+        saveLabel("Ideas", 2);
+        tapRow(activity, R.id.category_recycler, 1);
+        saveLabel("Office", 4);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((RecyclerView) activity.findViewById(R.id.category_recycler)).findViewHolderForAdapterPosition(2).itemView.performLongClick();
+        activity.findViewById(R.id.footer_delete_entry_yes_btn).performClick();
+
+        NoteStorage.loadData(context);
+        List<String> names = new ArrayList<>();
+        for (Category category : NoteStore.categories) names.add(category.getName());
+        assertEquals(List.of("No label", "Office", "Health", "Family", "Ideas"), names);
+        assertEquals(5, NoteStore.categories.get(1).getCategoryNumber());
+        assertEquals(3, NoteStore.categories.get(4).getCategoryNumber());
     }
 
     @Test
