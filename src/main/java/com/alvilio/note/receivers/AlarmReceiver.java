@@ -279,16 +279,16 @@ public class AlarmReceiver extends BroadcastReceiver
 					}
 				}
 			}
-			else if((packageName + ".broadcast.alarm.on").equals(action))
+			else if("broadcast.alarm.on".equals(action))
 			{
 				setAlarm(dateTime);
 			}
-			else if((packageName + ".broadcast.alarm.edit").equals(action))
+			else if("broadcast.alarm.edit".equals(action))
 			{
 				long oldDateTime = intent.getLongExtra("OLD_DATE", 0);
 				editAlarm(oldDateTime, dateTime);
 			}
-			else if((packageName + ".broadcast.alarm.off").equals(action))
+			else if("broadcast.alarm.off".equals(action))
 			{
 				cancelAlarm(dateTime);
 			}

@@ -40,7 +40,7 @@ public class NoteListWidget extends AppWidgetProvider {
                 context,
                 0,
                 openItemIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         views.setPendingIntentTemplate(R.id.widget_list_view, openItemPendingIntent);
 
         Intent intent = new Intent(context, LoadingActivity.class);
