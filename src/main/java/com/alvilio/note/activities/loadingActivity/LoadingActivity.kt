@@ -25,7 +25,7 @@ import com.telriro.premiumhelper.ui.splash.PHSplashActivity
 import app.dialog.PasswordDialog
 import app.dialog.YesNoDialog
 import com.alvilio.note.interfaces.YesNoInterfaceListener
-import com.tormevel.my.color.note.notepad.UserCategoryHandler
+import com.tormevel.my.color.note.notepad.PremiumUserHandler
 import com.alvilio.note.activities.mainActivity.MainActivity2
 import ui.PremiumHelperFacade
 import app.notes.storage.AppSettings
@@ -238,7 +238,7 @@ class LoadingActivity : PHSplashActivity(), ILockListener, YesNoInterfaceListene
 		
 		val preferences = getSharedPreferences(packageName, Context.MODE_PRIVATE)
 		// A missing key counts as the first run.
-		UserCategoryHandler.determineTypeOfUser(this, preferences.getBoolean("KEY_FIRST_TIME_IN_APP", true))
+		PremiumUserHandler.determineTypeOfUser(this, preferences.getBoolean("KEY_FIRST_TIME_IN_APP", true))
 
 		// Notes must be loaded before the unlock observer triggers note lookups by id or date.
 		NoteStorage.loadData(this)

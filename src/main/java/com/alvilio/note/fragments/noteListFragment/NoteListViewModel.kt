@@ -13,7 +13,6 @@ import ui.makeVisible
 import java.io.File
 import note.alvilio.com.shared.FileMethods
 import note.alvilio.com.shared.lock.biometric.BiometricHelper
-import note.alvilio.com.shared.models.NoteObject
 import notes.model.ItemNote
 import notes.model.NoteRecord
 
@@ -76,7 +75,7 @@ class NoteListViewModel : ViewModel()
      * Shows the thumbnail for mediaFilePaths[mediaIndex], which must be in range or this throws.
      * The view is made visible before any branch, so it stays visible even when nothing is loaded.
      */
-    fun setupMediaIcons(noteObject: NoteObject, noteItemMedia: ImageView, mediaIndex: Int) {
+    fun setupMediaIcons(noteObject: NoteRecord, noteItemMedia: ImageView, mediaIndex: Int) {
         noteItemMedia.makeVisible()
         val context = noteItemMedia.context
 
