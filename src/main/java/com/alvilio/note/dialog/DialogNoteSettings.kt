@@ -41,7 +41,7 @@ class DialogNoteSettings : Dialog, View.OnClickListener {
     private val binding get() = _binding!!
     private val localContext: Context
     val onNoteSettingsOptionDialogDismiss: OnNoteSettingsOptionDialogDismiss
-    val noteObject: NoteRecord
+    var noteObject: NoteRecord
 
     constructor(context: Context, onNoteSettingsOptionDialogDismiss: OnNoteSettingsOptionDialogDismiss, noteObject: NoteRecord) : super(context) {
         this.localContext = context
