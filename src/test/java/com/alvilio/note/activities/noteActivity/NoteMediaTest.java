@@ -1,0 +1,110 @@
+package com.alvilio.note.activities.noteActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.view.MotionEvent;
+
+import com.alvilio.note.R;
+import com.alvilio.note.activities.DrawActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+
+import androidx.recyclerview.widget.RecyclerView;
+import android.app.Dialog;
+import note.alvilio.com.shared.FileMethods;
+import notes.model.NoteRecord;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.notes.storage.NoteStorage;
+import app.notes.storage.NoteStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class NoteMediaTest {
+
+    private Application app;
+
+    @Before
+    public void loadNotes() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO);
+        NoteStorage.loadData(app);
+    }
+
+    private NoteActivity openNewNote() {
+        return Robolectric.buildActivity(NoteActivity.class, new Intent(app, NoteActivity.class)
+                .putExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", 0)).setup().get();
+    }
+
+    private void pickMedia(NoteActivity editor, int button) {
+        editor.findViewById(R.id.note_button_add).performClick();
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+    }
+
+    @Test
+    public void drawingSavedInDrawActivityBecomesAMediaItemOfTheNote() {
+        NoteActivity editor = openNewNote();
+        pickMedia(editor, R.id.draw_btn);
+        ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(DrawActivity.class.getName(), request.intent.getComponent().getClassName());
+
+        ActivityController<DrawActivity> draw = Robolectric.buildActivity(DrawActivity.class, request.intent).setup();
+        draw.get().findViewById(R.id.save_button).performClick();
+        ShadowActivity shadowDraw = shadowOf(draw.get());
+        assertEquals(Activity.RESULT_OK, shadowDraw.getResultCode());
+        shadowOf(editor).receiveResult(request.intent, shadowDraw.getResultCode(), shadowDraw.getResultIntent());
+        editor.onBackPressed();
+
+        NoteStorage.loadData(app);
+        String path = NoteStore.notes.get(0).getMediaFilePaths().get(0);
+        assertTrue(path.endsWith(".png") && new File(path).length() > 0);
+    }
+
+    @Test
+    public void deletingAMediaItemInTheViewerRemovesItsFile() throws IOException {
+        File photo = FileMethods.createInternalPNGFile(app);
+        try (FileOutputStream out = new FileOutputStream(photo)) { out.write(new byte[]{1, 2, 3}); }
+        NoteStore.notes.add(new NoteRecord(0, "Photo", new ArrayList<>(Arrays.asList("")), new ArrayList<>(Arrays.asList(false)),
+                0, new ArrayList<>(Arrays.asList(photo.getAbsolutePath())), false, 2000L, new Date(2000L), false, false, false));
+        NoteActivity editor = Robolectric.buildActivity(NoteActivity.class, new Intent(app, NoteActivity.class)
+                .putExtra("INTENT_NOTE_ID", 2000L)).setup().get();
+
+        RecyclerView media = editor.findViewById(R.id.note_media_recycler);
+        media.measure(0, 0);
+        media.layout(0, 0, 1000, 1000);
+        media.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog viewer = ShadowDialog.getLatestDialog();
+        viewer.findViewById(R.id.entry_item_photo_show_delete).performClick();
+        viewer.findViewById(R.id.yes_no_dialog_btn_yes).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(!photo.exists());
+        assertEquals(0, media.getAdapter().getItemCount());
+        editor.onBackPressed();
+        NoteStorage.loadData(app);
+        assertEquals(new ArrayList<String>(), NoteStore.notes.get(0).getMediaFilePaths());
+    }
+}
