@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -93,6 +94,7 @@ import com.alvilio.note.interfaces.OnNoteMediaDialogDismiss;
 import com.alvilio.note.interfaces.OnNoteSettingsOptionDialogDismiss;
 import com.alvilio.note.interfaces.OnStartDragListener;
 import com.alvilio.note.interfaces.YesNoInterfaceListener;
+import com.alvilio.note.utils.pdf.PdfHelperKt;
 
 import adapters.ChecklistAdapter;
 import app.notes.storage.NoteStorage;
@@ -1163,6 +1165,9 @@ public class NoteActivity extends InAppMasterActivity implements
                     openRemoveAdsDialog();
                 }
                 break;
+            case 6:
+                exportPdf();
+                break;
             case 7:
                 // The options dialog offers pin/unpin to top; the note is saved first so the list holds it.
                 if (NoteMethodsKKt.checkIfNoteIsPinned(this, noteObject.getDate())) {
@@ -1337,6 +1342,30 @@ public class NoteActivity extends InAppMasterActivity implements
 
             }
         }
+    }
+
+    /**
+     * The note as a PDF in Documents/<app name>: title, text (a checklist as bullet lines), the
+     * date and up to four photos, on the paper and holder art at page size (595 x 842).
+     */
+    private void exportPdf() {
+        WebelinxAdManager.INSTANCE.disableAppOpenOnNextAppResume();
+        saveNote();
+        viewModel.generatePDF(getApplicationContext(), noteObject.getTitle(),
+                NoteMethods.getColorFromColorArray(getResources(), noteObject.getCategory()), typeface,
+                noteObject.getDateEdited(), PdfHelperKt.getNoteText(noteObject.getTextOrChecklist()),
+                PdfHelperKt.filterMedia(this, noteObject.getMediaFilePaths()), pdfPageBitmap("paper_" + paperStyle),
+                pdfPageBitmap("pdf_text_holder"), pdfPageBitmap("pdf_text_holder_no_title"), pdfPageBitmap("pdf_footer"),
+                noteObject.getTitle() + "_" + noteObject.getDateEdited().getTime() + ".pdf");
+    }
+
+    /** the named drawable drawn at PDF page size */
+    private Bitmap pdfPageBitmap(String drawableName) {
+        Bitmap bitmap = Bitmap.createBitmap(595, 842, Bitmap.Config.ARGB_8888);
+        Drawable drawable = ContextCompat.getDrawable(this, getResources().getIdentifier(drawableName, "drawable", getPackageName()));
+        drawable.setBounds(0, 0, 595, 842);
+        drawable.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     private void shareText() {
