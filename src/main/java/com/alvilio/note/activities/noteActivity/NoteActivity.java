@@ -475,6 +475,12 @@ public class NoteActivity extends InAppMasterActivity implements
             // least one item.
             noteTextEditText.setText(noteObject.getTextOrChecklist().get(0));
 
+        } else if (noteObject.getNoteType() == 2) { //Voice: no body, its recording is the media item
+            noteTextEditText.setVisibility(View.GONE);
+            noteChecklistRecycler.setVisibility(View.GONE);
+            voiceRecordTimer = findViewById(R.id.voice_record_timer);
+            findViewById(R.id.voice_record_btn).setOnClickListener(this);
+
         } else { //Checklist
 
             noteTextEditText.setVisibility(View.GONE);
@@ -655,7 +661,7 @@ public class NoteActivity extends InAppMasterActivity implements
             items.add(noteTextEditText.getText().toString());
             noteObject.setTextOrChecklist(items);
 
-        } else {
+        } else if (noteObject.getNoteType() == 1) {
 
             noteObject.setTextOrChecklist(checkListItemAdapter.getTexts());
             noteObject.setItemInChecklistIsChecked(checkListItemAdapter.getChecked());
@@ -839,17 +845,37 @@ public class NoteActivity extends InAppMasterActivity implements
      * A running pulse animation doubles as the "recording in progress" flag. Starting is skipped
      * while it runs, so a second tap cannot open a second MediaRecorder.
      */
+    private TextView voiceRecordTimer;
+    private final Handler recordTimerHandler = new Handler(Looper.getMainLooper());
+
+    /** Counts the seconds of the running recording into the voice note's timer, as mm:ss. */
+    private final Runnable recordTimerTick = new Runnable() {
+        @Override
+        public void run() {
+            viewModel.setNoteRecordingDuration(viewModel.getNoteRecordingDuration() + 1);
+            if (voiceRecordTimer != null) {
+                voiceRecordTimer.setText(viewModel.getVoiceNoteTimeFormat(viewModel.getNoteRecordingDuration()));
+            }
+            recordTimerHandler.postDelayed(this, 1000);
+        }
+    };
+
     private void stopBtnPulseOnOff(boolean mode) {
         if (mode) {
             if (!stopBtnPulse .isRunning()) {
                 startRecording();
                 audioRecordHolder.setVisibility(View.VISIBLE);
                 stopBtnPulse .start();
+                viewModel.setRecordingOn(true);
+                viewModel.setNoteRecordingDuration(0);
+                recordTimerHandler.postDelayed(recordTimerTick, 1000);
             }
         } else {
             stopRecording();
             audioRecordHolder.setVisibility(View.GONE);
             stopBtnPulse .cancel();
+            viewModel.setRecordingOn(false);
+            recordTimerHandler.removeCallbacks(recordTimerTick);
         }
     }
 
@@ -860,6 +886,15 @@ public class NoteActivity extends InAppMasterActivity implements
 
             case R.id.audio_record_stop:
                 stopBtnPulseOnOff(false);
+                break;
+
+            case R.id.voice_record_btn:
+                // The voice note's record button starts a recording (as the audio option does) or stops it.
+                if (viewModel.getRecordingOn()) {
+                    stopBtnPulseOnOff(false);
+                } else {
+                    onMediaDialogDismiss(4);
+                }
                 break;
 
             case R.id.btn_remove_ads:

@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.view.MotionEvent;
+import android.widget.TextView;
 
 import com.alvilio.note.R;
 import com.alvilio.note.activities.DrawActivity;
@@ -30,6 +30,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 import androidx.recyclerview.widget.RecyclerView;
 import android.app.Dialog;
@@ -106,5 +107,22 @@ public class NoteMediaTest {
         editor.onBackPressed();
         NoteStorage.loadData(app);
         assertEquals(new ArrayList<String>(), NoteStore.notes.get(0).getMediaFilePaths());
+    }
+
+    @Test
+    public void voiceNoteRecordsToAFileAndShowsItsDuration() {
+        NoteActivity editor = Robolectric.buildActivity(NoteActivity.class, new Intent(app, NoteActivity.class)
+                .putExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", 2)).setup().get();
+        editor.findViewById(R.id.voice_record_btn).performClick();
+        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
+        editor.findViewById(R.id.voice_record_btn).performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+
+        assertEquals("00:03", ((TextView) editor.findViewById(R.id.voice_record_timer)).getText().toString());
+        editor.onBackPressed();
+        NoteStorage.loadData(app);
+        NoteRecord note = NoteStore.notes.get(0);
+        assertEquals(2, note.getNoteType());
+        assertTrue(note.getMediaFilePaths().get(0).endsWith(".3gp") && new File(note.getMediaFilePaths().get(0)).exists());
     }
 }
