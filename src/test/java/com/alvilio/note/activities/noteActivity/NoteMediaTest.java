@@ -10,6 +10,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import com.alvilio.note.helpers.ScreenMetrics;
 
 import com.alvilio.note.R;
 import com.alvilio.note.activities.DrawActivity;
@@ -124,5 +127,30 @@ public class NoteMediaTest {
         NoteRecord note = NoteStore.notes.get(0);
         assertEquals(2, note.getNoteType());
         assertTrue(note.getMediaFilePaths().get(0).endsWith(".3gp") && new File(note.getMediaFilePaths().get(0)).exists());
+    }
+
+    @Test
+    public void galleryImageIsCroppedIntoTheAppsFilesAndListed() throws Exception {
+        File picked = new File(app.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        NoteActivity editor = openNewNote();
+        ScreenMetrics.getInstance().measure(editor.getWindowManager().getDefaultDisplay());
+        pickMedia(editor, R.id.gallery_btn);
+        ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        editor.findViewById(R.id.crop_button).performClick();
+        RecyclerView media = editor.findViewById(R.id.note_media_recycler);
+        for (int i = 0; i < 50 && media.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        editor.onBackPressed();
+
+        NoteStorage.loadData(app);
+        String path = NoteStore.notes.get(0).getMediaFilePaths().get(0);
+        assertEquals(FileMethods.getBackupJsonFile(app).getParentFile(), new File(path).getParentFile());
+        assertTrue(path.endsWith(".png") && new File(path).length() > 0);
     }
 }
