@@ -8,7 +8,7 @@ import java.util.Date
 
 import app.notes.storage.NoteUtils
 
-import notes.category.Category
+import note.alvilio.com.shared.lock.biometric.BiometricHelper
 
 import notes.model.ItemNote
 import notes.model.NoteRecord
@@ -21,7 +21,7 @@ import ui.toItems
  * as an empty list.
  */
 class NotesSearchViewModel: ViewModel() {
-    val noteRepository = Category()
+    val noteRepository = BiometricHelper()
     var currentState: Int = -1
 
     val dateFilterType = 0
@@ -40,7 +40,7 @@ class NotesSearchViewModel: ViewModel() {
     val results: LiveData<List<ItemNote>> get() = mutableResults
 
     fun submitFilter(parameter: Any) {
-        val taskExecutor = TaskExecutor.getInstance()
+        val taskExecutor = TaskExecutor.instance
 
         taskExecutor.execute {
             // The filter type is read when the task runs, not when submitFilter is called; a null
@@ -77,7 +77,7 @@ class NotesSearchViewModel: ViewModel() {
                 }
             }
 
-            mutableResults.l(notes.toItems())
+            mutableResults.postValue(notes.toItems())
         }
     }
 }

@@ -62,8 +62,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import p3.b1_2;
-import p3.c2_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Screen for one calendar day. It lists that day's notes, opens a popup to add notes of several
@@ -112,8 +112,8 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
     private BiometricHelper biometricHelper;
     private int biometricRequestCode = 10001;
 
-    f.c_2<Intent> newNoteLauncher =
-            registerForActivityResult(new g.e_2(), this::onNewNoteResult);
+    androidx.activity.result.ActivityResultLauncher<Intent> newNoteLauncher =
+            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), this::onNewNoteResult);
 
     /* ================= LOAD NOTES ================= */
 
@@ -181,10 +181,10 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
 
     /* ================= RESULTS ================= */
 
-    private void onNewNoteResult(f.a_2 result) {
+    private void onNewNoteResult(androidx.activity.result.ActivityResult result) {
 
         // On RESULT_OK this opens NoteActivity with type 2, the same type the voice option passes.
-        if (result.d() == RESULT_OK) {
+        if (result.getResultCode() == RESULT_OK) {
 
             Intent intent = new Intent(this, NoteActivity.class);
             intent.putExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", 2);
@@ -219,23 +219,23 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
 
     }
 
-    private c2_2 onApplyWindowInsets(View view, c2_2 windowInsets) {
+    private WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
 
-        e3.e_2 insets;
+        androidx.core.graphics.Insets insets;
 
-        // Top padding comes from insets.b and bottom padding from insets.d. The footer then gets
-        // insets.d plus an 8dp margin. For example, at density 2.75 the margin is 22 px.
-        insets = windowInsets.f(c2_2.l_2.c() | c2_2.l_2.i());
+        // Top padding comes from insets.top and bottom padding from insets.bottom. The footer then gets
+        // insets.bottom plus an 8dp margin. For example, at density 2.75 the margin is 22 px.
+        insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
 
-        view.setPadding(view.getPaddingLeft(), insets.b, view.getPaddingRight(), insets.d);
+        view.setPadding(view.getPaddingLeft(), insets.top, view.getPaddingRight(), insets.bottom);
 
         float density = getResources().getDisplayMetrics().density;
 
         int margin = (int) (8 * density);
 
-        deleteFooter.setBottomNavBarHeight(insets.d + margin);
+        deleteFooter.setBottomNavBarHeight(insets.bottom + margin);
 
-        return c2_2.b;
+        return WindowInsetsCompat.CONSUMED;
 
     }
 
@@ -365,7 +365,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
 
                 // The first child of the content frame is the layout root that receives inset
                 // padding.
-                b1_2.D0(mainView, this::onApplyWindowInsets);
+                ViewCompat.setOnApplyWindowInsetsListener(mainView, this::onApplyWindowInsets);
 
             }
 
@@ -506,7 +506,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onDeleteAnimationStart() {
+    public void onShowAnimationStart() {
 
         // Back stays disabled for 300 ms while the delete animation runs. The posted call
         // re-enables it.
@@ -546,7 +546,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
 
         }
 
-        addButton.D();
+        addButton.show();
 
     }
 
@@ -554,7 +554,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
     public void onNoteLongClicked(int count) {
 
         deleteFooter.show();
-        addButton.x();
+        addButton.hide();
 
     }
 

@@ -15,7 +15,6 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.viewModels
 import app.binding.CalendarFragmentBinding
 import app.notes.storage.AppSettings
 import com.tormevel.my.color.note.notepad.R
@@ -25,7 +24,6 @@ import com.alvilio.note.activities.mainActivity.MainActivity2
 import com.alvilio.note.activities.noteActivity.NoteActivity
 import java.util.Calendar
 import java.util.Date
-import notes.NoteViewModel
 import com.alvilio.note.interfaces.CalendarDayClickListener
 import ui.makeGone
 import ui.makeVisible
@@ -33,7 +31,6 @@ import viewmodel.MainViewModel
 
 class CalendarFragment : Fragment(), CalendarDayClickListener {
     private val viewModel: MainViewModel by activityViewModels()
-    private val noteViewModel: NoteViewModel by viewModels()
 
     private var binding: CalendarFragmentBinding? = null
     private var popupWindow: PopupWindow? = null
@@ -46,7 +43,7 @@ class CalendarFragment : Fragment(), CalendarDayClickListener {
         inflater: LayoutInflater,
         container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = CalendarFragmentBinding.inflateAttached(inflater, container, false)
+        binding = CalendarFragmentBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -88,7 +85,7 @@ class CalendarFragment : Fragment(), CalendarDayClickListener {
      * only once the view is created again.
      */
     private fun applyTheme(): Unit = with(binding!!.fabAddNew) {
-        binding!!.calendar.setTypefaceAndColor(
+        binding!!.calendar.applyStyle(
             AppSettings.getInstance().uiTypeface,
             AppSettings.getInstance().themeColor
         )
@@ -144,7 +141,7 @@ class CalendarFragment : Fragment(), CalendarDayClickListener {
             typeface = AppSettings.getInstance().uiTypeface
         }
 
-        view.findViewById<View>(R.id.text_click)
+        view.findViewById<View>(R.id.text_click)!!
             .setOnClickListener { view1: View? ->
                 launchTextNote(
                     intent,
@@ -164,7 +161,7 @@ class CalendarFragment : Fragment(), CalendarDayClickListener {
 
         }
 
-        view.findViewById<View>(R.id.checklist_click)
+        view.findViewById<View>(R.id.checklist_click)!!
             .setOnClickListener { view1: View? ->
                 launchChecklistNote(
                     intent,
@@ -185,7 +182,7 @@ class CalendarFragment : Fragment(), CalendarDayClickListener {
 
         }
 
-        view.findViewById<View>(R.id.voice_click)
+        view.findViewById<View>(R.id.voice_click)!!
             .setOnClickListener { view1: View? ->
                 launchVoiceNote(
                     intent,
@@ -203,7 +200,7 @@ class CalendarFragment : Fragment(), CalendarDayClickListener {
             setTextColor(AppSettings.getInstance().themeColor)
             typeface = AppSettings.getInstance().uiTypeface
         }
-        view.findViewById<View>(R.id.predefined_click)
+        view.findViewById<View>(R.id.predefined_click)!!
             .setOnClickListener { view1: View? ->
                 openPredefinedNotes(
                     view, this@CalendarFragment, view1

@@ -57,12 +57,11 @@ import settings.pinNote
 import settings.setCategory
 import settings.unpinNote
 
-import helpers.ColorHelper
+import androidx.core.graphics.ColorUtils
 import ui.TaskExecutor
-import helpers.makeGone
-import helpers.makeVisible
+import ui.makeGone
+import ui.makeVisible
 
-import shared.SharedViewModel
 
 class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategorySelectedListener,
     CategoryAdapter.CategoryClickListener, YesNoInterfaceListener, ILockListener {
@@ -75,7 +74,6 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
     private val filteredNotesAdapter = NotesListAdapter(this)
     private var activeDialog: DialogSetCategory? = null
     private val searchViewModel: NotesSearchViewModel by viewModels()
-    private val sharedViewModel: SharedViewModel by activityViewModels()
     private val selectedFilterObserver = Observer<Int> { onFilterTypeSelected(it) }
     private val notesObserver = Observer<List<ItemNote>> { noteList -> updateResultsVisibility(noteList) }
     /**
@@ -103,12 +101,12 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
      * still shows.
      */
     private fun applyCategoryToNotes(categoryIndex: Int) {
-        TaskExecutor.getInstance().execute {
-            val notes = filteredNotesAdapter.selectedNotes
+        TaskExecutor.instance.execute {
+            val notes = filteredNotesAdapter.getSelectedNotes()
             notes.forEach { note ->
                 requireContext().setCategory(note.date, categoryIndex)
             }
-            TaskExecutor.getInstance().post {
+            TaskExecutor.instance.post {
                 ToastUtils.success(
                     requireContext(),
                     getString(R.string.label_changed),
@@ -131,7 +129,7 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
                 searchViewModel.submitFilter(selectedDate)
             }
             searchViewModel.keywordFilterType -> {
-                val keyword = requireBinding().keywordEdittext.text.toString()
+                val keyword = requireBinding().keywordEditText.text.toString()
                 searchViewModel.submitFilter(keyword)
             }
             searchViewModel.categoryFilterType -> {
@@ -178,7 +176,7 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
         super.onResume()
         // The repository is bound again on every resume with the current activity, and this
         // fragment is passed as the listener.
-        searchViewModel.getNoteRepository().bind(
+        searchViewModel.noteRepository.initBiometricDialog(
             requireActivity(),
             this,
             getString(R.string.app_name),
@@ -211,20 +209,20 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
      */
     override fun onUnlock(granted: Boolean) {
         if (granted) {
-            when (searchViewModel.getSelectedIndex()) {
-                searchViewModel.getLastIndex() -> {
+            when (searchViewModel.selectedIndex) {
+                searchViewModel.lastIndex -> {
                     val intent = Intent(requireActivity(), NoteActivity::class.java)
-                    val selectedNote = searchViewModel.getSelectedNote()
+                    val selectedNote = searchViewModel.selectedNote
                     intent.putExtra("INTENT_NOTE_ID", selectedNote?.date)
                     // The stored note is cleared before the activity starts, so a later grant
                     // cannot reopen it.
-                    searchViewModel.setSelectedNote(null)
+                    searchViewModel.selectedNote = null
                     startActivity(intent)
                 }
-                searchViewModel.getAllFilterType() -> TaskExecutor.getInstance()
+                searchViewModel.allFilterType -> TaskExecutor.instance
                     .execute { exportNotes(this) }
             }
-        } else if (searchViewModel.getSelectedIndex() == searchViewModel.getAllFilterType()) {
+        } else if (searchViewModel.selectedIndex == searchViewModel.allFilterType) {
             filteredNotesAdapter.clearSelection()
         }
     }
@@ -235,8 +233,8 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
      */
     override fun onNoteClicked(noteObject: NoteRecord) {
         if (noteObject.isLocked) {
-            searchViewModel.setSelectedNote(noteObject)
-            searchViewModel.setSelectedIndex(searchViewModel.getLastIndex())
+            searchViewModel.selectedNote = noteObject
+            searchViewModel.selectedIndex = searchViewModel.lastIndex
             authenticateBeforeOpen()
         } else {
             val intent = Intent(requireActivity(), NoteActivity::class.java)
@@ -266,7 +264,7 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
     }
 
     private fun setupRecyclers(context: Context) {
-        notesAdapter = CategoryAdapter(context, this, this, isReplace = false)
+        notesAdapter = CategoryAdapter(context, this, this, false)
         requireBinding().categoriesForSearchRecycler.apply {
             adapter = notesAdapter
             itemAnimator = DefaultItemAnimator()
@@ -298,7 +296,7 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
         showPinAction: Ref.BooleanRef
     ) {
         val pinnedSubset = selection.filter { it.isPinned }
-        TaskExecutor.getInstance().post {
+        TaskExecutor.instance.post {
             updateSelectAllState(pinnedSubset, selection, hidePinAction, showPinAction)
         }
     }
@@ -341,7 +339,7 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
     private fun exportNotes(fragment: SearchFragment) {
         NoteUtils.deleteNotes(requireContext(), NoteStore.notes,
             fragment.filteredNotesAdapter.takeSelectedNotes())
-        TaskExecutor.getInstance().post { refreshAfterExport(fragment) }
+        TaskExecutor.instance.post { refreshAfterExport(fragment) }
     }
 
     private fun refreshAfterExport(fragment: SearchFragment) {
@@ -365,7 +363,7 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
         requireBinding().searchOptionCategory.setOptionStyle(status)
         requireBinding().searchOptionKeyword.setOptionStyle(!status)
         requireBinding().datePicker.makeGone()
-        requireBinding().keywordEdittext.makeGone()
+        requireBinding().keywordEditText.makeGone()
         requireBinding().categoriesForSearchRecycler.makeVisible()
     }
 
@@ -374,7 +372,7 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
         requireBinding().searchOptionCategory.setOptionStyle(!status)
         requireBinding().searchOptionKeyword.setOptionStyle(!status)
         requireBinding().datePicker.makeVisible()
-        requireBinding().keywordEdittext.makeGone()
+        requireBinding().keywordEditText.makeGone()
         requireBinding().categoriesForSearchRecycler.makeGone()
     }
 
@@ -383,7 +381,7 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
         requireBinding().searchOptionCategory.setOptionStyle(!status)
         requireBinding().searchOptionKeyword.setOptionStyle(status)
         requireBinding().datePicker.makeGone()
-        requireBinding().keywordEdittext.makeVisible()
+        requireBinding().keywordEditText.makeVisible()
         requireBinding().categoriesForSearchRecycler.makeGone()
     }
 
@@ -447,9 +445,9 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
             }
             datePicker.setArrowColor(AppSettings.getInstance().themeColor)
             searchButton.setColorFilter(AppSettings.getInstance().themeColor)
-            keywordEdittext.apply {
+            keywordEditText.apply {
                 setHintTextColor(
-                    ColorHelper.setAlpha(AppSettings.getInstance().themeColor, 100)
+                    ColorUtils.setAlphaComponent(AppSettings.getInstance().themeColor, 100)
                 )
                 setTextColor(AppSettings.getInstance().themeColor)
                 typeface = AppSettings.getInstance().getUiTypeface()
@@ -467,7 +465,7 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
         // out-values for that call.
         val hidePinAction = Ref.BooleanRef()
         val showPinAction = Ref.BooleanRef()
-        TaskExecutor.getInstance().execute {
+        TaskExecutor.instance.execute {
             partitionPinnedNotes(items, hidePinAction, showPinAction)
         }
     }
@@ -477,11 +475,11 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
      * main thread.
      */
     fun pinSelectedNotes() {
-        TaskExecutor.getInstance().execute {
-            filteredNotesAdapter.selectedNotes.forEach { note ->
+        TaskExecutor.instance.execute {
+            filteredNotesAdapter.getSelectedNotes().forEach { note ->
                 requireContext().pinNote(note.date)
             }
-            TaskExecutor.getInstance().post {
+            TaskExecutor.instance.post {
                 ToastUtils.info(requireContext(), getString(R.string.note_pinned)).show()
                 filteredNotesAdapter.clearSelection()
             }
@@ -489,11 +487,11 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
     }
 
     fun unpinSelectedNotes() {
-        TaskExecutor.getInstance().execute {
-            filteredNotesAdapter.selectedNotes.forEach { note ->
+        TaskExecutor.instance.execute {
+            filteredNotesAdapter.getSelectedNotes().forEach { note ->
                 requireContext().unpinNote(note.date)
             }
-            TaskExecutor.getInstance().post {
+            TaskExecutor.instance.post {
                 ToastUtils.info(requireContext(), getString(R.string.note_unpinned)).show()
                 filteredNotesAdapter.clearSelection()
             }
@@ -502,12 +500,12 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
 
     fun showDeleteConfirm() {
         YesNoDialog(
-            context = requireContext(),
-            listener = this,
-            requestId = 10001,
-            message = getString(R.string.delete_notes_question),
-            noText = getString(R.string.cancel_text),
-            yesText = getString(R.string.delete_text)
+            requireContext(),
+            this,
+            10001,
+            getString(R.string.delete_notes_question),
+            getString(R.string.cancel_text),
+            getString(R.string.delete_text)
         ).show()
     }
 
@@ -523,12 +521,12 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
      * The position is only stored here; the category search does not run until the search button
      * is pressed.
      */
-    override fun onItemPositionSelected(position: Int) {
+    override fun onCategorySelected(position: Int) {
         notesAdapter?.setSelectedPosition(position)
-        searchViewModel.setCurrentState(position)
+        searchViewModel.currentState = position
     }
 
-    override fun onItemLongClick(position: Int) {
+    override fun onCategoryClick(position: Int) {
         // Not implemented
     }
 
@@ -541,14 +539,14 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
         if (confirmed) {
             when (requestId) {
                 10001 -> {
-                    val selectedNotes = filteredNotesAdapter.selectedNotes
+                    val selectedNotes = filteredNotesAdapter.getSelectedNotes()
                     // When NoteUtils.hasCheckedNotes is true for the selection, deletion waits for
                     // onUnlock. Otherwise it runs at once on a background thread.
                     if (NoteUtils.hasCheckedNotes(selectedNotes)) {
-                        searchViewModel.setSelectedIndex(searchViewModel.getAllFilterType())
+                        searchViewModel.selectedIndex = searchViewModel.allFilterType
                         authenticateBeforeOpen()
                     } else {
-                        TaskExecutor.getInstance().execute { exportNotes(this) }
+                        TaskExecutor.instance.execute { exportNotes(this) }
                     }
                 }
                 biometricRequestCode -> {
@@ -582,14 +580,14 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
 
     private fun showBiometricSetupDialog() {
         val dialog = YesNoDialog(
-            context = requireContext(),
-            listener = this,
-            requestId = biometricRequestCode,
-            message = getString(R.string.no_biometric_set_title) +
+            requireContext(),
+            this,
+            biometricRequestCode,
+            getString(R.string.no_biometric_set_title) +
                     "\n\n" +
                     getString(R.string.no_biometric_set_message),
-            noText = getString(R.string.cancel_text),
-            yesText = getString(R.string.no_biometric_set_btn_text)
+            getString(R.string.cancel_text),
+            getString(R.string.no_biometric_set_btn_text)
         )
         if (!dialog.isShowing) {
             dialog.show()
@@ -611,8 +609,8 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
                 }
             }
             2 -> {
-                if (searchViewModel.getNoteRepository().isAvailable(requireContext())) {
-                    searchViewModel.getNoteRepository().authenticate()
+                if (searchViewModel.noteRepository.verifyIfBiometricIsSet(requireContext())) {
+                    searchViewModel.noteRepository.showBiometricDialog()
                 } else {
                     showBiometricSetupDialog()
                 }
