@@ -34,7 +34,7 @@ import com.alvilio.note.helpers.HelperManager
 import com.alvilio.note.helpers.ScreenMetrics
 import com.alvilio.note.helpers.reportBug
 import com.alvilio.note.interfaces.YesNoInterfaceListener
-import model.SettingItem
+import com.alvilio.note.models.SettingsItem as SettingItem
 import note.alvilio.com.shared.lock.getLockType
 import note.alvilio.com.shared.lock.ILockListener
 import ui.PremiumHelperFacade
@@ -329,7 +329,7 @@ class SettingsActivity : BaseActivity(), YesNoInterfaceListener, DialogResetData
         )
         binding.backgroundImage.setImageResource(resourceId)
 
-        binding.header.setTypefaceAndColor(AppSettings.getInstance().typeface, themeColor)
+        binding.header.applyTextStyle(AppSettings.getInstance().typeface, themeColor)
 
         (binding.settingsList.adapter as? SettingsAdapter)?.refreshTheme()
     }
