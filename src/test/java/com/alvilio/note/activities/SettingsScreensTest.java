@@ -53,6 +53,7 @@ public class SettingsScreensTest {
 
     private static void tapRow(Activity activity, int recyclerId, int position) {
         RecyclerView list = activity.findViewById(recyclerId);
+        list.scrollToPosition(position);
         // rows ignore a tap that comes within 600 ms of the last one (HelperManager's guard)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
