@@ -1,11 +1,11 @@
 package com.alvilio.note.interfaces;
 
 /**
- * Drawing events; the undo and redo flags report whether another step remains.
+ * Drawing events; the undo and redo flags report whether that history is now empty.
  */
 public interface OnDrawInterface {
     void onClear();
-    void onUndo(boolean canUndoMore);
-    void onRedo(boolean canRedoMore);
+    void onUndo(boolean isEmpty);
+    void onRedo(boolean isEmpty);
     void onFingerDown();
 }
