@@ -1,7 +1,7 @@
 // Stand-in for com.google.firebase.crashlytics.FirebaseCrashlytics, with only the members the app calls
 // (getInstance, log, recordException). The served class needs the default FirebaseApp, which never starts here
 // (the project ships no google-services configuration), so getInstance() would throw inside the app's catch
-// blocks. This copy comes first on the class path; reports are only written to the log.
+// blocks. firebase-crashlytics is therefore left out of android-deps; reports are only written to the log.
 package com.google.firebase.crashlytics;
 
 import android.util.Log;
