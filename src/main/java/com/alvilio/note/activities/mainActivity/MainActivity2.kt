@@ -187,7 +187,7 @@ class MainActivity2 : BaseActivity(), View.OnClickListener, PermissionsListener 
                 }
 
                 is SearchFragment -> {
-                    val handled = fragment.handleBack()
+                    val handled = fragment.canGoBack()
                     if (handled) finishAffinity()
                 }
 
