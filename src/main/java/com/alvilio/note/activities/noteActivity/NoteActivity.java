@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -93,6 +94,7 @@ import com.alvilio.note.interfaces.OnNoteMediaDialogDismiss;
 import com.alvilio.note.interfaces.OnNoteSettingsOptionDialogDismiss;
 import com.alvilio.note.interfaces.OnStartDragListener;
 import com.alvilio.note.interfaces.YesNoInterfaceListener;
+import com.alvilio.note.utils.pdf.PdfHelperKt;
 
 import adapters.ChecklistAdapter;
 import app.notes.storage.NoteStorage;
@@ -473,6 +475,12 @@ public class NoteActivity extends InAppMasterActivity implements
             // least one item.
             noteTextEditText.setText(noteObject.getTextOrChecklist().get(0));
 
+        } else if (noteObject.getNoteType() == 2) { //Voice: no body, its recording is the media item
+            noteTextEditText.setVisibility(View.GONE);
+            noteChecklistRecycler.setVisibility(View.GONE);
+            voiceRecordTimer = findViewById(R.id.voice_record_timer);
+            findViewById(R.id.voice_record_btn).setOnClickListener(this);
+
         } else { //Checklist
 
             noteTextEditText.setVisibility(View.GONE);
@@ -653,7 +661,7 @@ public class NoteActivity extends InAppMasterActivity implements
             items.add(noteTextEditText.getText().toString());
             noteObject.setTextOrChecklist(items);
 
-        } else {
+        } else if (noteObject.getNoteType() == 1) {
 
             noteObject.setTextOrChecklist(checkListItemAdapter.getTexts());
             noteObject.setItemInChecklistIsChecked(checkListItemAdapter.getChecked());
@@ -837,17 +845,37 @@ public class NoteActivity extends InAppMasterActivity implements
      * A running pulse animation doubles as the "recording in progress" flag. Starting is skipped
      * while it runs, so a second tap cannot open a second MediaRecorder.
      */
+    private TextView voiceRecordTimer;
+    private final Handler recordTimerHandler = new Handler(Looper.getMainLooper());
+
+    /** Counts the seconds of the running recording into the voice note's timer, as mm:ss. */
+    private final Runnable recordTimerTick = new Runnable() {
+        @Override
+        public void run() {
+            viewModel.setNoteRecordingDuration(viewModel.getNoteRecordingDuration() + 1);
+            if (voiceRecordTimer != null) {
+                voiceRecordTimer.setText(viewModel.getVoiceNoteTimeFormat(viewModel.getNoteRecordingDuration()));
+            }
+            recordTimerHandler.postDelayed(this, 1000);
+        }
+    };
+
     private void stopBtnPulseOnOff(boolean mode) {
         if (mode) {
             if (!stopBtnPulse .isRunning()) {
                 startRecording();
                 audioRecordHolder.setVisibility(View.VISIBLE);
                 stopBtnPulse .start();
+                viewModel.setRecordingOn(true);
+                viewModel.setNoteRecordingDuration(0);
+                recordTimerHandler.postDelayed(recordTimerTick, 1000);
             }
         } else {
             stopRecording();
             audioRecordHolder.setVisibility(View.GONE);
             stopBtnPulse .cancel();
+            viewModel.setRecordingOn(false);
+            recordTimerHandler.removeCallbacks(recordTimerTick);
         }
     }
 
@@ -858,6 +886,15 @@ public class NoteActivity extends InAppMasterActivity implements
 
             case R.id.audio_record_stop:
                 stopBtnPulseOnOff(false);
+                break;
+
+            case R.id.voice_record_btn:
+                // The voice note's record button starts a recording (as the audio option does) or stops it.
+                if (viewModel.getRecordingOn()) {
+                    stopBtnPulseOnOff(false);
+                } else {
+                    onMediaDialogDismiss(4);
+                }
                 break;
 
             case R.id.btn_remove_ads:
@@ -1163,6 +1200,9 @@ public class NoteActivity extends InAppMasterActivity implements
                     openRemoveAdsDialog();
                 }
                 break;
+            case 6:
+                exportPdf();
+                break;
             case 7:
                 // The options dialog offers pin/unpin to top; the note is saved first so the list holds it.
                 if (NoteMethodsKKt.checkIfNoteIsPinned(this, noteObject.getDate())) {
@@ -1337,6 +1377,30 @@ public class NoteActivity extends InAppMasterActivity implements
 
             }
         }
+    }
+
+    /**
+     * The note as a PDF in Documents/<app name>: title, text (a checklist as bullet lines), the
+     * date and up to four photos, on the paper and holder art at page size (595 x 842).
+     */
+    private void exportPdf() {
+        WebelinxAdManager.INSTANCE.disableAppOpenOnNextAppResume();
+        saveNote();
+        viewModel.generatePDF(getApplicationContext(), noteObject.getTitle(),
+                NoteMethods.getColorFromColorArray(getResources(), noteObject.getCategory()), typeface,
+                noteObject.getDateEdited(), PdfHelperKt.getNoteText(noteObject.getTextOrChecklist()),
+                PdfHelperKt.filterMedia(this, noteObject.getMediaFilePaths()), pdfPageBitmap("paper_" + paperStyle),
+                pdfPageBitmap("pdf_text_holder"), pdfPageBitmap("pdf_text_holder_no_title"), pdfPageBitmap("pdf_footer"),
+                noteObject.getTitle() + "_" + noteObject.getDateEdited().getTime() + ".pdf");
+    }
+
+    /** the named drawable drawn at PDF page size */
+    private Bitmap pdfPageBitmap(String drawableName) {
+        Bitmap bitmap = Bitmap.createBitmap(595, 842, Bitmap.Config.ARGB_8888);
+        Drawable drawable = ContextCompat.getDrawable(this, getResources().getIdentifier(drawableName, "drawable", getPackageName()));
+        drawable.setBounds(0, 0, 595, 842);
+        drawable.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     private void shareText() {
