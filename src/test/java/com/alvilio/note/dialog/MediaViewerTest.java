@@ -58,7 +58,7 @@ public class MediaViewerTest {
         viewer.findViewById(R.id.media_zoom_file_open_button).performClick();
 
         Intent view = shadowOf(editor).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("content://com.tormevel.my.color.note.notepad/media/backup/list.txt", view.getData().toString());
+        assertEquals("content://com.tormevel.my.color.note.notepad/media/list.txt", view.getData().toString());
         assertEquals("text/plain", view.getType());
     }
 }
