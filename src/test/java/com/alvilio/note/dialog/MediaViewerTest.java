@@ -1,11 +1,14 @@
 package com.alvilio.note.dialog;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,10 +41,13 @@ import notes.model.NoteRecord;
 public class MediaViewerTest {
 
     @Test
-    public void nextItemIsOpenedInAnotherAppThroughTheAppsFileProvider() throws IOException {
+    public void photoIsSavedToTheGalleryAndTheNextItemOpenedInAnotherApp() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
         NoteStorage.loadData(app);
         File photo = FileMethods.createInternalPNGFile(app);
+        try (FileOutputStream out = new FileOutputStream(photo)) { out.write(new byte[]{1, 2, 3}); }
+        ByteArrayOutputStream gallery = new ByteArrayOutputStream();
+        shadowOf(app.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), gallery);
         File doc = new File(photo.getParentFile(), "list.txt");
         doc.createNewFile();
         NoteStore.notes.add(new NoteRecord(0, "Docs", new ArrayList<>(Arrays.asList("")), new ArrayList<>(Arrays.asList(false)), 0,
@@ -53,6 +61,8 @@ public class MediaViewerTest {
         ShadowLooper.idleMainLooper();
         Dialog viewer = ShadowDialog.getLatestDialog();
 
+        viewer.findViewById(R.id.entry_item_photo_show_save).performClick();
+        assertArrayEquals(new byte[]{1, 2, 3}, gallery.toByteArray());
         viewer.findViewById(R.id.entry_item_photo_next).performClick();
         assertEquals("list.txt", ((TextView) viewer.findViewById(R.id.media_zoom_file_name)).getText().toString());
         viewer.findViewById(R.id.media_zoom_file_open_button).performClick();
