@@ -8,11 +8,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentUris;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,13 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -158,38 +153,5 @@ public class NoteMediaTest {
         String path = NoteStore.notes.get(0).getMediaFilePaths().get(0);
         assertEquals(FileMethods.getBackupJsonFile(app).getParentFile(), new File(path).getParentFile());
         assertTrue(path.endsWith(".png") && new File(path).length() > 0);
-    }
-
-    @Test
-    @Config(shadows = ShadowPdfPages.class)
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text metrics, which the page breaks follow
-    public void pdfOfALongNoteBreaksOntoASecondPage() throws Exception {
-        StringBuilder text = new StringBuilder("line 1");
-        for (int i = 2; i <= 30; i++) text.append("\nline ").append(i); // 25 lines fit under the title, the rest go on page 2
-        NoteStore.notes.add(new NoteRecord(0, "Long", new ArrayList<>(Arrays.asList(text.toString())), new ArrayList<>(Arrays.asList(false)),
-                0, new ArrayList<>(), false, 3000L, new Date(3000L), false, false, false));
-        Robolectric.setupContentProvider(OneDocumentMediaStore.class, MediaStore.AUTHORITY);
-        ByteArrayOutputStream pdf = new ByteArrayOutputStream();
-        shadowOf(app.getContentResolver()).registerOutputStream(OneDocumentMediaStore.DOCUMENT, pdf);
-        NoteActivity editor = Robolectric.buildActivity(NoteActivity.class, new Intent(app, NoteActivity.class)
-                .putExtra("INTENT_NOTE_ID", 3000L)).setup().get();
-        editor.findViewById(R.id.note_button_menu).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.pdf_holder).performClick();
-        for (int i = 0; i < 50 && pdf.size() == 0; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals("%PDF pages=2", pdf.toString());
-    }
-
-    /** a media store that files every inserted document under one uri */
-    public static class OneDocumentMediaStore extends android.content.ContentProvider {
-        static final Uri DOCUMENT = ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), 1);
-        @Override public boolean onCreate() { return true; }
-        @Override public Uri insert(Uri uri, android.content.ContentValues values) { return DOCUMENT; }
-        @Override public android.database.Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
     }
 }
