@@ -3,19 +3,19 @@ package ui
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Delivers each value at most once, to one observer.
  */
-class SingleLiveEvent<T> : d0_2<T>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     private val hasPendingValue = AtomicBoolean(false)
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         // Extra observers register but only the first wrapper to clear the flag sees the value.
-        if (g()) {
+        if (hasActiveObservers()) {
             Log.w(SingleLiveEvent::class.java.simpleName, "Multiple observers registered but only one will be notified of changes.")
         }
 
@@ -30,9 +30,9 @@ class SingleLiveEvent<T> : d0_2<T>() {
         )
     }
 
-    override fun n(t: T?) {
-        // The flag is set before super.n so a wrapper invoked during that call already sees it.
+    override fun setValue(t: T?) {
+        // The flag is set before super.setValue so a wrapper invoked during that call already sees it.
         hasPendingValue.set(true)
-        super.n(t)
+        super.setValue(t)
     }
 }
