@@ -14,7 +14,7 @@ import com.seltaLia.IApp
 import com.alvilio.note.R
 import com.alvilio.note.activities.premiumActivity.PremiumViewModel
 import com.alvilio.note.databinding.DialogPremiumReminderBinding
-import com.alvilio.note.utils.setViewVisible
+import ui.makeVisible
 import note.alvilio.com.shared.GlobalThemeVariables
 import java.text.DecimalFormat
 
@@ -30,7 +30,7 @@ class DialogPremiumReminder(val reminderClosedInterface: ReminderClosedInterface
     val decimalFormat = DecimalFormat("#.00")
 
 
-    interface ReminderClosedInterface {
+    fun interface ReminderClosedInterface {
         fun onReminderDialogClosed(startFreeTrail: Boolean)
     }
 
@@ -77,7 +77,7 @@ class DialogPremiumReminder(val reminderClosedInterface: ReminderClosedInterface
 
         //show btnSkip after 3seconds
         Handler(Looper.getMainLooper()).postDelayed({
-            setViewVisible(binding.btnSkip)
+            binding.btnSkip.makeVisible()
         }, 3000)
     }
 

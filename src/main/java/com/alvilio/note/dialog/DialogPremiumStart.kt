@@ -14,7 +14,7 @@ import com.seltaLia.IApp
 import com.alvilio.note.R
 import com.alvilio.note.activities.mainActivity.MainActivityViewModel
 import com.alvilio.note.databinding.DialogPremiumStartBinding
-import com.alvilio.note.utils.setViewVisible
+import ui.makeVisible
 import note.alvilio.com.shared.GlobalThemeVariables
 import java.text.DecimalFormat
 
@@ -73,7 +73,7 @@ class DialogPremiumStart(val startShopClosedInterface: StartShopClosedInterface)
         Handler(Looper.getMainLooper()).postDelayed({
             // Reads _binding instead of binding, so the task does nothing once onDestroy has
             // cleared it.
-            _binding?.btnSkip?.let { setViewVisible(it) }
+            _binding?.btnSkip?.makeVisible()
         }, 3000)
     }
 

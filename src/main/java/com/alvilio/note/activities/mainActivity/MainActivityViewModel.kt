@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn
-import com.google.api.client.extensions.android.http.AndroidHttp
+import com.google.api.client.http.javanet.NetHttpTransport
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
 import com.google.api.client.json.gson.GsonFactory
 import com.google.api.services.drive.Drive
@@ -15,7 +15,7 @@ import com.google.api.services.drive.DriveScopes
 import com.tormevel.my.color.note.notepad.PremiumUserHandler
 import com.seltaLia.IApp
 import com.alvilio.note.R
-import com.alvilio.note.helpers.DriveServiceHelper
+import com.alvilio.note.helpers.DriveFileService
 import com.alvilio.note.helpers.InAppHelperActivity
 import com.alvilio.note.utils.getJustDateFromLong
 
@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import note.alvilio.com.shared.Constants
-import note.alvilio.com.shared.models.NoteObject
+import notes.model.NoteRecord as NoteObject
 
 class MainActivityViewModel : ViewModel() {
 
@@ -71,13 +71,13 @@ class MainActivityViewModel : ViewModel() {
                     )
                     credential.selectedAccount = lastSignedInAccount.account
                     val gDrive = Drive.Builder(
-                        AndroidHttp.newCompatibleTransport(),
+                        NetHttpTransport(),
                         GsonFactory(),
                         credential
                     ).setApplicationName(context.getString(R.string.app_name)).build()
-                    val driveServiceHelper = DriveServiceHelper(gDrive)
+                    val driveServiceHelper = DriveFileService(gDrive)
 
-                    driveServiceHelper.searchFile(
+                    driveServiceHelper.queryFiles(
                         context.getString(R.string.backup_file_name_we),
                         "application/zip"
                     ).addOnSuccessListener { fileList ->

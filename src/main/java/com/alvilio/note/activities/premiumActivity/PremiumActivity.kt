@@ -37,13 +37,13 @@ class PremiumActivity : InAppMasterActivity() {
     private val monthlyIAppObserver =
         Observer<IApp> { monthlyIApp: IApp ->
             binding.itemMonthly.setNewPrice(monthlyIApp.price)
-            binding.itemMonthly.setOriginalPricePerMonth(monthlyIApp.getPriceValue())
+            binding.itemMonthly.setOriginalPricePerMonth(monthlyIApp.priceValue)
         }
 
     private val yearlyIAppObserver =
         Observer<IApp> { yearlyIApp: IApp ->
             binding.itemYearly.setNewPrice(yearlyIApp.price)
-            binding.itemYearly.calculatePrice(yearlyIApp.getPriceValue())
+            binding.itemYearly.calculatePrice(yearlyIApp.priceValue)
         }
 
     private val premiumIAppObserver =
@@ -92,9 +92,9 @@ class PremiumActivity : InAppMasterActivity() {
     }
 
     private fun getInappInfo() {
-        val inAppList = InAppHelper.getInAppsList()
+        val inAppList = InAppHelper.inAppsList
         for (inapp in inAppList) {
-            if (inapp.getProductId() == InAppHelperActivity.skuRemoveAds) {
+            if (inapp.productId == InAppHelperActivity.skuRemoveAds) {
                 // postValue delivers on the main thread later; products matching none of the three
                 // ids are ignored.
                 viewModel._inappPremium.postValue(inapp)
