@@ -12,4 +12,8 @@ public class Singular {
     public static void adRevenue(SingularAdData data) {
         Log.d("Singular", "adRevenue " + data.revenue + " " + data.currency + " from " + data.adPlatform);
     }
+
+    public static void setFCMDeviceToken(String token) {
+        Log.d("Singular", "setFCMDeviceToken");
+    }
 }
