@@ -55,7 +55,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import fi.NotesWidgetProvider;
+import com.alvilio.note.widget.NoteListWidget;
 
 import app.dialog.YesNoDialog;
 
@@ -388,7 +388,7 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
         @Override
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
-            NotesWidgetProvider.Companion.updateWidgets(getApplicationContext());
+            NoteListWidget.updateWidgets(getApplicationContext());
 
         }
 

@@ -110,4 +110,14 @@ public class NoteListWidget extends AppWidgetProvider {
         }
         super.onUpdate(context, appWidgetManager, appWidgetIds);
     }
+    /**
+     * Asks every list widget to rebuild, the same broadcast the editor sends after a save.
+     */
+    public static void updateWidgets(Context context) {
+        Intent updateListWidget = new Intent(context, NoteListWidget.class);
+        updateListWidget.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+        int[] listIds = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, NoteListWidget.class));
+        updateListWidget.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, listIds);
+        context.sendBroadcast(updateListWidget);
+    }
 }
