@@ -110,6 +110,7 @@ public class NoteListWidget extends AppWidgetProvider {
         }
         super.onUpdate(context, appWidgetManager, appWidgetIds);
     }
+
     /**
      * Asks every list widget to rebuild, the same broadcast the editor sends after a save.
      */
