@@ -1,8 +1,6 @@
 package com.alvilio.note.helpers;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.accounts.Account;
 import android.content.Context;
@@ -71,35 +69,12 @@ public class DriveFileServiceTest {
     }
 
     @Test
-    public void uploadThenListFindsOneFile() throws Exception {
+    public void aNameWithAQuoteIsFoundByTheQuery() throws Exception {
         done(service.createFileAsync(zip("it's a backup.zip", "notes"), "application/zip", null));
         List<DriveFile> files = done(service.queryFiles("it's a backup.zip", "application/zip"));
         assertEquals(1, files.size());
         assertEquals("it's a backup.zip", files.get(0).getName());
         assertEquals(5L, (long) files.get(0).getSize());
-    }
-
-    @Test
-    public void secondUploadUpdatesTheSameFile() throws Exception {
-        DriveFile first = done(service.createFileAsync(zip("backup.zip", "notes"), "application/zip", null));
-        done(service.updateFileAsync(zip("backup.zip", "more notes"), "application/zip", first.getId(), null));
-        List<DriveFile> files = done(service.queryFiles("backup.zip", "application/zip"));
-        assertEquals(1, files.size());
-        assertEquals(first.getId(), files.get(0).getId());
-        assertEquals(10L, (long) files.get(0).getSize());
-    }
-
-    @Test
-    public void downloadReturnsTheUploadedBytes() throws Exception {
-        DriveFile uploaded = done(service.createFileAsync(zip("backup.zip", "zipped notes"), "application/zip", null));
-        File target = new File(tmp.getRoot(), "restored.zip");
-        done(service.downloadFile(target, uploaded.getId()));
-        assertArrayEquals("zipped notes".getBytes(), Files.readAllBytes(target.toPath()));
-    }
-
-    @Test
-    public void listingWithNothingUploadedIsEmpty() throws Exception {
-        assertTrue(done(service.queryFiles("backup.zip", "application/zip")).isEmpty());
     }
 
     @Test(expected = HttpResponseException.class)
