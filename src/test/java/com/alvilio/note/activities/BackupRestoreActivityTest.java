@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
 
 import com.tormevel.my.color.note.notepad.R;
 
@@ -127,5 +130,17 @@ public class BackupRestoreActivityTest {
     @Test
     public void restoreWithNoBackupOnDriveSaysSo() throws Exception {
         assertEquals(context.getString(R.string.file_restore_fail), run(R.id.login_restore));
+    }
+
+    @Test
+    public void signingInShowsBackupAndRestore() {
+        ShadowGoogleSignIn.signedIn = false;
+        BackupRestoreActivity activity = Robolectric.buildActivity(BackupRestoreActivity.class).setup().get();
+        assertEquals(View.GONE, activity.findViewById(R.id.login_backup).getVisibility());
+        activity.findViewById(R.id.login_login).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.login_backup).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.login_restore).getVisibility());
     }
 }
