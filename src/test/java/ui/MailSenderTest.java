@@ -1,30 +1,39 @@
 package ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetupTest;
+import com.tormevel.my.color.note.notepad.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
+import app.dialog.PasswordDialog;
+import app.notes.storage.AppSettings;
+import app.notes.storage.NoteStorage;
 import jakarta.mail.Message;
 import jakarta.mail.internet.MimeMessage;
 
+/** Mail goes to a local SMTPS server (GreenMail) through the mail.smtps.* session settings. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class MailSenderTest {
     private final GreenMail greenMail = new GreenMail(ServerSetupTest.SMTPS.dynamicPort());
-    private final StringBuilder results = new StringBuilder();
-    private final MailSender.MailCallback callback = new MailSender.MailCallback() {
-        @Override public void onError() { results.append("error"); }
-        @Override public void onSuccess() { results.append("sent"); }
-    };
 
     @Before
     public void setUp() {
@@ -45,27 +54,44 @@ public class MailSenderTest {
         }
     }
 
-    private void send(String message, String to) throws Exception {
-        MailSender sender = new MailSender(message, to, callback);
-        sender.start();
-        sender.join(10000);
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
-    public void sendingDeliversOneMessageToTheRecipient() throws Exception {
-        send("Your password is 1234", "owner@example.com");
+    public void forgotPasswordMailsThePasswordToTheRecoveryAddress() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NoteStorage.loadData(activity);
+        AppSettings.getInstance().loadSettings(activity);
+        activity.getSharedPreferences(activity.getPackageName(), 0).edit()
+                .putString("KEY_PASSWORD", "12345").putString("KEY_RECOVERY_MAIL", "owner@example.com").commit();
+        ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        PasswordDialog dialog = new PasswordDialog(activity, unlocked -> { });
+        dialog.show();
+        dialog.findViewById(R.id.set_recovery_mail).performClick();
+
+        assertTrue(greenMail.waitForIncomingEmail(10000, 1));
         MimeMessage[] received = greenMail.getReceivedMessages();
         assertEquals(1, received.length);
         assertEquals("owner@example.com", received[0].getRecipients(Message.RecipientType.TO)[0].toString());
-        assertEquals("Your password is 1234", received[0].getContent().toString().trim());
-        assertEquals("sent", results.toString());
+        assertTrue(received[0].getContent().toString().contains("12345"));
+        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals(activity.getString(R.string.recovery_message_sent), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void wrongPasswordReportsAnError() throws Exception {
+    public void aRefusedLoginReportsAnError() throws Exception {
         System.setProperty("mail.smtps.password", "wrong");
-        send("Your password is 1234", "owner@example.com");
+        StringBuilder results = new StringBuilder();
+        MailSender sender = new MailSender("Your password is 1234", "owner@example.com", new MailSender.MailCallback() {
+            @Override public void onError() { results.append("error"); }
+            @Override public void onSuccess() { results.append("sent"); }
+        });
+        sender.start();
+        sender.join(10000);
+        ShadowLooper.idleMainLooper();
         assertEquals(0, greenMail.getReceivedMessages().length);
         assertEquals("error", results.toString());
     }
