@@ -4,7 +4,7 @@
  * mimeType = '..'" query, files.create and files.update as resumable uploads (PATCH arrives as POST with
  * X-HTTP-Method-Override), and files.get with alt=media (Range aware). Files are kept in a local folder:
  * <id>.bin holds the content and <id>.json the metadata. Start it and point the Drive client's root URL
- * at getRootUrl().
+ * at getRootUrl() (BackupRestoreActivity reads it from the system property drive.root.url).
  */
 package local.drive;
 
