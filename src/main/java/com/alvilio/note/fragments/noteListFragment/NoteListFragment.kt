@@ -306,13 +306,13 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoInterfaceListener, I
             // the same extras before starting the activity.
             val intent = Intent(requireContext(), NoteActivity::class.java)
 
-            popupView.findViewById<ImageView>(R.id.text_icon).setColorFilter(AppSettings.getInstance().getThemeColor())
-            popupView.findViewById<TextView>(R.id.text_text).apply {
+            popupView.findViewById<ImageView>(R.id.text_icon)!!.setColorFilter(AppSettings.getInstance().getThemeColor())
+            popupView.findViewById<TextView>(R.id.text_text)!!.apply {
                 text = getString(R.string.text_note)
                 setTextColor(AppSettings.getInstance().getThemeColor())
                 typeface = AppSettings.getInstance().getUiTypeface()
             }
-            popupView.findViewById<View>(R.id.text_click).setOnClickListener {
+            popupView.findViewById<View>(R.id.text_click)!!.setOnClickListener {
                 // The type extra is 0 for text, 1 for checklist and 2 for voice, matching the
                 // three buttons.
                 intent.putExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", 0)
@@ -323,13 +323,13 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoInterfaceListener, I
                 requireContext().startActivity(intent)
             }
 
-            popupView.findViewById<ImageView>(R.id.checklist_icon).setColorFilter(AppSettings.getInstance().getThemeColor())
-            popupView.findViewById<TextView>(R.id.checklist_text).apply {
+            popupView.findViewById<ImageView>(R.id.checklist_icon)!!.setColorFilter(AppSettings.getInstance().getThemeColor())
+            popupView.findViewById<TextView>(R.id.checklist_text)!!.apply {
                 text = getString(R.string.checklist_note)
                 setTextColor(AppSettings.getInstance().getThemeColor())
                 typeface = AppSettings.getInstance().getUiTypeface()
             }
-            popupView.findViewById<View>(R.id.checklist_click).setOnClickListener {
+            popupView.findViewById<View>(R.id.checklist_click)!!.setOnClickListener {
                 intent.putExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", 1)
 
                 intent.putExtra("NEW_PREDEFINED_NOTE_INTENT_EXTRAS ", false)
@@ -338,13 +338,13 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoInterfaceListener, I
                 requireContext().startActivity(intent)
             }
 
-            popupView.findViewById<ImageView>(R.id.voice_icon).setColorFilter(AppSettings.getInstance().getThemeColor())
-            popupView.findViewById<TextView>(R.id.voice_text).apply {
+            popupView.findViewById<ImageView>(R.id.voice_icon)!!.setColorFilter(AppSettings.getInstance().getThemeColor())
+            popupView.findViewById<TextView>(R.id.voice_text)!!.apply {
                 text = getString(R.string.voice_note)
                 setTextColor(AppSettings.getInstance().getThemeColor())
                 typeface = AppSettings.getInstance().getUiTypeface()
             }
-            popupView.findViewById<View>(R.id.voice_click).setOnClickListener {
+            popupView.findViewById<View>(R.id.voice_click)!!.setOnClickListener {
                 intent.putExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", 2)
 
                 intent.putExtra("NEW_PREDEFINED_NOTE_INTENT_EXTRAS ", false)
@@ -353,13 +353,13 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoInterfaceListener, I
                 requireContext().startActivity(intent)
             }
 
-            popupView.findViewById<ImageView>(R.id.predefined_icon).setColorFilter(AppSettings.getInstance().getThemeColor())
-            popupView.findViewById<TextView>(R.id.predefined_text).apply {
+            popupView.findViewById<ImageView>(R.id.predefined_icon)!!.setColorFilter(AppSettings.getInstance().getThemeColor())
+            popupView.findViewById<TextView>(R.id.predefined_text)!!.apply {
                 text = getString(R.string.predefined_note)
                 setTextColor(AppSettings.getInstance().getThemeColor())
                 typeface = AppSettings.getInstance().getUiTypeface()
             }
-            popupView.findViewById<View>(R.id.predefined_click).setOnClickListener {
+            popupView.findViewById<View>(R.id.predefined_click)!!.setOnClickListener {
                 Intent(popupView.context, PredefinedNotesActivity::class.java).also {
                     it.putExtra("NEW_NOTE_FROM_PREDEFINED ", true)
                     requireContext().startActivity(it)
