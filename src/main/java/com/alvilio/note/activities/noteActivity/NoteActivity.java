@@ -71,6 +71,7 @@ import com.seltaLia.IApp;
 import com.alvilio.note.R;
 import com.alvilio.note.activities.DrawActivity;
 import com.alvilio.note.activities.InAppMasterActivity;
+import com.alvilio.note.activities.loadingActivity.LoadingActivity;
 import com.alvilio.note.activities.PasswordActivity;
 import com.alvilio.note.adapters.NoteMediaAdapter;
 import com.alvilio.note.ads.WebelinxAdManager;
@@ -1330,7 +1331,7 @@ public class NoteActivity extends InAppMasterActivity implements
                     longLabel = NoteMethods.getSubstring(noteObject.getTextOrChecklist().get(0), 25);
                 }
 
-                Intent intent = new Intent(Intent.ACTION_MAIN, Uri.EMPTY).setClassName(getApplicationContext(), "com.alvilio.note.activities.loadingActivity.LoadingActivity");
+                Intent intent = new Intent(Intent.ACTION_MAIN, Uri.EMPTY, getApplicationContext(), LoadingActivity.class);
 
                 // The shortcut starts LoadingActivity in a fresh, cleared task. The note's id and
                 // the shortcut flag are passed along for it to open the note.
