@@ -131,10 +131,8 @@ public class WidgetSettingsActivity extends AppCompatActivity implements
 
 	private void refreshWidget() {
 		AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
-		// Pushes the bare layout, without the list adapter or click intents. Those are set only by
-		// NoteListWidget.updateListWidget.
-		RemoteViews views = new RemoteViews(getPackageName(), R.layout.note_list_widget);
-		appWidgetManager.updateAppWidget(widgetId, views);
+		// Pushes the layout with its list adapter and click intents.
+		NoteListWidget.updateListWidget(this, appWidgetManager, widgetId);
 	}
 
 	@Override

@@ -172,7 +172,7 @@ public class NoteMethods {
      * The note's edit timestamp in DATE_INTENT identifies which alarm to cancel.
      */
     public static void turnAlarmOff(Context context, long date) {
-        Intent i = new Intent("broadcast.alarm.off");
+        Intent i = new Intent("broadcast.alarm.off", null, context, com.alvilio.note.receivers.AlarmReceiver.class);
         i.putExtra("DATE_INTENT", date);
         context.sendBroadcast(i);
     }
