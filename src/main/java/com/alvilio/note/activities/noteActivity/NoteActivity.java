@@ -95,6 +95,8 @@ import com.alvilio.note.interfaces.OnNoteMediaDialogDismiss;
 import com.alvilio.note.interfaces.OnNoteSettingsOptionDialogDismiss;
 import com.alvilio.note.interfaces.OnStartDragListener;
 import com.alvilio.note.interfaces.YesNoInterfaceListener;
+import com.alvilio.note.receivers.AlarmReceiver;
+import com.alvilio.note.widget.NoteListWidget;
 import com.alvilio.note.utils.pdf.PdfHelperKt;
 
 import adapters.ChecklistAdapter;
@@ -776,10 +778,9 @@ public class NoteActivity extends InAppMasterActivity implements
 
     private void updateWidgets() {
         try {
-            // Named by class name: the widget lands with issue 9.
-            Intent updateListWidget = new Intent().setClassName(this, "com.alvilio.note.widget.NoteListWidget");
+            Intent updateListWidget = new Intent(this, NoteListWidget.class);
             updateListWidget.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
-            int[] listIds = AppWidgetManager.getInstance(this.getApplication()).getAppWidgetIds(new ComponentName(this.getApplication(), "com.alvilio.note.widget.NoteListWidget"));
+            int[] listIds = AppWidgetManager.getInstance(this.getApplication()).getAppWidgetIds(new ComponentName(this.getApplication(), NoteListWidget.class));
             updateListWidget.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, listIds);
             this.sendBroadcast(updateListWidget);
         } catch (Exception e) {
@@ -1284,8 +1285,9 @@ public class NoteActivity extends InAppMasterActivity implements
         // DATE_INTENT carries the alarm time in epoch milliseconds.
         alarmIntent.putExtra("DATE_INTENT", time);
         Log.v("INTENT_DATE_TEST", "turn alarm on for date " + time);
-        // Sent straight to the manifest's AlarmReceiver (named by class name, as it lands with issue 9).
-        alarmIntent.setClassName(this, "com.alvilio.note.receivers.AlarmReceiver");
+        // Sent straight to the manifest's AlarmReceiver: registering one here needs an export flag
+        // from API 34 on.
+        alarmIntent.setClass(this, AlarmReceiver.class);
         sendBroadcast(alarmIntent);
     }
 
@@ -1293,14 +1295,14 @@ public class NoteActivity extends InAppMasterActivity implements
         Intent alarmIntent = new Intent("broadcast.alarm.edit");
         alarmIntent.putExtra("DATE_INTENT", newTime);
         alarmIntent.putExtra("OLD_DATE", oldTime);
-        alarmIntent.setClassName(this, "com.alvilio.note.receivers.AlarmReceiver");
+        alarmIntent.setClass(this, AlarmReceiver.class);
         sendBroadcast(alarmIntent);
     }
 
     private void turnAlarmOff(long time) {
         Intent alarmIntent = new Intent("broadcast.alarm.off");
         alarmIntent.putExtra("DATE_INTENT", time);
-        alarmIntent.setClassName(this, "com.alvilio.note.receivers.AlarmReceiver");
+        alarmIntent.setClass(this, AlarmReceiver.class);
         sendBroadcast(alarmIntent);
     }
 
