@@ -24,11 +24,11 @@ import com.alvilio.note.activities.noteActivity.NoteActivity;
 
 import java.util.Date;
 
-import mc.Dimens;
+import com.alvilio.note.helpers.LayoutParamsGlobal;
 
-import qc.PredefinedNotes;
+import app.notes.storage.NoteStore;
 
-import tg.ToastHelper;
+import toast.ToastUtils;
 
 /**
  * Full-screen overlay offering a new text, checklist or predefined note. Buttons slide between
@@ -74,7 +74,7 @@ public class ViewNewNoteMenu extends RelativeLayout implements View.OnClickListe
 
 
     //global vars
-    Dimens dimens;
+    LayoutParamsGlobal dimens;
 
 
     public ViewNewNoteMenu (Context context, AttributeSet attrs) {
@@ -87,11 +87,11 @@ public class ViewNewNoteMenu extends RelativeLayout implements View.OnClickListe
 
         LayoutInflater.from(context).inflate(R.layout.view_new_note, this);
 
-        dimens = Dimens.getInstance();
+        dimens = LayoutParamsGlobal.getInstance();
 
 
         //setup views
-        holderLayoutParams = new RelativeLayout.LayoutParams(dimens.screenWidth(), dimens.screenHeight());
+        holderLayoutParams = new RelativeLayout.LayoutParams(dimens.getScreenWidth(), dimens.getScreenHeight());
 
         findViewById(R.id.new_note_holder).setOnClickListener(this);
 
@@ -118,20 +118,20 @@ public class ViewNewNoteMenu extends RelativeLayout implements View.OnClickListe
 
         //button size and positions
         {
-            buttonLayoutParams = new RelativeLayout.LayoutParams(dimens.buttonWidth(), dimens.buttonHeight());
+            buttonLayoutParams = new RelativeLayout.LayoutParams(dimens.getNewNoteMenuButtonWidth(), dimens.getNewNoteMenuButtonHeight());
             buttonLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             // Buttons stack upward from the bottom, one button height plus spacing apart. With
             // screen 2000, margin 100, button 150 and spacing 20: predefined 1750, checklist 1580,
             // text 1410.
-            predefinedExpandedY = dimens.screenHeight() - dimens.bottomMargin() - buttonLayoutParams.height - bottomNavBarHeight;
-            checklistExpandedY = predefinedExpandedY - dimens.itemSpacing() - buttonLayoutParams.height;
-            textExpandedY = checklistExpandedY - dimens.itemSpacing() - buttonLayoutParams.height;
+            predefinedExpandedY = dimens.getScreenHeight() - dimens.getNewNoteMenuButtonMarginBig() - buttonLayoutParams.height - bottomNavBarHeight;
+            checklistExpandedY = predefinedExpandedY - dimens.getNewNoteMenuButtonMarginSmall() - buttonLayoutParams.height;
+            textExpandedY = checklistExpandedY - dimens.getNewNoteMenuButtonMarginSmall() - buttonLayoutParams.height;
 
             // Each collapsed Y is one step below a lower button's expanded Y. In the same example
             // that gives predefined 2250, checklist 1920 and text 1750.
-            predefinedCollapsedY = dimens.screenHeight() + dimens.bottomMargin() + buttonLayoutParams.height;
-            textCollapsedY = checklistExpandedY + dimens.itemSpacing() + buttonLayoutParams.height;
-            checklistCollapsedY = predefinedExpandedY + dimens.itemSpacing() + buttonLayoutParams.height;
+            predefinedCollapsedY = dimens.getScreenHeight() + dimens.getNewNoteMenuButtonMarginBig() + buttonLayoutParams.height;
+            textCollapsedY = checklistExpandedY + dimens.getNewNoteMenuButtonMarginSmall() + buttonLayoutParams.height;
+            checklistCollapsedY = predefinedExpandedY + dimens.getNewNoteMenuButtonMarginSmall() + buttonLayoutParams.height;
 
             // resetPositions() below overwrites these with the collapsed positions.
             textNoteButton.setY(textExpandedY);
@@ -141,7 +141,7 @@ public class ViewNewNoteMenu extends RelativeLayout implements View.OnClickListe
 
         //icon size and position
         {
-            iconLayoutParams = new RelativeLayout.LayoutParams(dimens.iconSize(), dimens.iconSize());
+            iconLayoutParams = new RelativeLayout.LayoutParams(dimens.getNewNoteMenuButtonIconDimension(), dimens.getNewNoteMenuButtonIconDimension());
             iconLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
             iconLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         }
@@ -256,12 +256,12 @@ public class ViewNewNoteMenu extends RelativeLayout implements View.OnClickListe
             case R.id.new_predefined_note_btn: {
                 // With no predefined notes, a toast shows and the early return keeps the menu
                 // open.
-                if (PredefinedNotes.items.size() > 0) {
+                if (NoteStore.predefinedNotes.size() > 0) {
                     Intent i = new Intent(context, PredefinedNotesActivity.class);
                     i.putExtra("NEW_NOTE_FROM_PREDEFINED ", true);
                     context.startActivity(i);
                 } else {
-                    ToastHelper.makeText(context, context.getString(R.string.no_predefined_notes), Toast.LENGTH_LONG).show();
+                    ToastUtils.info(context, context.getString(R.string.no_predefined_notes), Toast.LENGTH_LONG).show();
                     return;
                 }
                 break;
@@ -303,27 +303,27 @@ public class ViewNewNoteMenu extends RelativeLayout implements View.OnClickListe
 
         // This subtracts bottomNavBarHeight twice, and setBottomNavBarHeight subtracts it once, so
         // the result depends on which setter ran last.
-        predefinedExpandedY = dimens.screenHeight() - dimens.bottomMargin() - buttonLayoutParams.height - bottomNavBarHeight*2 - bannerHeight;
-        checklistExpandedY = predefinedExpandedY - dimens.itemSpacing() - buttonLayoutParams.height;
-        textExpandedY = checklistExpandedY - dimens.itemSpacing() - buttonLayoutParams.height;
+        predefinedExpandedY = dimens.getScreenHeight() - dimens.getNewNoteMenuButtonMarginBig() - buttonLayoutParams.height - bottomNavBarHeight*2 - bannerHeight;
+        checklistExpandedY = predefinedExpandedY - dimens.getNewNoteMenuButtonMarginSmall() - buttonLayoutParams.height;
+        textExpandedY = checklistExpandedY - dimens.getNewNoteMenuButtonMarginSmall() - buttonLayoutParams.height;
 
-        predefinedCollapsedY = dimens.screenHeight() + dimens.bottomMargin() + buttonLayoutParams.height - bottomNavBarHeight*2 - bannerHeight;
+        predefinedCollapsedY = dimens.getScreenHeight() + dimens.getNewNoteMenuButtonMarginBig() + buttonLayoutParams.height - bottomNavBarHeight*2 - bannerHeight;
 
-        textCollapsedY = checklistExpandedY + dimens.itemSpacing() + buttonLayoutParams.height;
-        checklistCollapsedY = predefinedExpandedY + dimens.itemSpacing() + buttonLayoutParams.height;
+        textCollapsedY = checklistExpandedY + dimens.getNewNoteMenuButtonMarginSmall() + buttonLayoutParams.height;
+        checklistCollapsedY = predefinedExpandedY + dimens.getNewNoteMenuButtonMarginSmall() + buttonLayoutParams.height;
     }
 
     public void setBottomNavBarHeight (int height) {
         bottomNavBarHeight = height;
 
-        predefinedExpandedY = dimens.screenHeight() - dimens.bottomMargin() - buttonLayoutParams.height - bottomNavBarHeight - bannerHeight;
-        checklistExpandedY = predefinedExpandedY - dimens.itemSpacing() - buttonLayoutParams.height;
-        textExpandedY = checklistExpandedY - dimens.itemSpacing() - buttonLayoutParams.height;
+        predefinedExpandedY = dimens.getScreenHeight() - dimens.getNewNoteMenuButtonMarginBig() - buttonLayoutParams.height - bottomNavBarHeight - bannerHeight;
+        checklistExpandedY = predefinedExpandedY - dimens.getNewNoteMenuButtonMarginSmall() - buttonLayoutParams.height;
+        textExpandedY = checklistExpandedY - dimens.getNewNoteMenuButtonMarginSmall() - buttonLayoutParams.height;
 
-        predefinedCollapsedY = dimens.screenHeight() + dimens.bottomMargin() + buttonLayoutParams.height - bottomNavBarHeight - bannerHeight;
+        predefinedCollapsedY = dimens.getScreenHeight() + dimens.getNewNoteMenuButtonMarginBig() + buttonLayoutParams.height - bottomNavBarHeight - bannerHeight;
 
-        textCollapsedY = checklistExpandedY + dimens.itemSpacing() + buttonLayoutParams.height;
-        checklistCollapsedY = predefinedExpandedY + dimens.itemSpacing() + buttonLayoutParams.height;
+        textCollapsedY = checklistExpandedY + dimens.getNewNoteMenuButtonMarginSmall() + buttonLayoutParams.height;
+        checklistCollapsedY = predefinedExpandedY + dimens.getNewNoteMenuButtonMarginSmall() + buttonLayoutParams.height;
     }
 
     //calendar
