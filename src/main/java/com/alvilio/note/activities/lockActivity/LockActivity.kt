@@ -30,7 +30,6 @@ import ui.PremiumHelperFacade
 import ui.applyWindowInsets
 import ui.makeGone
 import ui.makeVisible
-import app.rewarded.ui.RewardedViewModel
 
 /**
  * Lock-type states used by stepLive and BiometricHelper's lock type: 0 = none, 1 = password, 2 =
@@ -38,7 +37,7 @@ import app.rewarded.ui.RewardedViewModel
  */
 class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListener {
     lateinit var binding: ActivityLockBinding
-    private val viewModel: RewardedViewModel by viewModels()
+    private val viewModel: LockViewModel by viewModels()
     private val removePasswordDialogId = 1000
     private val biometricDialogId = 1001
     /**
@@ -97,7 +96,7 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListene
      */
     private fun setInputsAlpha(alphaValue: Float) {
         for (id in binding.groupPassword.referencedIds) {
-            findViewById<View>(id).alpha = alphaValue
+            findViewById<View>(id)!!.alpha = alphaValue
         }
         if (alphaValue == 1.0f) {
             binding.cancelButton.setOnClickListener(this)
@@ -152,7 +151,7 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListene
 
     private fun observeState() {
         // loadingLive, observed in onResume, shows or hides the biometric row.
-        viewModel.loading.l(viewModel.tracker.loadingState(this))
+        viewModel._biometricAvailable.value = viewModel.biometricHelper.hasBiometrics(this)
     }
 
     private fun applyTheme() {
@@ -323,11 +322,11 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListene
                 if (yesNo) {
                     // reset runs before status is read, so both fields show the value that reset
                     // leaves.
-                    viewModel.reset(this)
+                    viewModel.removePassword(this)
     
                     removeLock(this)
-                    binding.passwordInput.setText(viewModel.status)
-                    binding.confirmPasswordInput.setText(viewModel.status)
+                    binding.passwordInput.setText(viewModel.passwordString)
+                    binding.confirmPasswordInput.setText(viewModel.passwordString)
                     ToastUtils.info(this, getString(R.string.remove_password_confirmation), 0).show()
                 }
             }
@@ -365,9 +364,9 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListene
                 // Tapping the active option offers removal instead of reselecting it. Biometric is
                 // selected and persisted at once only when showingLive is true; otherwise the
                 // enrollment dialog is offered.
-                if (viewModel.stepLive.value != 2) {
-                    if (viewModel.showingLive.value == true) {
-                        viewModel.step.l(2)
+                if (viewModel.activeLockType.value != 2) {
+                    if (viewModel.isBiometricEnabled.value == true) {
+                        viewModel._activeLockType.value = 2
                         setLockType(this, 2)
                     } else {
                         showBiometricSetupDialog()
@@ -377,25 +376,25 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListene
                 }
             }
             binding.passwordOption -> {
-                if (viewModel.stepLive.value != 1) {
+                if (viewModel.activeLockType.value != 1) {
                     // Unlike biometric, choosing password does not persist a lock type here. It
                     // only enables the inputs; storing happens on save.
-                    viewModel.step.l(1)
+                    viewModel._activeLockType.value = 1
                 } else {
                     showRemovePasswordDialog()
                 }
             }
-            binding.cancelButton -> closeScreen()
+            binding.cancelButton -> closeActivity()
             binding.saveButton -> {
                 if (validatePasswords()) {
                     // status must be set before savePassword reads it, and NoteStorage.saveData
                     // runs only after a valid password has been stored.
-                    viewModel.status = binding.passwordInput.text.toString()
+                    viewModel.passwordString = binding.passwordInput.text.toString()
 
-                    savePassword(this, viewModel.status)
+                    savePassword(this, viewModel.passwordString)
                     NoteStorage.saveData(this)
                     ToastUtils.info(this, getString(R.string.password_saved), 0).show()
-                    closeScreen()
+                    closeActivity()
                 }
             }
             binding.showPasswordButton -> {
@@ -422,8 +421,8 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListene
         // The stored lock type is pushed before observing, so the first dispatch already reflects
         // it. That dispatch happens once the activity starts, after applyTheme has attached its
         // listeners.
-        viewModel.step.l(getLockType(this))
-        viewModel.stepLive.observe(this, toggleStateObserver)
+        viewModel._activeLockType.value = getLockType(this)
+        viewModel.activeLockType.observe(this, toggleStateObserver)
     }
 
     override fun onResume() {
@@ -431,10 +430,10 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListene
         // onResume runs again after returning from the enrollment screen, so the biometric state
         // is re-read there. Observing again with the same observer and owner is ignored by
         // LiveData, so repeated resumes add no duplicates.
-        viewModel.loadingLive.observe(this, biometricVisibleObserver)
+        viewModel.biometricAvailable.observe(this, biometricVisibleObserver)
         // The empty observer only registers showingLive with this lifecycle; onClick reads its
         // value directly.
-        viewModel.showingLive.observe(this, passwordVisibleObserver)
-        viewModel.showing.l(viewModel.tracker.showingState(this))
+        viewModel.isBiometricEnabled.observe(this, passwordVisibleObserver)
+        viewModel._isBiometricEnabled.value = viewModel.biometricHelper.verifyIfBiometricIsSet(this)
     }
 }
