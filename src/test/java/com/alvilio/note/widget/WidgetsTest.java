@@ -10,8 +10,18 @@ import android.content.Intent;
 import com.alvilio.note.activities.loadingActivity.LoadingActivity;
 import com.tormevel.my.color.note.notepad.R;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+
+import app.notes.storage.NoteStorage;
+import app.notes.storage.NoteStore;
+import notes.model.NoteRecord;
+import notewidget.NoteWidgetFactory;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
@@ -37,5 +47,25 @@ public class WidgetsTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(LoadingActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1234L, started.getLongExtra("INTENT_NOTE_ID", 0));
+    }
+
+    @Test
+    public void theListWidgetShowsTheNotesOfItsLabel() {
+        NoteStorage.loadData(app);
+        for (int label = 1; label <= 2; label++) {
+            NoteStore.notes.add(new NoteRecord(0, "note " + label, new ArrayList<>(Arrays.asList("text")),
+                    new ArrayList<>(Arrays.asList(false)), label, new ArrayList<>(), false, label, new Date(), false, false, false));
+        }
+        int id = widgets.createWidget(NoteListWidget.class, R.layout.note_list_widget);
+        WidgetSettingsActivity settings = Robolectric.buildActivity(WidgetSettingsActivity.class,
+                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
+        androidx.recyclerview.widget.RecyclerView labels = settings.findViewById(R.id.widget_settings_recycler);
+        labels.findViewHolderForAdapterPosition(2).itemView.performClick();
+        settings.findViewById(R.id.widget_list_ok).performClick();
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(settings).getResultCode());
+        NoteWidgetFactory factory = new NoteWidgetFactory(app, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+        assertEquals(1, factory.getCount());
+        android.view.View row = factory.getViewAt(0).apply(app, null);
+        assertEquals("note 2", ((android.widget.TextView) row.findViewById(R.id.note_item_title)).getText().toString());
     }
 }
