@@ -1271,8 +1271,9 @@ public class NoteActivity extends InAppMasterActivity implements
         } else {
             //None date selected
             noteObject.setShowDate(false);
-            // Choosing no date hides the date and turns off the reminder flag. refreshNoteDate
-            // below then hides both the text and the icon.
+            // Choosing no date hides the date, cancels a set alarm and turns off the reminder flag.
+            // refreshNoteDate below then hides both the text and the icon.
+            if (noteObject.isReminderOn()) turnAlarmOff(noteObject.getDateEdited().getTime());
             noteObject.setReminderOn(false);
 
         }
