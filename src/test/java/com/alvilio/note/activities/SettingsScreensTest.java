@@ -47,8 +47,20 @@ public class SettingsScreensTest {
 
     @Before
     public void loadSettings() {
+        resetTapGuard();
         settings.loadSettings(context);
         ScreenMetrics.getInstance().measure(((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay());
+    }
+
+    /** HelperManager's double-tap guard keeps the last tap time across tests; the clock restarts with each test. */
+    static void resetTapGuard() {
+        try {
+            java.lang.reflect.Field last = com.alvilio.note.helpers.HelperManager.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void tapRow(Activity activity, int recyclerId, int position) {
