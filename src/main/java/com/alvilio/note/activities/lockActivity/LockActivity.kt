@@ -32,7 +32,7 @@ import ui.makeGone
 import ui.makeVisible
 
 /**
- * Lock-type states used by stepLive and BiometricHelper's lock type: 0 = none, 1 = password, 2 =
+ * Lock-type states used by activeLockType and BiometricHelper's lock type: 0 = none, 1 = password, 2 =
  * biometric. Dialog ids must differ, since yesNoClicked routes answers by id.
  */
 class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListener {
@@ -150,7 +150,7 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListene
     }
 
     private fun observeState() {
-        // loadingLive, observed in onResume, shows or hides the biometric row.
+        // biometricAvailable, observed in onResume, shows or hides the biometric row.
         viewModel._biometricAvailable.value = viewModel.biometricHelper.hasBiometrics(this)
     }
 
@@ -320,7 +320,7 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListene
         when (id) {
             removePasswordDialogId -> {
                 if (yesNo) {
-                    // reset runs before status is read, so both fields show the value that reset
+                    // removePassword runs before passwordString is read, so both fields show the value that removePassword
                     // leaves.
                     viewModel.removePassword(this)
     
@@ -362,7 +362,7 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListene
             }
             binding.biometricOption -> {
                 // Tapping the active option offers removal instead of reselecting it. Biometric is
-                // selected and persisted at once only when showingLive is true; otherwise the
+                // selected and persisted at once only when isBiometricEnabled is true; otherwise the
                 // enrollment dialog is offered.
                 if (viewModel.activeLockType.value != 2) {
                     if (viewModel.isBiometricEnabled.value == true) {
@@ -387,7 +387,7 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListene
             binding.cancelButton -> closeActivity()
             binding.saveButton -> {
                 if (validatePasswords()) {
-                    // status must be set before savePassword reads it, and NoteStorage.saveData
+                    // passwordString must be set before savePassword reads it, and NoteStorage.saveData
                     // runs only after a valid password has been stored.
                     viewModel.passwordString = binding.passwordInput.text.toString()
 
@@ -431,7 +431,7 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListene
         // is re-read there. Observing again with the same observer and owner is ignored by
         // LiveData, so repeated resumes add no duplicates.
         viewModel.biometricAvailable.observe(this, biometricVisibleObserver)
-        // The empty observer only registers showingLive with this lifecycle; onClick reads its
+        // The empty observer only registers isBiometricEnabled with this lifecycle; onClick reads its
         // value directly.
         viewModel.isBiometricEnabled.observe(this, passwordVisibleObserver)
         viewModel._isBiometricEnabled.value = viewModel.biometricHelper.verifyIfBiometricIsSet(this)
