@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,5 +92,12 @@ public class CalendarDayTest {
         assertEquals(NoteActivity.class.getName(), sent.getComponent().getClassName());
         assertEquals(0, sent.getIntExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", -1));
         assertEquals(DAY, sent.getLongExtra("INTENT_FILTER_DATE_SELECTED", 0));
+
+        NoteActivity editor = Robolectric.buildActivity(NoteActivity.class, sent).setup().get();
+        ((EditText) editor.findViewById(R.id.note_title)).setText("Call back");
+        editor.onBackPressed();
+        NoteRecord saved = NoteStore.notes.get(NoteStore.notes.size() - 1);
+        assertEquals("Call back", saved.getTitle());
+        assertEquals(DAY, saved.getDateEdited().getTime());
     }
 }

@@ -306,7 +306,7 @@ public class NoteActivity extends InAppMasterActivity implements
 
         Log.v("NoteChangedTest", "changed: " + viewModel.getNoteChanged());
 
-        if (noteDate > 0 && viewModel.getNoteChanged()) {
+        if (noteDate > 0 && !viewModel.getNoteChanged()) {
             if(noteObject==null){
                 noteObject = new NoteRecord();
             }
