@@ -306,7 +306,8 @@ public class NoteActivity extends InAppMasterActivity implements
 
         Log.v("NoteChangedTest", "changed: " + viewModel.getNoteChanged());
 
-        if (noteDate > 0 && !viewModel.getNoteChanged()) {
+        // A new note opened for a chosen day (calendar) takes that day's date.
+        if (noteDate > 0 && noteIndex < 0 && getIntent().getLongExtra("INTENT_FILTER_DATE_SELECTED", 0) > 0) {
             if(noteObject==null){
                 noteObject = new NoteRecord();
             }
