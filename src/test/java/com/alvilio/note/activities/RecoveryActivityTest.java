@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.notes.storage.AppSettings;
 import note.alvilio.com.shared.lock.LockHelperKt;
 
-/** The recovery address: consent first, a bad address refused, a good one saved, then forgotten with the consent. */
+/** The recovery address (consent, refused/saved, forgotten) and its way in from Settings behind the lock. */
 @RunWith(RobolectricTestRunner.class)
 public class RecoveryActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
