@@ -72,7 +72,7 @@ import com.alvilio.note.R;
 import com.alvilio.note.activities.DrawActivity;
 import com.alvilio.note.activities.InAppMasterActivity;
 import com.alvilio.note.activities.loadingActivity.LoadingActivity;
-import com.alvilio.note.activities.PasswordActivity;
+import com.alvilio.note.activities.lockActivity.LockActivity;
 import com.alvilio.note.adapters.NoteMediaAdapter;
 import com.alvilio.note.ads.WebelinxAdManager;
 import com.alvilio.note.custom_components.PickImageActivityResult;
@@ -1469,7 +1469,7 @@ public class NoteActivity extends InAppMasterActivity implements
 
         } else if (spf.getString("KEY_PASSWORD", "").equals("")) {
             ToastUtils.warning(this, getString(R.string.no_password), Toast.LENGTH_SHORT).show();
-            startActivityForResult(new Intent(this, PasswordActivity.class), PASSWORD_INTENT_REQUEST);
+            startActivityForResult(new Intent(this, LockActivity.class), PASSWORD_INTENT_REQUEST);
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 
         } else {
