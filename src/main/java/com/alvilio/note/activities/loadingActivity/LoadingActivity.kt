@@ -26,6 +26,7 @@ import app.dialog.PasswordDialog
 import app.dialog.YesNoDialog
 import com.alvilio.note.interfaces.YesNoInterfaceListener
 import com.tormevel.my.color.note.notepad.PremiumUserHandler
+import com.alvilio.note.activities.mainActivity.MainActivity2
 import ui.PremiumHelperFacade
 import app.notes.storage.AppSettings
 import app.notes.storage.ColorUtils
@@ -137,9 +138,8 @@ class LoadingActivity : PHSplashActivity(), ILockListener, YesNoInterfaceListene
 				}
 			}
 
-			// A plain launch opens the main screen (named by class: the main screen's settings lead to
-			// the widgets, which start this activity).
-			else -> startActivity(Intent().setClassName(this, "com.alvilio.note.activities.mainActivity.MainActivity2"))
+			// A plain launch opens the main screen.
+			else -> startActivity(Intent(this, MainActivity2::class.java))
 		}
 	}
 

@@ -17,6 +17,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import com.tormevel.my.color.note.notepad.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.alvilio.note.activities.SettingsActivity
 import com.alvilio.note.activities.TutorialActivity
 import com.alvilio.note.fragments.calendarFragment.CalendarFragment
 import com.alvilio.note.fragments.noteListFragment.NoteListFragment
@@ -327,8 +328,7 @@ class MainActivity2 : BaseActivity(), View.OnClickListener, PermissionsListener 
         binding.btnSettings.setOnClickListener {
             PremiumHelperFacade.showInterstitialOnNextActivity(this)
 
-            // Named by class: settings lead through backup to the widgets, which start the launcher.
-            startActivity(Intent().setClassName(this, "com.alvilio.note.activities.SettingsActivity"))
+            startActivity(Intent(this, SettingsActivity::class.java))
         }
 
 
