@@ -1,6 +1,6 @@
-// Stand-in for com.google.firebase.messaging.FirebaseMessaging (firebase-messaging is not served), with only the
-// members the app calls (getInstance, getToken). The real one needs the default FirebaseApp, which never starts
-// here (the project ships no google-services configuration), so the token request fails.
+// Stand-in for com.google.firebase.messaging.FirebaseMessaging, with only the members the app calls (getInstance,
+// getToken). The served firebase-messaging needs the default FirebaseApp, which never starts here (the project
+// ships no google-services configuration), so it is not used; the token request fails.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
