@@ -100,6 +100,7 @@ import com.alvilio.note.widget.NoteListWidget;
 import com.alvilio.note.utils.pdf.PdfHelperKt;
 
 import adapters.ChecklistAdapter;
+import app.dialog.OpenPdfDialog;
 import app.notes.storage.NoteStorage;
 import notes.model.NoteRecord;
 import toast.ToastUtils;
@@ -206,6 +207,12 @@ public class NoteActivity extends InAppMasterActivity implements
 
         viewModel = new ViewModelProvider(this).get(NoteViewModel.class);
         viewModel.setNoteChanged(false);
+        viewModel.getPdfUri().observe(this, uri -> {
+            OpenPdfDialog openPdfDialog = new OpenPdfDialog(this);
+            openPdfDialog.setListener(() -> startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/pdf")
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)));
+            openPdfDialog.show();
+        });
 
         SharedPreferenceManager.INSTANCE.initPrefManager(this);
 

@@ -3,6 +3,7 @@ package com.alvilio.note.activities.noteActivity
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Typeface
+import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -21,6 +22,7 @@ class NoteViewModel : ViewModel() {
     var recordingOn = false
     var rewardVideoUnlockItem = ""
     var noteID: Long = -1
+    val pdfUri by lazy { MutableLiveData<Uri>() }
 
     fun generatePDF(
         context: Context,
@@ -37,8 +39,8 @@ class NoteViewModel : ViewModel() {
         outputFileName: String
     ) {
         // Runs on the IO dispatcher so PDF work stays off the main thread. Because it is tied to
-        // viewModelScope, it is cancelled when the ViewModel is cleared. Nothing is returned to
-        // the caller.
+        // viewModelScope, it is cancelled when the ViewModel is cleared. The saved file's link is
+        // posted to pdfUri.
         viewModelScope.launch(Dispatchers.IO) {
             PdfCreator.createPdf(
                 context,
@@ -53,7 +55,7 @@ class NoteViewModel : ViewModel() {
                 textHolderNoTitle,
                 footerBitmap,
                 outputFileName
-            )
+            )?.let { pdfUri.postValue(it) }
         }
     }
 

@@ -11,6 +11,7 @@ import android.graphics.Rect
 import android.graphics.Typeface
 import android.graphics.pdf.PdfDocument
 import android.media.MediaScannerConnection
+import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.util.Log
@@ -62,7 +63,8 @@ object PdfCreator {
         textHolderNoTitle: Bitmap,
         footerBitmap: Bitmap,
         outputFileName: String
-    ) {
+    ): Uri? {
+        var saved: Uri? = null
         try {
             Log.v("PDF_TEST", "------------------------------------------------")
             Log.v("PDF_TEST", title + " \n " + text + " \n " + hexColor)
@@ -212,6 +214,7 @@ object PdfCreator {
             pdfDocument.writeTo(outputStream)
             // Close only after writeTo, because the pages are needed for output.
             pdfDocument.close()
+            saved = uri
             MediaScannerConnection.scanFile(
                 context,
                 arrayOf(outputStream.toString()),
@@ -234,6 +237,7 @@ object PdfCreator {
                 ).show()
             }
         }
+        return saved
     }
 
     /**

@@ -36,6 +36,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 
+import app.dialog.OpenPdfDialog;
 import app.notes.storage.NoteStorage;
 import app.notes.storage.NoteStore;
 import note.alvilio.com.shared.FileMethods;
@@ -81,6 +82,16 @@ public class PdfCreatorTest {
         ContentValues entry = resolver.getInsertStatements().get(0).getContentValues();
         assertEquals("Documents/" + app.getString(R.string.app_name), entry.get(MediaStore.MediaColumns.RELATIVE_PATH));
         assertEquals("Trip_4000.pdf", entry.get(MediaStore.MediaColumns.DISPLAY_NAME));
+
+        // then the editor offers to open it
+        for (int i = 0; i < 500 && !(ShadowDialog.getLatestDialog() instanceof OpenPdfDialog); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOpen).performClick();
+        Intent view = shadowOf(editor).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
     }
 
     @Test
