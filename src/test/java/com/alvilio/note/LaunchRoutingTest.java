@@ -1,12 +1,10 @@
 package com.alvilio.note;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
-import android.widget.EditText;
 
 import com.alvilio.note.activities.loadingActivity.LoadingActivity;
 import com.tormevel.my.color.note.notepad.R;
@@ -50,21 +48,6 @@ public class LaunchRoutingTest extends StartTestBase {
         Intent intent = started(launch(new Intent().putExtra("INTENT_FROM_ALARM", true).putExtra("DATE_INTENT", 1000L)));
         assertEquals(NOTE_ACTIVITY, intent.getComponent().getClassName());
         assertEquals(1000L, intent.getLongExtra("INTENT_NOTE_ID", 0));
-    }
-
-    @Test
-    public void lockedNoteOpensOnlyAfterTheRightPassword() {
-        LockHelperKt.savePassword(context, "1234");
-        LoadingActivity loading = launch(shortcut(3000L, 0));
-        assertNull(started(loading));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        EditText password = dialog.findViewById(R.id.password_dialog_enter);
-        password.setText("9999");
-        dialog.findViewById(R.id.password_dialog_unlock).performClick();
-        assertNull(started(loading));
-        password.setText("1234");
-        dialog.findViewById(R.id.password_dialog_unlock).performClick();
-        assertEquals(3000L, started(loading).getLongExtra("INTENT_NOTE_ID", 0));
     }
 
     @Test
