@@ -103,8 +103,8 @@ public class CalendarDayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         int skinRed = Color.red(accentColor);
         int skinGreen = Color.green(accentColor);
         int skinBlue = Color.blue(accentColor);
-        // An alpha of 153 is 60% of 255.
-        int skinAlpha60 = 153;
+        // An alpha of 191 is 75% of 255.
+        int skinAlpha75 = 191;
 
         dayViewHolder.dayText.setTypeface(typeface);
 
@@ -121,16 +121,16 @@ public class CalendarDayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             dayViewHolder.dayText.setTextColor(Color.WHITE);
         }   else {
             dayViewHolder.outlineImage.setVisibility(View.GONE);
-            // Any other Sunday gets the 60% accent fill.
+            // Any other Sunday gets the 75% accent fill.
             if (calendar.get(Calendar.DAY_OF_WEEK) == 1) {
-                dayViewHolder.dateImage.setColorFilter(Color.argb(skinAlpha60, skinRed, skinGreen, skinBlue));
+                dayViewHolder.dateImage.setColorFilter(Color.argb(skinAlpha75, skinRed, skinGreen, skinBlue));
                 dayViewHolder.dayText.setTextColor(Color.WHITE);
             } else if (displayedMonthYear == this.todayYear && displayedMonthValue == cellMonth && displayedMonthValue == this.todayMonth) {
                 dayViewHolder.dateImage.setColorFilter(Color.WHITE);
                 dayViewHolder.dayText.setTextColor(accentColor);
             }   else {
                 dayViewHolder.dateImage.setColorFilter(Color.WHITE);
-                dayViewHolder.dayText.setTextColor(Color.argb(skinAlpha60, skinRed, skinGreen, skinBlue));
+                dayViewHolder.dayText.setTextColor(Color.argb(skinAlpha75, skinRed, skinGreen, skinBlue));
             }
         }
 
