@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.alvilio.note.activities.loadingActivity.LoadingActivity;
 import com.alvilio.note.activities.noteActivity.NoteActivity;
@@ -97,13 +98,18 @@ public class AlarmReceiverTest {
     @Test
     public void aFiredAlarmPostsANotificationThatOpensTheNote() throws Exception {
         AlarmService.notificationShown = false;
-        pickReminder(openNote(false), when, true);
+        NoteActivity editor = openNote(false);
+        ((EditText) editor.findViewById(R.id.note_text)).setText("bring the new card");
+        pickReminder(editor, when, true);
+        editor.onBackPressed();
+        NoteStorage.loadData(app);
+        assertTrue(NoteStore.notes.get(0).isReminderOn()); // leaving the edited note keeps its reminder date
         alarms.getNextScheduledAlarm().operation.send();
         shadowOf(Looper.getMainLooper()).idle();
 
         Notification posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
         assertEquals("Dentist", posted.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("bring the card", posted.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("bring the new card", posted.extras.getString(Notification.EXTRA_TEXT));
         Intent open = shadowOf(posted.contentIntent).getSavedIntent();
         assertEquals(LoadingActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getBooleanExtra("INTENT_FROM_ALARM", false));

@@ -691,8 +691,8 @@ public class NoteActivity extends InAppMasterActivity implements
 
                     try {
                         // Saving an edited regular note moves its date to the save time. Untouched
-                        // notes keep their date.
-                        if(noteObject.getDateEdited().getTime() > 0 && viewModel.getNoteChanged()){
+                        // notes and notes with a chosen date (or reminder) keep their date.
+                        if(noteObject.getDateEdited().getTime() > 0 && viewModel.getNoteChanged() && !noteObject.isShowDate()){
                             noteObject.setDateEdited(new Date(Calendar.getInstance().getTimeInMillis()));
                         }
                         Constants.NOTE_ENTRIES.set(noteIndex, noteObject);
