@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvilio.note.activities.CalendarDayActivity;
+import com.alvilio.note.activities.PredefinedNotesActivity;
 import com.alvilio.note.activities.noteActivity.NoteActivity;
 import com.tormevel.my.color.note.notepad.R;
 
@@ -20,6 +21,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.notes.storage.AppSettings;
 import app.notes.storage.NoteStorage;
@@ -99,5 +102,14 @@ public class CalendarDayTest {
         NoteRecord saved = NoteStore.notes.get(NoteStore.notes.size() - 1);
         assertEquals("Call back", saved.getTitle());
         assertEquals(DAY, saved.getDateEdited().getTime());
+
+        // a template picked on the same day
+        day.findViewById(R.id.fabAddNew).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.predefined_click).performClick();
+        PredefinedNotesActivity picker = Robolectric.buildActivity(PredefinedNotesActivity.class, shadowOf(day).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((RecyclerView) picker.findViewById(R.id.predefined_recyler)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Robolectric.buildActivity(NoteActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get().onBackPressed();
+        assertEquals(DAY, NoteStore.notes.get(NoteStore.notes.size() - 1).getDateEdited().getTime());
     }
 }

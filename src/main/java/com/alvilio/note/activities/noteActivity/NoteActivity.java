@@ -313,8 +313,8 @@ public class NoteActivity extends InAppMasterActivity implements
 
         Log.v("NoteChangedTest", "changed: " + viewModel.getNoteChanged());
 
-        // A new note opened for a chosen day (calendar) takes that day's date.
-        if (noteDate > 0 && noteIndex < 0 && getIntent().getLongExtra("INTENT_FILTER_DATE_SELECTED", 0) > 0) {
+        // A new note or template copy opened for a chosen day (calendar) takes that day's date.
+        if (noteDate > 0 && (noteIndex < 0 || isNewNoteFromPredefined) && getIntent().getLongExtra("INTENT_FILTER_DATE_SELECTED", 0) > 0) {
             if(noteObject==null){
                 noteObject = new NoteRecord();
             }
