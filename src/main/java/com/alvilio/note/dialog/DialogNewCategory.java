@@ -52,8 +52,8 @@ public class DialogNewCategory extends Dialog implements View.OnClickListener, A
 
 
     /**
-     * Adapter position of the last tapped color. It stays -1 until onColorItemClick runs, and it
-     * is passed to the listener unchanged.
+     * Colour index (adapter position + 1) passed to the listener: -1 until setIndexForEdit sets the
+     * shown one (the label's own, or the first cell for a new label) or a colour is tapped.
      */
     private int selectedColorIndex;
 
@@ -145,6 +145,7 @@ public class DialogNewCategory extends Dialog implements View.OnClickListener, A
             indexForEdit = index;
             categoryForEdit = Constants.USER_DEFINED_CATEGORIES.get(indexForEdit);
             categoryTitleEditText.setText(categoryForEdit.getCategoryName());
+            selectedColorIndex = categoryForEdit.getColorIndex();
             // Stored color indices are 1-based while adapter positions are 0-based, so color index
             // 3 selects position 2.
             allCategoriesAdapter.setSelectedColor(categoryForEdit.getColorIndex()-1);
@@ -155,6 +156,7 @@ public class DialogNewCategory extends Dialog implements View.OnClickListener, A
             indexForEdit = -1;
 
             categoryTitleEditText.setText("");
+            selectedColorIndex = 1;
             allCategoriesAdapter.setSelectedColor(0);
             allCategoriesAdapter.notifyDataSetChanged();
             allCategoriesRecycler.scrollToPosition(0);

@@ -118,7 +118,7 @@ public class SettingsScreensTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.add_category_name)).setText(name);
         ShadowLooper.idleMainLooper();
-        ((RecyclerView) dialog.findViewById(R.id.add_category_recycler)).findViewHolderForAdapterPosition(colorRow).itemView.performClick();
+        if (colorRow >= 0) ((RecyclerView) dialog.findViewById(R.id.add_category_recycler)).findViewHolderForAdapterPosition(colorRow).itemView.performClick();
         dialog.findViewById(R.id.add_category_save).performClick();
     }
 
@@ -133,13 +133,19 @@ public class SettingsScreensTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ((RecyclerView) activity.findViewById(R.id.category_recycler)).findViewHolderForAdapterPosition(2).itemView.performLongClick();
         activity.findViewById(R.id.footer_delete_entry_yes_btn).performClick();
+        // renamed and added without touching a colour: the label's own colour, and the first cell shown
+        tapRow(activity, R.id.category_recycler, 4);
+        saveLabel("Plans", -1);
+        activity.findViewById(R.id.add_new_label_btn).performClick();
+        saveLabel("Books", -1);
 
         NoteStorage.loadData(context);
         List<String> names = new ArrayList<>();
         for (Category category : NoteStore.categories) names.add(category.getName());
-        assertEquals(List.of("No label", "Office", "Health", "Family", "Ideas"), names);
+        assertEquals(List.of("No label", "Office", "Health", "Family", "Plans", "Books"), names);
         assertEquals(5, NoteStore.categories.get(1).getCategoryNumber());
         assertEquals(3, NoteStore.categories.get(4).getCategoryNumber());
+        assertEquals(1, NoteStore.categories.get(5).getCategoryNumber());
     }
 
     @Test
