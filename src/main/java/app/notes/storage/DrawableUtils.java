@@ -19,10 +19,13 @@ public class DrawableUtils {
         NoteMethodsKKt.pinNote(context, id);
     }
 
-    /** only one note can be pinned; this unpins it when it is the note with this id */
+    /** unpins the note with this id; several can be pinned, and the preference names the one pinned last */
     public static void unpinNote(Context context, long id) {
         if (NoteMethodsKKt.checkIfNoteIsPinned(context, id)) {
             NoteMethodsKKt.unpinNote(context);
+        } else {
+            NoteMethodsKKt.getNoteWithId(NoteStore.notes, id).setPinned(false);
+            NoteStorage.saveData(context);
         }
     }
 

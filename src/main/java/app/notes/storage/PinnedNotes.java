@@ -5,7 +5,7 @@ import android.content.Context;
 import note.alvilio.com.shared.NoteMethodsKKt;
 
 /**
- * Which note is pinned (one at most, kept in preference "pinned_note"); the code is NoteMethodsK.
+ * Whether a note is the one pinned last (kept in preference "pinned_note"); the code is NoteMethodsK.
  */
 public class PinnedNotes {
 

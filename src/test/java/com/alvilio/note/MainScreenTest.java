@@ -122,6 +122,14 @@ public class MainScreenTest extends StartTestBase {
         main.findViewById(R.id.btn_pin).performClick();
         settle();
         assertTrue("the pinned note comes first", texts(((RecyclerView) main.findViewById(R.id.notes_recycler)).getChildAt(0)).contains("Ideas"));
+        row(main, "Secret").performLongClick();
+        settle();
+        main.findViewById(R.id.btn_pin).performClick();
+        settle();
+        row(main, "Ideas").performLongClick(); // pinned before Secret
+        settle();
+        main.findViewById(R.id.btn_unpin).performClick();
+        settle();
 
         row(main, "Ideas").performLongClick();
         settle();
@@ -139,9 +147,10 @@ public class MainScreenTest extends StartTestBase {
         NoteStorage.loadData(context);
         assertNull(NoteListsKt.findNoteById(NoteStore.notes, 1000L));
         NoteRecord ideas = NoteListsKt.findNoteById(NoteStore.notes, 2000L);
-        assertTrue(ideas.isPinned());
+        assertFalse(ideas.isPinned());
         assertEquals(3, ideas.getCategory());
         assertEquals(0, NoteListsKt.findNoteById(NoteStore.notes, 3000L).getCategory());
+        assertTrue(NoteListsKt.findNoteById(NoteStore.notes, 3000L).isPinned());
     }
 
     @Test
