@@ -107,8 +107,7 @@ public class NoteMethods {
 
     /**
      * timeMode 0 gives 24-hour "HH:mm", e.g. 09:05. Any other value gives 12-hour text with the
-     * am_pm_text entry picked by Calendar.AM_PM. Calendar.HOUR is 0 at noon, so 12:30 PM shows as
-     * "00:30" plus the PM text.
+     * am_pm_text entry picked by Calendar.AM_PM; noon and midnight show as 12, e.g. "12:30 PM".
      */
     public static String getNoteTimeString(Context context, Date date, int timeMode) {
 
@@ -129,7 +128,7 @@ public class NoteMethods {
             return timeString;
         } else {
             int minutes = calendar.get(Calendar.MINUTE);
-            int hours = calendar.get(Calendar.HOUR);
+            int hours = calendar.get(Calendar.HOUR) == 0 ? 12 : calendar.get(Calendar.HOUR);
 
             String timeString = (hours < 10 ? ("0" + hours) : (hours + ""));
             if (minutes < 10) {

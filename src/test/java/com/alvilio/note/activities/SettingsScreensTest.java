@@ -7,18 +7,21 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvilio.note.activities.noteActivity.NoteActivity;
 import com.alvilio.note.activities.paperStyleActivity.PaperStyleActivity;
 import com.alvilio.note.activities.themeSelectionActivity.ThemeSelectionActivity;
 import com.alvilio.note.helpers.ScreenMetrics;
 import com.tormevel.my.color.note.notepad.R;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -38,6 +41,7 @@ import app.notes.storage.Category;
 import app.notes.storage.ColorUtils;
 import app.notes.storage.NoteStorage;
 import app.notes.storage.NoteStore;
+import notes.model.NoteRecord;
 
 /** Each settings screen saves the choice tapped and the app reads it back after a fresh load. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +98,14 @@ public class SettingsScreensTest {
         reload();
         assertEquals(1, settings.getTimeMode());
         assertEquals(2, settings.getFirstDayOfWeek());
+
+        // a reminder at 12:30 in the editor, shown in AM/PM
+        NoteStorage.loadData(context);
+        NoteStore.notes.add(new NoteRecord(0, "Lunch", new ArrayList<>(List.of("")), new ArrayList<>(List.of(false)), 0,
+                new ArrayList<>(), false, 1000L, new Date(126, 2, 10, 12, 30), true, true, false));
+        NoteActivity editor = Robolectric.buildActivity(NoteActivity.class, new Intent(context, NoteActivity.class).putExtra("INTENT_NOTE_ID", 1000L)).setup().get();
+        String shown = ((TextView) editor.findViewById(R.id.note_reminder_text)).getText().toString();
+        assertTrue(shown, shown.contains("12:30 PM"));
     }
 
     @Test
