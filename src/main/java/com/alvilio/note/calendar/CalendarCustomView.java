@@ -166,8 +166,8 @@ public class CalendarCustomView extends LinearLayout implements CalendarDayAdapt
         int firstDayOfWeek = settings.getFirstDayOfWeek();
         // The offset steps back to the first grid column. With a Monday start (2), a month that
         // begins on a Wednesday (DAY_OF_WEEK 4) gives 2, so the grid opens on the Monday two days
-        // earlier. Any other setting counts from Sunday.
-        int day = firstDayOfWeek == 2 ? calendar.get((int) Calendar.DAY_OF_WEEK) -2 :  calendar.get((int) Calendar.DAY_OF_WEEK) - 1;
+        // earlier, and one that begins on a Sunday gives 6. Any other setting counts from Sunday.
+        int day = firstDayOfWeek == 2 ? (calendar.get((int) Calendar.DAY_OF_WEEK) + 5) % 7 :  calendar.get((int) Calendar.DAY_OF_WEEK) - 1;
 
         calendar.add(Calendar.DATE, -day);
         // 42 cells is six rows of seven, enough for any month plus its leading and trailing days.

@@ -14,6 +14,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvilio.note.activities.CalendarDayActivity;
+import com.alvilio.note.activities.FirstDayOfWeekActivity;
 import com.alvilio.note.activities.mainActivity.MainActivity2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.alvilio.note.fragments.calendarFragment.CalendarFragment;
@@ -31,7 +32,7 @@ import app.notes.storage.AppSettings;
 import app.notes.storage.NoteStorage;
 import app.notes.storage.NoteStore;
 
-/** The Calendar tab (J12): month view, next month, a day's mark and a tap on the day. */
+/** The Calendar tab (J12, J23): month view from the chosen first weekday, next month, a day's mark and a tap on the day. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarFragmentTest {
 
@@ -47,6 +48,7 @@ public class CalendarFragmentTest {
     public void nextMonthShowsTheNoteOnItsDayAndATapOpensThatDay() throws InterruptedException {
         NoteStorage.loadData(RuntimeEnvironment.getApplication());
         AppSettings.getInstance().loadSettings(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(FirstDayOfWeekActivity.class).setup().get().findViewById(R.id.first_day_monday).performClick();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.MONTH, 1);
         day.set(Calendar.DAY_OF_MONTH, 15);
@@ -83,5 +85,15 @@ public class CalendarFragmentTest {
         tapped.setTimeInMillis(sent.getLongExtra("INTENT_FILTER_DATE_SELECTED", 0));
         assertEquals(15, tapped.get(Calendar.DAY_OF_MONTH));
         assertEquals(day.get(Calendar.MONTH), tapped.get(Calendar.MONTH));
+
+        // weeks start on Monday: a month that begins on a Sunday ends its first row with the 1st
+        day.set(Calendar.DAY_OF_MONTH, 1);
+        while (day.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) {
+            day.add(Calendar.MONTH, 1);
+            view.findViewById(R.id.next_month).performClick();
+            settle();
+        }
+        grid.layout(0, 0, 700, 4000);
+        assertEquals("1", ((TextView) grid.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.calendar_item_text)).getText().toString());
     }
 }
