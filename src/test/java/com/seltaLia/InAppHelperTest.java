@@ -47,15 +47,20 @@ public class InAppHelperTest {
     public void purchaseWithoutKeyIsNeverVerified() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         java.util.List<Integer> codes = new java.util.concurrent.CopyOnWriteArrayList<>();
-        InAppHelperActivity.resume(context);
+        java.util.List<Integer> bought = new java.util.concurrent.CopyOnWriteArrayList<>();
+        InAppHelperActivity.resume(context, new InAppHelper.InAppHelperInterface() {
+            public void onBillingClientLoadFinished(boolean canBuy, int s) {}
+            public void onPurchaseInApp(String id, int s, com.android.billingclient.api.Purchase p, int q, String c, double a) { codes.add(s); }
+        });
         InAppHelperActivity.setListener(new InAppHelperActivity.InAppHelperActivityInterface() {
-            public void onPurchaseInApp(String id, int s, com.android.billingclient.api.Purchase p) { codes.add(s); }
+            public void onPurchaseInApp(String id, int s, com.android.billingclient.api.Purchase p) { bought.add(s); }
         });
         InAppHelper.INSTANCE.onPurchasesUpdated(com.android.billingclient.api.BillingResult.newBuilder().setResponseCode(0).build(),
                 java.util.Collections.singletonList(new com.android.billingclient.api.Purchase(
                         "{\"productId\":\"remove_ads\",\"purchaseToken\":\"t\"}", "c2ln")));
         for (int i = 0; i < 100 && codes.isEmpty(); i++) Thread.sleep(50);
         assertEquals(java.util.Collections.singletonList(-21), codes);
+        assertTrue(bought.isEmpty()); // only a purchase with status OK reaches the listener
         assertFalse(InAppHelperActivity.isPremiumUser(context));
     }
 

@@ -9,7 +9,8 @@ import com.seltaLia.InAppHelper
 /**
  * The app's side of com.seltaLia.InAppHelper: it receives the billing callbacks, keeps what was
  * bought in the app's preferences (REMOVE_ADS_PURCHASED is the flag the note screen reads) and
- * forwards purchases to the one screen listening (the premium and remove-ads dialogs).
+ * forwards purchases with status OK to the one screen listening (the premium and remove-ads
+ * dialogs).
  */
 object InAppHelperActivity : InAppHelper.InAppHelperInterface {
 
@@ -100,7 +101,7 @@ object InAppHelperActivity : InAppHelper.InAppHelperInterface {
             key(productId)?.let { prefs(ctx).edit().putBoolean(it, true).apply() }
         }
         screen?.onPurchaseInApp(productId, status, purchase, quantity, currency, amount)
-        listener?.onPurchaseInApp(productId, status, purchase)
+        if (status == BillingClient.BillingResponseCode.OK) listener?.onPurchaseInApp(productId, status, purchase)
     }
 
     interface InAppHelperActivityInterface {

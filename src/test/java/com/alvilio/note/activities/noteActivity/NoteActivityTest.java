@@ -24,11 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 import app.notes.storage.NoteStorage;
 import app.notes.storage.NoteStore;
@@ -142,6 +144,12 @@ public class NoteActivityTest {
         activity.getSupportFragmentManager().executePendingTransactions();
 
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("DialogRemoveAds"));
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("DialogRemoveAds") instanceof DialogRemoveAds);
+        DialogRemoveAds offer = (DialogRemoveAds) activity.getSupportFragmentManager().findFragmentByTag("DialogRemoveAds");
+
+        // "Get now" with no store reachable: nothing is bought, so the offer stays open
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the double-tap guard
+        offer.requireDialog().findViewById(R.id.btnRemoveAds).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(offer.isAdded());
     }
 }
