@@ -22,7 +22,7 @@ import com.alvilio.note.custom.views.ViewDeleteEntry;
 import com.alvilio.note.custom.views.ViewDialogItem;
 import com.alvilio.note.helpers.ScreenMetrics;
 
-import adapters.CategoryAdapter;
+import com.alvilio.note.adapters.UserCategoryListAdapter;
 
 import callbacks.BaseActivity;
 
@@ -40,8 +40,8 @@ import ui.ActivityHelper;
 
 import java.util.ArrayList;
 
-public class NoteCategoriesActivity extends BaseActivity implements View.OnClickListener, CategoryAdapter.OnCategorySelectedListener,
-		CategoryAdapter.CategoryClickListener, ViewDeleteEntry.DeleteConfirmListener, ViewDeleteEntry.DeleteAnimationListener, OnNewCategoryListener {
+public class NoteCategoriesActivity extends BaseActivity implements View.OnClickListener, UserCategoryListAdapter.OnCategoryClickInterface,
+		UserCategoryListAdapter.OnCategoryLongClickInterface, ViewDeleteEntry.DeleteConfirmListener, ViewDeleteEntry.DeleteAnimationListener, OnNewCategoryListener {
 
 	ImageView background;
 	AppSettings theme;
@@ -51,7 +51,7 @@ public class NoteCategoriesActivity extends BaseActivity implements View.OnClick
 	TextView title;
 
 	private RecyclerView recycler;
-	private CategoryAdapter adapter;
+	private UserCategoryListAdapter adapter;
 	private ViewDialogItem addLabelButton;
 	ViewDeleteEntry deleteFooter;
 
@@ -86,7 +86,7 @@ public class NoteCategoriesActivity extends BaseActivity implements View.OnClick
 		layoutParams3.addRule(3, R.id.header);
 		layoutParams3.addRule(2, R.id.new_category_holer);
 		this.recycler.setLayoutParams(layoutParams3);
-		CategoryAdapter categoryAdapter = new CategoryAdapter(this, this, this, true);
+		UserCategoryListAdapter categoryAdapter = new UserCategoryListAdapter(this, this, this, true);
 		this.adapter = categoryAdapter;
 		this.recycler.setAdapter(categoryAdapter);
 		this.recycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
@@ -176,14 +176,14 @@ public class NoteCategoriesActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void onCategorySelected(int i) {
+	public void onCategoryClick(int i) {
 		if (i > 0) {
 			showColorDialog(i);
 		}
 	}
 
 	@Override
-	public void onCategoryClick(int i) {
+	public void onCategoryLongClick(int i) {
 		this.deleteFooter.show();
 	}
 
@@ -197,10 +197,10 @@ public class NoteCategoriesActivity extends BaseActivity implements View.OnClick
 	public void onConfirm(boolean z) {
 		setBackButtonClickable(true);
 		if (z) {
-			NoteUtils.deleteCategories(this, this.adapter.getSelectedCategories());
-			this.adapter.clearSelection();
+			NoteUtils.deleteCategories(this, this.adapter.deleteSelectedItems());
+			this.adapter.refreshNotesList();
 		} else {
-			this.adapter.exitSelectionMode();
+			this.adapter.clearSelectedItems();
 		}
 		animateListExpand();
 	}
@@ -209,7 +209,7 @@ public class NoteCategoriesActivity extends BaseActivity implements View.OnClick
 	public void handleBackPressed() {
 		if (this.deleteFooter.isVisible()) {
 			setBackButtonClickable(true);
-			this.adapter.exitSelectionMode();
+			this.adapter.clearSelectedItems();
 			this.deleteFooter.hide();
 			animateListExpand();
 			return;

@@ -21,7 +21,7 @@ import com.alvilio.note.helpers.LayoutParamsGlobal;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import note.alvilio.com.shared.CategoryObject;
+import app.notes.storage.Category;
 import note.alvilio.com.shared.Constants;
 import note.alvilio.com.shared.GlobalThemeVariables;
 import note.alvilio.com.shared.NoteMethods;
@@ -243,8 +243,8 @@ public class UserCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Returns the marked categories in the order they were marked. It does not remove them from
      * USER_DEFINED_CATEGORIES or notify; the caller must do both.
      */
-    public ArrayList<CategoryObject> deleteSelectedItems() {
-        ArrayList<CategoryObject> deletedNotes = new ArrayList<>();
+    public ArrayList<Category> deleteSelectedItems() {
+        ArrayList<Category> deletedNotes = new ArrayList<>();
         for(Integer item: selectedItems) {
             deletedNotes.add(Constants.USER_DEFINED_CATEGORIES.get(item));
         }

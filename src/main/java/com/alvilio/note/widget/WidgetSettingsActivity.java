@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tormevel.my.color.note.notepad.R;
 import com.alvilio.note.helpers.ScreenMetrics;
 
-import adapters.CategoryAdapter;
+import com.alvilio.note.adapters.UserCategoryListAdapter;
 
 import listeners.WidgetSettingsListener;
 
@@ -39,8 +39,8 @@ import ui.ActivityHelper;
  */
 public class WidgetSettingsActivity extends AppCompatActivity implements
         View.OnClickListener,
-        CategoryAdapter.CategoryClickListener,
-        CategoryAdapter.OnCategorySelectedListener,
+        UserCategoryListAdapter.OnCategoryLongClickInterface,
+        UserCategoryListAdapter.OnCategoryClickInterface,
         WidgetSettingsListener
 {
 	LinearLayout configHolder;
@@ -56,7 +56,7 @@ public class WidgetSettingsActivity extends AppCompatActivity implements
 	ScreenMetrics screenInfo;
 
 	RecyclerView settingsRecycler;
-	CategoryAdapter categoryAdapter;
+	UserCategoryListAdapter categoryAdapter;
 	/**
 	 * Stays 0 unless a category or the all-notes button is picked.
 	 */
@@ -136,16 +136,16 @@ public class WidgetSettingsActivity extends AppCompatActivity implements
 	}
 
 	@Override
-	public void onCategoryClick(int position) {
+	public void onCategoryLongClick(int position) {
 
 	}
 
 	@Override
-	public void onCategorySelected(int position) {
+	public void onCategoryClick(int position) {
 		selectedIndex = position;
 		// Picking a category takes the highlight off the all-notes button.
 		allNotesButton.setBackgroundResource(getResources().getIdentifier("btn_normal_" + theme.getSelectedTheme(), "drawable", getPackageName()));
-		categoryAdapter.setSelectedPosition(position);
+		categoryAdapter.setSelectedCategory(position);
 		Log.v("WIDGET_FILTER_TEST", "pos = " + position);
 	}
 
@@ -175,7 +175,7 @@ public class WidgetSettingsActivity extends AppCompatActivity implements
 			case R.id.btn_all_notes:
 				// -1 stands for all notes, so the adapter's selection is cleared.
 				selectedIndex = -1;
-				categoryAdapter.setSelectedPosition(-1);
+				categoryAdapter.setSelectedCategory(-1);
 				allNotesButton.setBackgroundResource(getResources().getIdentifier("btn_selected_" + theme.getSelectedTheme(), "drawable", getPackageName()));
 				break;
 		}
@@ -233,7 +233,7 @@ public class WidgetSettingsActivity extends AppCompatActivity implements
 		settingsRecycler = findViewById(R.id.widget_settings_recycler);
 		settingsRecycler.setItemAnimator(new DefaultItemAnimator());
 		settingsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-		categoryAdapter = new CategoryAdapter(this, this, this, false);
+		categoryAdapter = new UserCategoryListAdapter(this, this, this, false);
 		settingsRecycler.setAdapter(categoryAdapter);
 
 		// The list height is 4.2 times the top padding, e.g. 100 gives 420.

@@ -30,7 +30,7 @@ import toast.ToastUtils
 
 import app.binding.FragmentSearchBinding
 
-import adapters.CategoryAdapter
+import com.alvilio.note.adapters.UserCategoryListAdapter
 import adapters.NotesListAdapter
 
 import app.dialog.PasswordDialog
@@ -63,10 +63,10 @@ import ui.makeGone
 import ui.makeVisible
 
 
-class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategorySelectedListener,
-    CategoryAdapter.CategoryClickListener, YesNoInterfaceListener, ILockListener {
+class SearchFragment : Fragment(), NoteListListener, UserCategoryListAdapter.OnCategoryClickInterface,
+    UserCategoryListAdapter.OnCategoryLongClickInterface, YesNoInterfaceListener, ILockListener {
     private var binding: FragmentSearchBinding? = null
-    private var notesAdapter: CategoryAdapter? = null
+    private var notesAdapter: UserCategoryListAdapter? = null
     /**
      * This adapter is created with the fragment, not with its view, so it is reused across view
      * recreations.
@@ -264,7 +264,7 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
     }
 
     private fun setupRecyclers(context: Context) {
-        notesAdapter = CategoryAdapter(context, this, this, false)
+        notesAdapter = UserCategoryListAdapter(context, this, this, false)
         requireBinding().categoriesForSearchRecycler.apply {
             adapter = notesAdapter
             itemAnimator = DefaultItemAnimator()
@@ -274,7 +274,7 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
                 false
             )
         }
-        notesAdapter?.setSelectedPosition(0)
+        notesAdapter?.setSelectedCategory(0)
         requireBinding().filteredNotesRecycler.apply {
             adapter = filteredNotesAdapter
             layoutManager = LinearLayoutManager(
@@ -521,12 +521,12 @@ class SearchFragment : Fragment(), NoteListListener, CategoryAdapter.OnCategoryS
      * The position is only stored here; the category search does not run until the search button
      * is pressed.
      */
-    override fun onCategorySelected(position: Int) {
-        notesAdapter?.setSelectedPosition(position)
+    override fun onCategoryClick(position: Int) {
+        notesAdapter?.setSelectedCategory(position)
         searchViewModel.currentState = position
     }
 
-    override fun onCategoryClick(position: Int) {
+    override fun onCategoryLongClick(position: Int) {
         // Not implemented
     }
 
