@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -54,8 +55,8 @@ public class MailSenderTest {
         }
     }
 
-    @Test
-    public void forgotPasswordMailsThePasswordToTheRecoveryAddress() throws Exception {
+    /** Taps "forgot password" in the unlock dialog (recovery mail set, Wi-Fi on); returns the toast it ends with. */
+    private String askForRecoveryMail() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         NoteStorage.loadData(activity);
         AppSettings.getInstance().loadSettings(activity);
@@ -68,31 +69,26 @@ public class MailSenderTest {
         PasswordDialog dialog = new PasswordDialog(activity, unlocked -> { });
         dialog.show();
         dialog.findViewById(R.id.set_recovery_mail).performClick();
+        for (int i = 0; i < 1000 && ShadowToast.getLatestToast() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
 
-        assertTrue(greenMail.waitForIncomingEmail(10000, 1));
+    @Test
+    public void forgotPasswordMailsThePasswordToTheRecoveryAddress() throws Exception {
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.recovery_message_sent), askForRecoveryMail());
         MimeMessage[] received = greenMail.getReceivedMessages();
         assertEquals(1, received.length);
         assertEquals("owner@example.com", received[0].getRecipients(Message.RecipientType.TO)[0].toString());
         assertTrue(received[0].getContent().toString().contains("12345"));
-        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertEquals(activity.getString(R.string.recovery_message_sent), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void aRefusedLoginReportsAnError() throws Exception {
+    public void aRefusedLoginIsReportedAsNotSent() throws Exception {
         System.setProperty("mail.smtps.password", "wrong");
-        StringBuilder results = new StringBuilder();
-        MailSender sender = new MailSender("Your password is 1234", "owner@example.com", new MailSender.MailCallback() {
-            @Override public void onError() { results.append("error"); }
-            @Override public void onSuccess() { results.append("sent"); }
-        });
-        sender.start();
-        sender.join(10000);
-        ShadowLooper.idleMainLooper();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.email_sending_error), askForRecoveryMail());
         assertEquals(0, greenMail.getReceivedMessages().length);
-        assertEquals("error", results.toString());
     }
 }

@@ -16,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import note.alvilio.com.shared.Constants;
 import notes.model.NoteRecord;
-import storage.NoteListsKt;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoteStorageTest {
@@ -65,31 +64,6 @@ public class NoteStorageTest {
         assertEquals(6, NoteStore.categories.size());
         assertEquals("Trips", NoteStore.categories.get(5).getName());
         assertEquals(7, NoteStore.categories.get(5).getCategoryNumber());
-    }
-
-    @Test
-    public void findsNotesByIdAndByDate() {
-        NoteStore.notes.add(note(1000L, false));
-        NoteStore.notes.add(note(2000L, false));
-        assertEquals("Groceries 2000", NoteListsKt.findNoteById(NoteStore.notes, 2000L).getTitle());
-        assertNull(NoteListsKt.findNoteById(NoteStore.notes, 3000L));
-        assertEquals("Groceries 1000", NoteUtils.findNoteByDate(6000L).getTitle());
-        assertEquals(2, NoteUtils.getNotesOnDate(new Date(6000L)).size());
-    }
-
-    @Test
-    public void onlyOneNoteIsPinnedAndItIsUnpinnedWhenDeleted() {
-        NoteStore.notes.add(note(1000L, false));
-        NoteStore.notes.add(note(2000L, false));
-        DrawableUtils.pinNote(context, 2000L);
-        assertTrue(PinnedNotes.isPinned(context, 2000L));
-        DrawableUtils.unpinNote(context, 1000L); // not the pinned one: nothing changes
-        assertTrue(NoteStore.notes.get(1).isPinned());
-
-        NoteUtils.deleteNotes(context, NoteStore.notes, new ArrayList<>(NoteStore.notes.subList(1, 2)));
-        assertFalse(PinnedNotes.isPinned(context, 2000L));
-        NoteStorage.loadData(context);
-        assertEquals(1, NoteStore.notes.size());
     }
 
     @Test

@@ -52,6 +52,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.notes.storage.NoteStorage;
 import app.notes.storage.NoteStore;
+import note.alvilio.com.shared.NoteMethodsKKt;
 import note.alvilio.com.shared.lock.LockHelperKt;
 import notes.model.NoteRecord;
 import storage.NoteListsKt;
@@ -142,6 +143,21 @@ public class MainScreenTest extends StartTestBase {
         assertTrue(ideas.isPinned());
         assertEquals(3, ideas.getCategory());
         assertEquals(0, NoteListsKt.findNoteById(NoteStore.notes, 3000L).getCategory());
+    }
+
+    @Test
+    public void deletingThePinnedNoteUnpinsIt() throws Exception {
+        MainActivity2 main = mainScreen();
+        for (int id : new int[]{R.id.btn_pin, R.id.btn_delete}) {
+            row(main, "Ideas").performLongClick();
+            settle();
+            main.findViewById(id).performClick();
+            settle();
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+        settle();
+        assertNull(row(main, "Ideas"));
+        assertEquals(0L, NoteMethodsKKt.getPinnedNoteId(context));
     }
 
     @Test

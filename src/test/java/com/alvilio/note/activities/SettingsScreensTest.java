@@ -53,7 +53,7 @@ public class SettingsScreensTest {
     }
 
     /** HelperManager's double-tap guard keeps the last tap time across tests; the clock restarts with each test. */
-    static void resetTapGuard() {
+    public static void resetTapGuard() {
         try {
             java.lang.reflect.Field last = com.alvilio.note.helpers.HelperManager.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);

@@ -1,6 +1,7 @@
 package com.alvilio.note.activities.noteActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,8 +15,13 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvilio.note.R;
+import com.alvilio.note.activities.SettingsScreensTest;
 import com.alvilio.note.dialog.DialogRemoveAds;
 import com.alvilio.note.helpers.RecyclerViewItemTouchHelperCallback;
+import com.tormevel.my.color.note.notepad.PremiumUserHandler;
+import com.tormevel.my.color.note.notepad.UserCategory;
+
+import org.junit.After;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +49,17 @@ public class NoteActivityTest {
     public void loadNotes() {
         context = RuntimeEnvironment.getApplication();
         NoteStorage.loadData(context);
+    }
+
+    @After
+    public void forgetUser() {
+        PremiumUserHandler.INSTANCE.setUserType(UserCategory.USER_NOT_DEFINED);
+    }
+
+    /** a first-run user, as the launcher decides it, who bought nothing */
+    private void newUser() {
+        PremiumUserHandler.INSTANCE.determineTypeOfUser(context, true);
+        SettingsScreensTest.resetTapGuard();
     }
 
     /** the extras the new-note popup of the notes list sends */
@@ -143,5 +160,30 @@ public class NoteActivityTest {
 
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("DialogRemoveAds"));
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("DialogRemoveAds") instanceof DialogRemoveAds);
+    }
+
+    @Test
+    public void aNewUsersCameraIsGatedByTheVideoRewardAndOpensWithoutAVideo() {
+        newUser();
+        NoteActivity activity = open(newNote(0));
+        activity.findViewById(R.id.note_button_add).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+        assertTrue(activity.getSharedPreferences(activity.getPackageName(), 0).getBoolean("CAMERA_PHOTO_UNLOCKED", false));
+    }
+
+    @Test
+    public void leavingTheEditorOffersANewUserAdRemovalAndSkipCloses() {
+        newUser();
+        NoteActivity activity = open(newNote(0));
+        type(activity.findViewById(R.id.note_title), "Shop");
+        activity.onBackPressed();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertFalse(activity.isFinishing());
+        DialogRemoveAds offer = (DialogRemoveAds) activity.getSupportFragmentManager().findFragmentByTag("DialogRemoveAds");
+        offer.requireView().findViewById(R.id.btnSkip).performClick();
+        assertTrue(activity.isFinishing());
+        NoteStorage.loadData(context);
+        assertEquals(1, NoteStore.notes.size());
     }
 }
