@@ -22,9 +22,7 @@ class Network(
 class AdUnit(
     val type: UnitType? = null,
     val id: String = "",
-    val onResumeId: String? = null,
     val loadTimeout: Long = 0,
-    val showOnResume: Boolean = false,
     val disabled: Boolean = false,
     val placements: List<Placement> = emptyList()
 )
