@@ -11,8 +11,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvilio.note.R;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -33,9 +36,12 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.notes.storage.NoteStorage;
@@ -51,7 +57,11 @@ public class NoteMediaTest {
     private Application app;
 
     @Before
-    public void loadNotes() {
+    public void loadNotes() throws ReflectiveOperationException {
+        // FileProvider keeps each authority's folders for the process; every test has folders of its own
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO);
@@ -66,6 +76,18 @@ public class NoteMediaTest {
     private void pickMedia(NoteActivity editor, int button) {
         editor.findViewById(R.id.note_button_add).performClick();
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
+    }
+
+    /** taps crop on the shown cropper, waits for the crop (written through the cropper's provider) to be listed, leaves the note */
+    private static void crop(NoteActivity editor) throws InterruptedException {
+        ShadowLooper.idleMainLooper();
+        editor.findViewById(R.id.crop_button).performClick();
+        RecyclerView media = editor.findViewById(R.id.note_media_recycler);
+        for (int i = 0; i < 50 && media.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        editor.onBackPressed();
     }
 
     @Test
@@ -131,6 +153,7 @@ public class NoteMediaTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real bitmaps: the cropper's worker writes its crop through its own provider
     public void galleryImageIsCroppedIntoTheAppsFilesAndListed() throws Exception {
         File picked = new File(app.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
@@ -141,17 +164,33 @@ public class NoteMediaTest {
         pickMedia(editor, R.id.gallery_btn);
         ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
         shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        editor.findViewById(R.id.crop_button).performClick();
-        RecyclerView media = editor.findViewById(R.id.note_media_recycler);
-        for (int i = 0; i < 50 && media.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
-        editor.onBackPressed();
+        crop(editor);
 
         NoteStorage.loadData(app);
         String path = NoteStore.notes.get(0).getMediaFilePaths().get(0);
         assertEquals(FileMethods.getBackupJsonFile(app).getParentFile(), new File(path).getParentFile());
         assertTrue(path.endsWith(".png") && new File(path).length() > 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cameraPhotoIsCroppedIntoItsFileAndListed() throws Exception {
+        NoteActivity editor = openNewNote();
+        ScreenMetrics.getInstance().measure(editor.getWindowManager().getDefaultDisplay());
+        pickMedia(editor, R.id.camera_btn);
+        ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
+        Uri photo = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = app.getContentResolver().openOutputStream(photo)) { // the camera app writes the shot
+            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, null);
+        crop(editor);
+
+        NoteStorage.loadData(app);
+        File shot = new File(NoteStore.notes.get(0).getMediaFilePaths().get(0));
+        assertEquals(FileMethods.getBackupJsonFile(app).getParentFile(), shot.getParentFile());
+        assertEquals(photo.getLastPathSegment(), shot.getName());
+        assertTrue(shot.length() > 0);
     }
 }
