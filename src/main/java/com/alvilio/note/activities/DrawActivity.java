@@ -364,11 +364,11 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener, 
         thicknessMenu.setX((dimens.getScreenWidth() - dimens.getTopBarHeight() * 6) / 2.0f + dimens.getTopBarHeight() * 2);
 
         //Make the alphas 0
-        thicknessSmall.setAlpha(0);
+        thicknessSmall.setAlpha(0f);
         // All three options must start at alpha 0 so the first show fades in from invisible. Each
         // hide ends at 0 again, so later opens start from the same state.
-        thicknessMedium.setAlpha(0);
-        thicknessBig.setAlpha(0);
+        thicknessMedium.setAlpha(0f);
+        thicknessBig.setAlpha(0f);
     }
 
     /**
