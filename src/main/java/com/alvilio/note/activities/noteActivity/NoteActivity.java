@@ -489,6 +489,7 @@ public class NoteActivity extends InAppMasterActivity implements
         } else if (noteObject.getNoteType() == 2) { //Voice: no body, its recording is the media item
             noteTextEditText.setVisibility(View.GONE);
             noteChecklistRecycler.setVisibility(View.GONE);
+            findViewById(R.id.voice_record_holder).setVisibility(View.VISIBLE);
             voiceRecordTimer = findViewById(R.id.voice_record_timer);
             findViewById(R.id.voice_record_btn).setOnClickListener(this);
 
