@@ -1,5 +1,6 @@
 package callbacks;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.activity.OnBackPressedCallback;
@@ -7,11 +8,19 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.tormevel.my.color.note.notepad.R;
 
+import app.notes.storage.ColorUtils;
+
 /**
- * Base of the screens: leaving closes the screen with a fade, and the system back key goes
- * through the back hook, which subclasses override under the name they use.
+ * Base of the screens: they show in the saved app language (as LoadingActivity does), leaving
+ * closes the screen with a fade, and the system back key goes through the back hook, which
+ * subclasses override under the name they use.
  */
 public class BaseActivity extends AppCompatActivity {
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(ColorUtils.withSavedLanguage(newBase));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

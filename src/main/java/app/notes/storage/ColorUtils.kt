@@ -1,8 +1,11 @@
 package app.notes.storage
 
 import android.content.Context
+import android.content.res.Configuration
+import android.view.ContextThemeWrapper
 
 import note.alvilio.com.shared.LanguageManager
+import java.util.Locale
 
 /**
  * The app language (saved tag, list, apply to a context) under the names the screens use; the
@@ -16,6 +19,12 @@ object ColorUtils {
     @JvmStatic
     fun applyLanguage(context: Context, language: String): Context =
         with(LanguageManager) { context.setAppLocale(language) }
+
+    /** The context with its resources in the saved language; its system services stay its own. */
+    @JvmStatic
+    fun withSavedLanguage(context: Context): Context = ContextThemeWrapper(context, 0).apply {
+        applyOverrideConfiguration(Configuration().apply { setLocale(Locale(getSavedLanguage(context))) })
+    }
 
     @JvmStatic
     fun saveLanguage(context: Context, language: String) = LanguageManager.saveLanguageTag(context, language)

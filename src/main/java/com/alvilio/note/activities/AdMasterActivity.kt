@@ -1,15 +1,22 @@
 package com.alvilio.note.activities
 
+import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import app.notes.storage.ColorUtils
 import com.ads.commonmanagers.listeners.IAdListener
 import com.alvilio.note.ads.WebelinxAdManager
 
 /**
- * Base of the screens that carry ads: sets the ad layer up, passes the lifecycle on to it and
- * leaves with an interstitial when the placement's frequency allows one.
+ * Base of the screens that carry ads: shows them in the saved app language, sets the ad layer up,
+ * passes the lifecycle on to it and leaves with an interstitial when the placement's frequency
+ * allows one.
  */
 open class AdMasterActivity : AppCompatActivity() {
+
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(ColorUtils.withSavedLanguage(newBase))
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

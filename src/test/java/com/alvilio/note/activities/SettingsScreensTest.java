@@ -120,10 +120,13 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void languageIsSavedForTheNextStart() {
+    public void languageIsSavedAndTheScreensOpenedNextShowIt() {
         tapRow(Robolectric.buildActivity(LanguageActivity.class).setup().get(), R.id.recycle_view_languages, 1);
         assertEquals("de", ColorUtils.getSavedLanguage(context));
         assertEquals(1, ColorUtils.getDefaultIndex(context));
+        Activity next = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ColorUtils.saveLanguage(context, "en");
+        assertEquals("Einstellungen", next.getString(R.string.settings_text));
     }
 
     private static void saveLabel(String name, int colorRow) {
