@@ -2,6 +2,7 @@ package app.notes.storage;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.text.format.DateFormat;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -73,10 +74,10 @@ public class NoteUtils {
         return NoteMethods.getNoteTimeString(context, date, timeMode);
     }
 
-    /** the date in the given pattern, in the language the context shows */
+    /** the date in the language the context shows, in that language's pattern for the given skeleton (e.g. "LLLLyyyy") */
     public static String formatDate(Context context, Date date, String pattern) {
         Locale locale = context.getResources().getConfiguration().getLocales().get(0);
-        return new SimpleDateFormat(pattern, locale).format(date);
+        return new SimpleDateFormat(DateFormat.getBestDateTimePattern(locale, pattern), locale).format(date);
     }
 
     public static boolean containsCategoryId(int colorIndex) {
