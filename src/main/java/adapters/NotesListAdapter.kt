@@ -426,6 +426,14 @@ class NotesListAdapter(noteListListener: NoteListListener)
                     noteItemDate.text = NoteUtils.formatMonthDay(root.context, item.dateEdited)
                 }
 
+                // Reminder
+                if (item.reminderOn) {
+                    noteItemReminder.makeVisible()
+                    noteItemReminder.setColorFilter(
+                        AppSettings.getInstance().themeColor
+                    )
+                }
+
                 // Pin
                 if (item.pinned) {
                     noteItemPinned.makeVisible()
