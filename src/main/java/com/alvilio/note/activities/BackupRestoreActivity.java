@@ -882,7 +882,7 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
 
         @Override
         public void updateDrawState(@NonNull TextPaint ds) {
-            ds.setColor(Color.parseColor("#00796B"));
+            ds.setColor(Color.parseColor("#009688"));
             ds.setUnderlineText(true);
         }
     }
@@ -895,7 +895,7 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
 
         @Override
         public void updateDrawState(@NonNull TextPaint ds) {
-            ds.setColor(Color.parseColor("#00796B"));
+            ds.setColor(Color.parseColor("#009688"));
             ds.setUnderlineText(true);
         }
     }
@@ -911,7 +911,7 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
 
         @Override
         public void updateDrawState(@NonNull TextPaint ds) {
-            ds.setColor(Color.parseColor("#00796B"));
+            ds.setColor(Color.parseColor("#009688"));
             ds.setUnderlineText(true);
         }
     }

@@ -309,7 +309,7 @@ public class RecoveryActivity extends BaseActivity implements View.OnClickListen
 
         @Override
         public void updateDrawState(TextPaint ds) {
-            ds.setColor(Color.parseColor("#00796B"));
+            ds.setColor(Color.parseColor("#009688"));
             ds.setUnderlineText(true);
         }
     }
@@ -324,7 +324,7 @@ public class RecoveryActivity extends BaseActivity implements View.OnClickListen
 
         @Override
         public void updateDrawState(TextPaint ds) {
-            ds.setColor(Color.parseColor("#00796B"));
+            ds.setColor(Color.parseColor("#009688"));
             ds.setUnderlineText(true);
         }
     }
@@ -338,7 +338,7 @@ public class RecoveryActivity extends BaseActivity implements View.OnClickListen
 
         @Override
         public void updateDrawState(TextPaint ds) {
-            ds.setColor(Color.parseColor("#00796B"));
+            ds.setColor(Color.parseColor("#009688"));
             ds.setUnderlineText(true);
         }
     }

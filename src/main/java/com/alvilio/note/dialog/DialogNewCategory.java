@@ -183,8 +183,8 @@ public class DialogNewCategory extends Dialog implements View.OnClickListener, A
             int cR = Color.red(currentColor);
             int cG = Color.green(currentColor);
             int cB = Color.blue(currentColor);
-            // The hint uses the theme color at alpha 190 of 255, about 75% opacity (readable, 4.5:1, on every pop_up_N).
-            categoryTitleEditText.setHintTextColor(Color.argb(190,cR,cG,cB));
+            // The hint uses the theme color at alpha 100 of 255, about 39% opacity.
+            categoryTitleEditText.setHintTextColor(Color.argb(100,cR,cG,cB));
         }
         if(cancelBtn!=null){
             cancelBtn.setTypeface(tf);
