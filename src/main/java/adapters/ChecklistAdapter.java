@@ -123,7 +123,7 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Rebinds only this row so its checkbox image and strike-through follow the new flag.
      */
     private void toggleChecked(int position) {
-        if(position <= checked.size()) {
+        if(position >= 0 && position < checked.size()) {
             if (checked.get(position)) {
                 checked.set(position, false);
             } else {
@@ -280,7 +280,9 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public void onClick(View v) {
             switch(v.getId()) {
                 case R.id.checklist_item_delete:
-                    removeItem(getAdapterPosition());
+                    if(getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        removeItem(getAdapterPosition());
+                    }
                     break;
                 case R.id.checklist_item_checkbox:
                     toggleChecked(getAdapterPosition());
