@@ -281,6 +281,9 @@ public class MediaZoomDialog extends Dialog implements View.OnClickListener, Dia
     @Override
     public void onBackPressed() {
         if (!confirmShown) {
+            if (playing) {
+                stopAudio();
+            }
             photoView.setImageResource(0);
             audioProgress.setValue(0f);
             audioHolder.setVisibility(View.GONE);
