@@ -252,7 +252,8 @@ public class NoteStorage {
 
                         int category = noteEntries.getJSONObject(i).getInt("category");
 
-                        boolean containsCategory = NoteUtils.containsCategoryId(NoteStore.categories.get(noteEntries.getJSONObject(i).getInt("category")).getCategoryNumber());
+                        boolean containsCategory = category >= 0 && category < NoteStore.categories.size()
+                                && NoteUtils.containsCategoryId(NoteStore.categories.get(category).getCategoryNumber());
 
                         if (!containsCategory) { // unknown category falls back to none
                             category = 0;
@@ -340,7 +341,8 @@ public class NoteStorage {
 
                     int category = predefinedNotes.getJSONObject(i).getInt("category");
 
-                    boolean containsCategory = NoteUtils.containsCategoryId(NoteStore.categories.get(predefinedNotes.getJSONObject(i).getInt("category")).getCategoryNumber());
+                    boolean containsCategory = category >= 0 && category < NoteStore.categories.size()
+                            && NoteUtils.containsCategoryId(NoteStore.categories.get(category).getCategoryNumber());
 
                     if (!containsCategory) { // unknown category falls back to none
                         category = 0;

@@ -88,4 +88,15 @@ public class NoteStorageTest {
         assertEquals(3, NoteStore.notes.get(1).getCategory());
         assertEquals(4, NoteStore.categories.size());
     }
+
+    @Test
+    public void aNoteWhoseLabelIsNotInTheListLoadsWithNoLabel() {
+        NoteRecord stray = note(1000L, false);
+        stray.setCategory(9);
+        NoteStore.notes.add(stray);
+        NoteStorage.saveData(context);
+        NoteStorage.loadData(context);
+        assertEquals(0, NoteStore.notes.get(0).getCategory());
+    }
+
 }
