@@ -892,6 +892,7 @@ class AdMobAdNetwork(networkListener: INetworkListener) : BaseAdNetwork(networkL
         }
         nativeAdsForActivity[activity.hashCode()]?.clear()
         nativeAdsForActivity.remove(activity.hashCode())
+        singleNativeAdForActivity.remove(activity.hashCode())?.destroy()
     }
 
     /**
