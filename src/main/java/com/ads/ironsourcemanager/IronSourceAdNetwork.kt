@@ -394,8 +394,9 @@ class IronSourceAdNetwork(
                 // asked to show anything.
                 if (shouldShowAd(it)) {
                     // This replaces the listener registered in loadMyAd, so load results stop
-                    // reaching interstitialState until onInterstitialAdClosed calls loadMyAd,
-                    // which registers the load listener again.
+                    // reaching interstitialState until onInterstitialAdClosed or
+                    // onInterstitialAdShowFailed calls loadMyAd, which registers the load
+                    // listener again.
                     IronSource.setInterstitialListener(object : InterstitialListener {
 
                         override fun onInterstitialAdReady() {
@@ -413,6 +414,7 @@ class IronSourceAdNetwork(
                         override fun onInterstitialAdShowFailed(error: IronSourceError?) {
                             listener?.onAdFailedToShow(name)
                             emitInGlobalScope(StateFlows.interstitialState, AdState.Error(name, error?.errorMessage.toString()))
+                            loadMyAd(activity, unit.id)
                         }
 
                         override fun onInterstitialAdClicked() {
@@ -480,6 +482,7 @@ class IronSourceAdNetwork(
                     override fun onRewardedVideoAdShowFailed(error: IronSourceError?) {
                         callback?.onAdFailedToShow(name)
                         emitInGlobalScope(StateFlows.videoRewardState, AdState.Error(name, error?.errorMessage.toString()))
+                        loadMyReward(activity, unit.id)
                     }
 
                     override fun onRewardedVideoAdClicked(placement: Placement?) {
@@ -495,6 +498,7 @@ class IronSourceAdNetwork(
                     override fun onRewardedVideoAdClosed() {
                         callback?.onAdDismissed(name)
                         emitInGlobalScope(StateFlows.videoRewardState, AdState.Dismissed(name))
+                        loadMyReward(activity, unit.id)
                     }
                 })
                 IronSource.showRewardedVideo(unit.id)
