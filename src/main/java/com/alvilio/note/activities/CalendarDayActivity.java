@@ -571,6 +571,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
 
             adapter.clearSelection();
             deleteFooter.hide();
+            addButton.show();
 
         } else {
 
