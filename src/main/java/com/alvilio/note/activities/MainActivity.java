@@ -190,8 +190,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         canShowAd = false;
                         if (!AdsManager.getInstance().showAd(MainActivity.this)) {
                             hideLoadingView();
-                            cancelAdTimer();
                         }
+                        cancelAdTimer();
                     } else if (adLoadState == 2) {
                         hideLoadingView();
                         cancelAdTimer();
@@ -483,7 +483,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if(adTimerPassedThreshold){
             if(loaded){
                 if(canShowAd){
-                    AdsManager.getInstance().showAd(this);
+                    canShowAd = false;
+                    if (!AdsManager.getInstance().showAd(this)) {
+                        hideLoadingView();
+                    }
+                    cancelAdTimer();
                 } else {
                     logAdStats(false,adTimerMillis, reasonTimerOff);
                     hideLoadingView();
