@@ -301,6 +301,7 @@ public class NotesActivity extends AdMasterActivity implements View.OnClickListe
 			noteListAdapter.clearSelectedItems();
 			deleteNoteView.deleteFooterOut();
 			animateRecycleDown();
+			fabAddNew.show();
 		} else {
 			super.onBackPressed();
 		}
