@@ -308,6 +308,7 @@ public class PredefinedNotesActivity extends BaseActivity implements
 			enableButtons();
 			predefinedAdapter.clearSelection();
 			deleteFooter.hide();
+			animateListHeightIn();
 		} else super.handleBackPressed();
 	}
 
