@@ -344,6 +344,12 @@ class PremiumActivity : InAppMasterActivity() {
     }
 
 
+    override fun onDestroy() {
+        cancelAutoScroll()
+        super.onDestroy()
+    }
+
+
     internal fun setTitleText(position: Int) {
         // A position outside the feature list leaves the title empty.
         try {
