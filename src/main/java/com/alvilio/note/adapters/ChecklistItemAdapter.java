@@ -243,7 +243,9 @@ public class ChecklistItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                     onCheckboxClick(getAdapterPosition());
                     break;
                 case R.id.checklist_item_delete:
-                    deleteItemFromChecklist(getAdapterPosition());
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        deleteItemFromChecklist(getAdapterPosition());
+                    }
                     break;
                 default:
                     break;
@@ -332,7 +334,7 @@ public class ChecklistItemAdapter extends RecyclerView.Adapter<RecyclerView.View
     private void onCheckboxClick(int id) {
         // Flips the stored check state, then rebinds the row so the checkbox image and
         // strike-through follow it.
-        if (id <= noteCheckItems.size()) {
+        if (id >= 0 && id < noteCheckItems.size()) {
             if (noteCheckItems.get(id)) {
                 noteCheckItems.set(id, false);
             } else {
@@ -402,8 +404,9 @@ public class ChecklistItemAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onItemDismiss(int position) {
-        if (noteTextItems.size() < position) {
+        if (position >= 0 && position < noteTextItems.size()) {
             noteTextItems.remove(position);
+            noteCheckItems.remove(position);
             notifyItemRemoved(position);
         }
     }
