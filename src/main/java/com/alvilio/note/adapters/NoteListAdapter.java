@@ -215,6 +215,8 @@ public class NoteListAdapter extends AdManagerAdapter {
                         view.noteItemChecklist0Checkbox.setColorFilter(themeColor);
                         view.noteItemChecklist0Text.setTextColor(themeColor);
                         view.noteItemChecklist0Text.setTypeface(typeface);
+                    } else {
+                        view.noteItemChecklist0.setVisibility(View.INVISIBLE);
                     }
                     if (current.getTextOrChecklist().size() >= 2) {
                         view.noteItemChecklist1.setVisibility(View.VISIBLE);
@@ -233,6 +235,8 @@ public class NoteListAdapter extends AdManagerAdapter {
                         view.noteItemChecklist1Checkbox.setColorFilter(themeColor);
                         view.noteItemChecklist1Text.setTextColor(themeColor);
                         view.noteItemChecklist1Text.setTypeface(typeface);
+                    } else {
+                        view.noteItemChecklist1.setVisibility(View.INVISIBLE);
                     }
                 }
             }
