@@ -136,7 +136,7 @@ class NotesListAdapter(
     fun deleteSelectedItems(): ArrayList<NoteObject?> {
         val noteObjectsLists: ArrayList<NoteObject?> = ArrayList()
         for (index in selectedItems) {
-            if (notesList[index] is NoteObject) {
+            if (index >= 0 && notesList[index] is NoteObject) {
                 noteObjectsLists.add(notesList[index] as NoteObject)
             }
         }
@@ -337,6 +337,8 @@ class NotesListAdapter(
                             binding.noteItemChecklist0Image.setColorFilter(
                                 GlobalThemeVariables.getInstance().globalThemeColor
                             )
+                        } else {
+                            setViewInvisible(binding.noteItemChecklist0)
                         }
                         if (noteObject.textOrChecklist.size >= 2) {
                             setViewVisible(binding.noteItemChecklist1)
@@ -363,6 +365,8 @@ class NotesListAdapter(
                             binding.noteItemChecklist1Image.setColorFilter(
                                 GlobalThemeVariables.getInstance().globalThemeColor
                             )
+                        } else {
+                            setViewInvisible(binding.noteItemChecklist1)
                         }
                     }
                 }
