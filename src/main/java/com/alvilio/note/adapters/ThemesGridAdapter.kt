@@ -23,7 +23,7 @@ class ThemesGridAdapter constructor(
      * Compared against adapter positions in bindViews and the click handler; only the item at this
      * position shows its selector.
      */
-    var selectedItem = mGlobalThemeVariables.globalThemeIndex
+    var selectedItem = context.resources.getIntArray(R.array.theme_order).indexOf(mGlobalThemeVariables.globalThemeIndex)
     val themeIndexList: ArrayList<Int> = context.resources.getIntArray(R.array.theme_order).toCollection(ArrayList())
 
     val unlockedThemes = ArrayList<Int>()
