@@ -161,6 +161,7 @@ public class CalendarDayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         dayViewHolder.categoryImages.get(i).setVisibility(View.VISIBLE);
                     }   else {
                         dayViewHolder.categoryImages.get(i).setVisibility(View.VISIBLE);
+                        dayViewHolder.categoryImages.get(i).setImageResource(settings.getSelectedTheme() == 16 ? R.drawable.calendar_note_category_winter : R.drawable.calendar_note_category);
                         dayViewHolder.categoryImages.get(i).setColorFilter(NoteUtils.getCategoryColor(this.context.getResources(), todayNotes.get(i).getCategory()));
                     }
                 }   else {
