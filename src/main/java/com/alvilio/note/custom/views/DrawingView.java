@@ -394,6 +394,10 @@ public class DrawingView extends View {
 		myCanvas = new Canvas(myBitmap);
 	 for(PathAndPaint pathAndpaint : pathsAndpaints)
 	 {	 
+		 if(pathAndpaint.mod ==0)
+		 {
+			 myPaint.setStrokeWidth(pathAndpaint.getSize());
+		 }
 		 if(pathAndpaint.brushStyle != 1)
 		 {
 			setBrushStyle(pathAndpaint.brushStyle);
