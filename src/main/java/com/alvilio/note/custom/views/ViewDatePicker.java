@@ -118,6 +118,7 @@ public class ViewDatePicker extends LinearLayout {
                 }
                 monthEdit.setText(String.valueOf(calendar.get(Calendar.MONTH) + 1));
                 yearEdit.setText(String.valueOf(calendar.get(Calendar.YEAR)));
+                applyDayFilter();
                 dayEdit.setText(getDay());
                 onDateChanged();
             } catch (Exception e) {
@@ -137,6 +138,7 @@ public class ViewDatePicker extends LinearLayout {
                 }
                 monthEdit.setText(String.valueOf(calendar.get(Calendar.MONTH) + 1));
                 yearEdit.setText(String.valueOf(calendar.get(Calendar.YEAR)));
+                applyDayFilter();
                 dayEdit.setText(getDay());
                 onDateChanged();
             } catch (Exception e) {
@@ -232,6 +234,37 @@ public class ViewDatePicker extends LinearLayout {
         }
     };
     
+    TextWatcher monthTextWatcher = new TextWatcher() {
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            try {
+                if (s.toString().length() > 0) {
+                    // The day is clamped to the new month's length, as the month buttons do.
+                    int day = calendar.get(Calendar.DATE);
+                    calendar.set(Calendar.DATE, 1);
+                    calendar.set(Calendar.MONTH, Integer.parseInt(s.toString()) - 1);
+                    calendar.set(Calendar.DATE, Math.min(day, calendar.getActualMaximum(Calendar.DATE)));
+                    applyDayFilter();
+                    if (calendar.get(Calendar.DATE) != day) {
+                        dayEdit.setText(getDay());
+                    }
+                    onDateChanged();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+    };
+
     TextWatcher yearTextWatcher = new TextWatcher() {
         
         @Override
@@ -337,6 +370,7 @@ public class ViewDatePicker extends LinearLayout {
         plusMonthButton.setOnClickListener(plusMonthListener);
         plusMonthButton.setColorFilter(arrowColor);
         monthEdit = rootView.findViewById(R.id.edit_month);
+        monthEdit.addTextChangedListener(monthTextWatcher);
         monthEdit.setTypeface(typeface);
         monthEdit.setLayoutParams(buttonParams);
         monthEdit.setTextColor(textColor);
@@ -432,9 +466,9 @@ public class ViewDatePicker extends LinearLayout {
             calendar.setTime(new Date());
         }
         monthEdit.setText(String.valueOf(calendar.get(Calendar.MONTH) + 1));
+        applyDayFilter();
         dayEdit.setText(ViewDatePicker.this.getDay());
         yearEdit.setText(String.valueOf(calendar.get(Calendar.YEAR)));
-        applyDayFilter();
         onDateChanged();
     }
     
