@@ -109,6 +109,7 @@ public class ViewTimePicker extends LinearLayout {
 
         hourEdit = (EditText) rootView.findViewById(R.id.edit_hour);
         hourEdit.setTypeface(typeface);
+        hourEdit.addTextChangedListener(hourWatcher);
         hourEdit.setTextColor(textColor);
         hourEdit.setLayoutParams(buttonParams);
         hourEdit.clearFocus();
@@ -354,6 +355,34 @@ public class ViewTimePicker extends LinearLayout {
                 calendar.add(Calendar.AM_PM, (-1));
                 amPmEdit.setText(getResources().getStringArray(R.array.am_pm_text)[calendar.get(Calendar.AM_PM)]);
 
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
+    TextWatcher hourWatcher = new TextWatcher() {
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before,
+                                  int count) {
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start,
+                                      int count, int after) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            try {
+                if (s.toString().length() > 0) {
+                    if (timeFormat == 1) {
+                        calendar.set(Calendar.HOUR, Integer.parseInt(s.toString()) % 12);
+                    } else {
+                        calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(s.toString()));
+                    }
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
