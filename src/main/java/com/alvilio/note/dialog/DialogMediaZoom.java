@@ -345,14 +345,17 @@ public class DialogMediaZoom extends Dialog implements View.OnClickListener, Dia
 
     /**
      * With the confirmation open, back only closes the overlay. Otherwise the dialog clears its
-     * views and dismisses. Playback is not stopped here, so callers stop it first, as the close
-     * button does.
+     * views and dismisses. Any playback is stopped here first.
      */
     @Override
     public void onBackPressed()
     {
         if (!deleteDialogOpened)
         {
+            if (isPlayingAudio)
+            {
+                stopPlaying();
+            }
             mediaPhoto.setImageResource(0);
             mediaAudioIndicator.setValue(0);
             mediaAudioHolder.setVisibility(View.GONE);
