@@ -88,6 +88,7 @@ public class DialogPassword extends Dialog implements View.OnClickListener {
 		private TextView recoveryMailTimer;
 		private String recoveryMailString;
 		private boolean isRecoveryMailSent = false;
+		private String previousPassword = "";
 		private long recoveryWaitTime = 60*1000;
 		CountDownTimer recoveryTimer;
 		private Animation wiggleAnim;
@@ -452,8 +453,8 @@ public class DialogPassword extends Dialog implements View.OnClickListener {
 								}
 								else {
 										if (!isRecoveryMailSent) {
-												isRecoveryMailSent = true;
 												if(DeviceMethods.checkForInternet(context)){
+														isRecoveryMailSent = true;
 														password = resetPassword();
 														startRecoveryTimer();
 												}
@@ -499,6 +500,7 @@ public class DialogPassword extends Dialog implements View.OnClickListener {
 				String mailString = sharedPreferences.getString("KEY_RECOVERY_MAIL", "");
 				if(!mailString.equals("")) {
 						String finalString = random();
+						previousPassword = sharedPreferences.getString("KEY_PASSWORD", "");
 						sharedPreferences.edit().putString("KEY_PASSWORD", finalString).apply();
 						JSONHelper.writeJSON(context);
 						new SendMailTask(context, mailString, finalString).execute();
@@ -559,6 +561,12 @@ public class DialogPassword extends Dialog implements View.OnClickListener {
 		}
 						catch (Exception e){
 			    Log.e("SEND_MAIL", e.toString());
+			    ((Activity)context).runOnUiThread(() -> {
+				context.getSharedPreferences(context.getPackageName(), 0).edit().putString("KEY_PASSWORD", previousPassword).apply();
+				JSONHelper.writeJSON(context);
+				password = previousPassword;
+				ToastUtils.error(context, context.getString(R.string.email_sending_error), Toast.LENGTH_SHORT).show();
+			    });
 		}
 		finally {
 			isRecoveryMailSent=false;
