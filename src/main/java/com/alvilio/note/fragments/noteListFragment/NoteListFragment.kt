@@ -202,7 +202,7 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoInterfaceListener, I
                 DrawableUtils.pinNote(requireContext(), note.getId())
             }
             TaskExecutor.instance.post {
-                ToastUtils.info(requireContext(), getString(R.string.note_pinned)).show()
+                if (isAdded) ToastUtils.info(requireContext(), getString(R.string.note_pinned)).show()
                 reloadNotes()
             }
         }
@@ -214,7 +214,7 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoInterfaceListener, I
                 DrawableUtils.unpinNote(requireContext(), note.getId())
             }
             TaskExecutor.instance.post {
-                ToastUtils.info(requireContext(), getString(R.string.note_unpinned)).show()
+                if (isAdded) ToastUtils.info(requireContext(), getString(R.string.note_unpinned)).show()
                 reloadNotes()
             }
         }
