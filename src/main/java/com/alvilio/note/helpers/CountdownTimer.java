@@ -50,6 +50,7 @@ public abstract class CountdownTimer {
         stopTimeInMillis = SystemClock.elapsedRealtime()+millisRemaining;
         paused =false;
 
+        handler.removeMessages(MSG);
         handler.sendMessage(handler.obtainMessage(MSG));
 
         return millisRemaining;
