@@ -79,8 +79,9 @@ public class DriveFileService {
             public Void call() throws Exception {
                 // FileOutputStream without append truncates targetFile, so an existing local copy
                 // is overwritten.
-                FileOutputStream outputStream = new FileOutputStream(targetFile);
-                drive.files().get(fileId).executeMediaAndDownloadTo(outputStream);
+                try (FileOutputStream outputStream = new FileOutputStream(targetFile)) {
+                    drive.files().get(fileId).executeMediaAndDownloadTo(outputStream);
+                }
                 return null;
             }
         });
