@@ -53,12 +53,15 @@ class HelperManager {
         /** extracts every entry of zipFile under targetDirectory */
         fun unzip(zipFile: File, targetDirectory: String) {
             ZipInputStream(zipFile.inputStream().buffered()).use { zip ->
+                val rootPath = File(targetDirectory).canonicalPath + File.separator
                 var entry = zip.nextEntry
                 while (entry != null) {
                     val file = File(targetDirectory, entry.name)
-                    if (entry.isDirectory) file.mkdirs() else {
-                        file.parentFile?.mkdirs()
-                        FileOutputStream(file).use { zip.copyTo(it) }
+                    if (file.canonicalPath.startsWith(rootPath)) {
+                        if (entry.isDirectory) file.mkdirs() else {
+                            file.parentFile?.mkdirs()
+                            FileOutputStream(file).use { zip.copyTo(it) }
+                        }
                     }
                     entry = zip.nextEntry
                 }
