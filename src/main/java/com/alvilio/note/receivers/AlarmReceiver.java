@@ -193,7 +193,7 @@ public class AlarmReceiver extends BroadcastReceiver
 					noteTitle = note.getTextOrChecklist().get(0);
 				}
 
-				if (note.getTextOrChecklist().get(0).length() > 0)
+				if (note.getTextOrChecklist().size() > 0 && note.getTextOrChecklist().get(0).length() > 0)
 				{
 					noteText = note.getTextOrChecklist().get(0);
 				}

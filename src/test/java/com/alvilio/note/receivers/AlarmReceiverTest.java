@@ -132,4 +132,13 @@ public class AlarmReceiverTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(alarms.getScheduledAlarms().isEmpty());
     }
+
+    @Test
+    public void aReminderOnANoteWithATitleAndNoTextIsScheduled() {
+        NoteStore.notes.add(new NoteRecord(1, "Dentist", new ArrayList<>(), new ArrayList<>(), 0,
+                new ArrayList<>(), false, 1000L, new Date(when), true, true, false));
+        new AlarmReceiver().onReceive(app, new Intent("broadcast.alarm.on").putExtra("DATE_INTENT", when));
+        assertEquals(when, alarms.peekNextScheduledAlarm().triggerAtTime);
+        assertEquals(new HashSet<>(Arrays.asList(String.valueOf(when))), savedAlarms());
+    }
 }
