@@ -56,7 +56,7 @@ object PdfCreator {
     private fun drawPhotos(canvas: Canvas, photoPaths: ArrayList<String>) {
         val photoCount = photoPaths.size
         for (i in 0 until photoCount) {
-            val photoBitmap = BitmapFactory.decodeFile(photoPaths[i])
+            val photoBitmap = BitmapFactory.decodeFile(photoPaths[i]) ?: continue
             // Photos sit in one row, 129 apart (116 wide plus a 13 gap): i = 0, 1, 2 give left =
             // 46, 175, 304.
             val left = 46 + i * PHOTO_SIZE + (if (i > 0) i * 13 else 0)

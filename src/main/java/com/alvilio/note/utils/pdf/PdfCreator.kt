@@ -191,6 +191,19 @@ object PdfCreator {
                     layoutPaint
                 )
             }
+            // Photos go on a new page when the text already reaches their row.
+            val textBottom = if (keepWord != null) firstTextHeight + 2 * layoutPaint.descent() - layoutPaint.ascent() else firstTextHeight + layoutPaint.ascent()
+            if (photoPaths.isNotEmpty() && textBottom > pageHeight - photoSize - 117) {
+                pdfDocument.finishPage(page)
+                currentPageNumber++
+                pageInfo = PdfDocument.PageInfo.Builder(pageWidth, pageHeight, currentPageNumber).create()
+                page = pdfDocument.startPage(pageInfo)
+                canvas = page.canvas
+                canvas.drawBitmap(background, null, Rect(0, 0, pageWidth, pageHeight), null)
+                canvas.drawBitmap(textHolderNoTitle, null, Rect(0, 0, pageWidth, pageHeight), null)
+                drawLogoAndDate(context, canvas, date, layoutPaint, footerBitmap)
+            }
+
             // Draw page image
             drawPhotos(canvas, photoPaths)
 
@@ -211,7 +224,7 @@ object PdfCreator {
             // catch below handles it, and nothing is written.
             val outputStream = resolver.openOutputStream(uri!!)
 
-            pdfDocument.writeTo(outputStream)
+            outputStream.use { pdfDocument.writeTo(it) }
             // Close only after writeTo, because the pages are needed for output.
             pdfDocument.close()
             saved = uri
@@ -223,9 +236,9 @@ object PdfCreator {
         } catch (ex: Exception) {
             Log.e("PDF_TEST", "exception: " + ex.message)
         } finally {
-            // This runs after success and after a caught exception alike. The toast must be shown
-            // on the main thread.
-            withContext(Dispatchers.Main) {
+            // The toast is shown only when the file was saved. It must be shown on the main
+            // thread.
+            if (saved != null) withContext(Dispatchers.Main) {
                 Toast.makeText(
                     context,
                     context.getString(R.string.file_saved) + "\n" + "/${Environment.DIRECTORY_DOCUMENTS}/${
@@ -251,7 +264,7 @@ object PdfCreator {
         var imgHeight = photoSize
         for (i in photoPaths.indices) {
             // decodeFile returns null for a file it cannot decode.
-            val bitmap = BitmapFactory.decodeFile(photoPaths[i])
+            val bitmap = BitmapFactory.decodeFile(photoPaths[i]) ?: continue
             leftPos = i * photoSize + 46
             if (i > 0) leftPos += i * 13
             imgWidth = leftPos + photoSize

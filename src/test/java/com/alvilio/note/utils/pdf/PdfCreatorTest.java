@@ -102,9 +102,31 @@ public class PdfCreatorTest {
         assertTrue(exportLines(20).contains("/Count 1>>"));
     }
 
-    private String exportLines(int lines) throws InterruptedException {
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text metrics
+    public void photosGoOnANewPageWhenTheTextReachesTheirRow() throws Exception {
+        // the photo row starts at y 609; 23 lines end below it, 20 lines above it
+        File photo = FileMethods.createInternalPNGFile(app);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertTrue(exportLines(23).contains("/Count 1>>"));
+        assertTrue(exportLines(23, photo.getAbsolutePath()).contains("/Count 2>>"));
+        assertTrue(exportLines(20, photo.getAbsolutePath()).contains("/Count 1>>"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decoding a missing file gives null
+    public void aPhotoThatIsGoneIsLeftOutAndTheRestIsExported() throws Exception {
+        Bitmap art = Bitmap.createBitmap(595, 842, Bitmap.Config.ARGB_8888);
+        String pdf = export(() -> new NoteViewModel().generatePDF(app, "Trip", 0, Typeface.DEFAULT, new Date(), "line",
+                new ArrayList<>(Arrays.asList(new File(app.getFilesDir(), "gone.png").getAbsolutePath())), art, art, art, art, "Trip.pdf"));
+        assertTrue(pdf.startsWith("%PDF-") && pdf.contains("/Count 1>>"));
+    }
+
+    private String exportLines(int lines, String... photos) throws InterruptedException {
         Bitmap art = Bitmap.createBitmap(595, 842, Bitmap.Config.ARGB_8888);
         return export(() -> new NoteViewModel().generatePDF(app, "Trip", 0, Typeface.DEFAULT, new Date(),
-                String.join("\n", Collections.nCopies(lines, "line")), new ArrayList<>(), art, art, art, art, "Trip.pdf"));
+                String.join("\n", Collections.nCopies(lines, "line")), new ArrayList<>(Arrays.asList(photos)), art, art, art, art, "Trip.pdf"));
     }
 }
