@@ -332,9 +332,10 @@ public class JSONHelper {
 
                         int tmpCategory = noteArray.getJSONObject(i).getInt(noteCategoryString);
                         // The stored category is an index into USER_DEFINED_CATEGORIES, so
-                        // categories must be loaded before notes. If that entry's color index
-                        // fails the check, the note falls back to 0, the placeholder category.
-                        int category = NoteMethods.checkIfCategoriesHaveColorIndex(Constants.USER_DEFINED_CATEGORIES.get(noteArray.getJSONObject(i).getInt(noteCategoryString)).getColorIndex()) ? tmpCategory : 0;
+                        // categories must be loaded before notes. If the index is out of range or
+                        // that entry's color index fails the check, the note falls back to 0, the
+                        // placeholder category.
+                        int category = tmpCategory >= 0 && tmpCategory < Constants.USER_DEFINED_CATEGORIES.size() && NoteMethods.checkIfCategoriesHaveColorIndex(Constants.USER_DEFINED_CATEGORIES.get(tmpCategory).getColorIndex()) ? tmpCategory : 0;
 
                         JSONArray mediaArray = noteArray.getJSONObject(i).getJSONArray(noteMediFilePathsString);
                         ArrayList<String> mediaFilePaths = new ArrayList<>();
@@ -415,7 +416,7 @@ public class JSONHelper {
                     }
 
                     int tmpCategory = predefinedNotesArray.getJSONObject(i).getInt(noteCategoryString);
-                    int category = NoteMethods.checkIfCategoriesHaveColorIndex(Constants.USER_DEFINED_CATEGORIES.get(predefinedNotesArray.getJSONObject(i).getInt(noteCategoryString)).getColorIndex()) ? tmpCategory : 0;
+                    int category = tmpCategory >= 0 && tmpCategory < Constants.USER_DEFINED_CATEGORIES.size() && NoteMethods.checkIfCategoriesHaveColorIndex(Constants.USER_DEFINED_CATEGORIES.get(tmpCategory).getColorIndex()) ? tmpCategory : 0;
 
                     JSONArray mediaArray = predefinedNotesArray.getJSONObject(i).getJSONArray(noteMediFilePathsString);
                     ArrayList<String> mediaFilePaths = new ArrayList<>();
