@@ -18,7 +18,8 @@ object LanguageManager {
     fun setLanguage(context: Context, position: Int) {
         val resources = context.resources
         val pref = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
-        pref.edit().putInt("KEY_LANGUAGE", position).apply()
+        val tags = getLanguageTags(context)
+        pref.edit().putString("KEY_LANGUAGE", tags.getOrElse(position) { tags[0] }).apply()
         val locale: Locale = try {
             Locale(getLanguageTags(context)[position])
         } catch (e: ArrayIndexOutOfBoundsException) {
