@@ -99,4 +99,14 @@ public class NoteStorageTest {
         assertEquals(0, NoteStore.notes.get(0).getCategory());
     }
 
+    @Test
+    public void aPinnedNoteIsDeletedAfterTheNotePinnedLastWasUnpinned() {
+        NoteStore.notes.add(note(1000L, false));
+        NoteStore.notes.add(note(2000L, false));
+        DrawableUtils.pinNote(context, 1000L);
+        DrawableUtils.pinNote(context, 2000L);
+        DrawableUtils.unpinNote(context, 2000L);
+        NoteUtils.deleteNotes(context, NoteStore.notes, new ArrayList<>(NoteStore.notes.subList(0, 1)));
+        assertEquals(1, NoteStore.notes.size());
+    }
 }

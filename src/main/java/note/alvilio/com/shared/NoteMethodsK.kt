@@ -68,7 +68,7 @@ fun unpinNote(context: Context) {
     val pinnedNote = getNoteWithId(Constants.NOTE_ENTRIES, pinnedNoteId)
     val indexOfPinnedNote = Constants.NOTE_ENTRIES.indexOf(pinnedNote)
 
-    Constants.NOTE_ENTRIES[indexOfPinnedNote].isPinned = false
+    if (indexOfPinnedNote >= 0) Constants.NOTE_ENTRIES[indexOfPinnedNote].isPinned = false
     pinnedNote?.let { it.isPinned = false }
 
     context.getSharedPreferences(context.packageName, MODE_PRIVATE).edit()
