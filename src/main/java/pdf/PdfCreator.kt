@@ -89,6 +89,7 @@ object PdfCreator {
 
         // Declared outside the try so the finally block can pass it to the callback.
         var uri: Uri? = null
+        var written = false
 
         try {
             val pdfDocument = PdfDocument()
@@ -188,6 +189,19 @@ object PdfCreator {
                 canvas.drawText(extraLine!!, MARGIN, y + textPaint.descent() - textPaint.ascent(), textPaint)
             }
 
+            // Photos go on a new page when the text already reaches their row.
+            val textBottom = if (extraLine != null) y + 2 * textPaint.descent() - textPaint.ascent() else y + textPaint.ascent()
+            if (photoPaths.isNotEmpty() && textBottom > PAGE_HEIGHT - PHOTO_SIZE - 117) {
+                pdfDocument.finishPage(page)
+                pageNumber++
+                pageInfo = PdfDocument.PageInfo.Builder(PAGE_WIDTH, PAGE_HEIGHT, pageNumber).create()
+                page = pdfDocument.startPage(pageInfo)
+                canvas = page.canvas
+                canvas.drawBitmap(background, null, Rect(0, 0, PAGE_WIDTH, PAGE_HEIGHT), null)
+                canvas.drawBitmap(textHolderNoTitle, null, Rect(0, 0, PAGE_WIDTH, PAGE_HEIGHT), null)
+                drawFooter(context, canvas, date, textPaint, footerBitmap)
+            }
+
             // Add photos to PDF
             drawPhotos(canvas, photoPaths)
 
@@ -208,7 +222,7 @@ object PdfCreator {
             // Write PDF content to URI
             if (uri != null) {
                 val outputStream = resolver.openOutputStream(uri)
-                pdfDocument.writeTo(outputStream)
+                outputStream.use { pdfDocument.writeTo(it) }
                 // The document must be closed after writing to release its pages.
                 pdfDocument.close()
 
@@ -218,6 +232,7 @@ object PdfCreator {
                     arrayOf(outputStream.toString()),
                     null
                 ) { path, uri -> onScanCompleted(path, uri) }
+                written = true
             } else {
                 // The callback runs on the main thread.
                 withContext(Dispatchers.Main) {
@@ -230,9 +245,11 @@ object PdfCreator {
                 callback?.invoke(null, Throwable(context.getString(R.string.unable_to_create_pdf)))
             }
         } finally {
-            // Always report the inserted URI, null if none was inserted
-            withContext(Dispatchers.Main) {
-                callback?.invoke(uri, null)
+            // Report the inserted URI once the PDF has been written
+            if (written) {
+                withContext(Dispatchers.Main) {
+                    callback?.invoke(uri, null)
+                }
             }
         }
     }
