@@ -6,6 +6,7 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -93,7 +94,7 @@ abstract class BasePremiumActivity : AppCompatActivity(), PremiumPresenter.View<
             val fDimen = typedArray.getDimension(0, -1f).takeIf { px -> px > 0f }
             typedArray.recycle()
 
-            oldPriceTextView.textSize = fDimen ?: 12f
+            if (fDimen != null) oldPriceTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fDimen) else oldPriceTextView.textSize = 12f
         }
     }
 
@@ -109,7 +110,7 @@ abstract class BasePremiumActivity : AppCompatActivity(), PremiumPresenter.View<
             val fDimen = typedArray.getDimension(0, -1f).takeIf { px -> px > 0f }
             typedArray.recycle()
 
-            priceTextView.textSize = fDimen ?: 12f
+            if (fDimen != null) priceTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fDimen) else priceTextView.textSize = 12f
         }
     }
 
