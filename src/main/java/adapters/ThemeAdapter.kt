@@ -29,7 +29,7 @@ class ThemeAdapter(val context: Context, private val onThemeClickListener: OnThe
     private val preferences: AppSettings = AppSettings.getInstance()
 
     init {
-        selectedPosition = preferences.selectedTheme
+        selectedPosition = context.resources.getIntArray(R.array.theme_order).indexOf(preferences.selectedTheme)
         val array = context.resources.getIntArray(R.array.theme_order)
         for (id: Int in array) {
             themes.add(id)
