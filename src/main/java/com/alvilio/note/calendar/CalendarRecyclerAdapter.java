@@ -151,6 +151,7 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                         mHolder.categoryImages.get(i).setVisibility(View.VISIBLE);
                     } else{
                         mHolder.categoryImages.get(i).setVisibility(View.VISIBLE);
+                        mHolder.categoryImages.get(i).setImageResource(mGlobalThemeVariables.getGlobalThemeIndex() == 16 ? R.drawable.calendar_note_category_winter : R.drawable.calendar_note_category);
                         mHolder.categoryImages.get(i).setColorFilter(NoteMethods.getColorFromColorArray(context.getResources(), todayNotes.get(i).getCategory()));
                     }
 
