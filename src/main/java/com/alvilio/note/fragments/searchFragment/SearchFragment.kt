@@ -480,7 +480,7 @@ class SearchFragment : Fragment(), NoteListListener, UserCategoryListAdapter.OnC
                 requireContext().pinNote(note.date)
             }
             TaskExecutor.instance.post {
-                ToastUtils.info(requireContext(), getString(R.string.note_pinned)).show()
+                if (isAdded) ToastUtils.info(requireContext(), getString(R.string.note_pinned)).show()
                 filteredNotesAdapter.clearSelection()
             }
         }
@@ -492,7 +492,7 @@ class SearchFragment : Fragment(), NoteListListener, UserCategoryListAdapter.OnC
                 requireContext().unpinNote(note.date)
             }
             TaskExecutor.instance.post {
-                ToastUtils.info(requireContext(), getString(R.string.note_unpinned)).show()
+                if (isAdded) ToastUtils.info(requireContext(), getString(R.string.note_unpinned)).show()
                 filteredNotesAdapter.clearSelection()
             }
         }
