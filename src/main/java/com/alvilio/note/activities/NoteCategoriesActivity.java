@@ -45,7 +45,7 @@ public class NoteCategoriesActivity extends BaseActivity implements View.OnClick
 
 	ImageView background;
 	AppSettings theme;
-	ScreenMetrics settings;
+	ScreenMetrics metrics;
 	RelativeLayout header;
 	ImageView backButton;
 	TextView title;
@@ -60,7 +60,7 @@ public class NoteCategoriesActivity extends BaseActivity implements View.OnClick
 	private SharedPreferences prefs;
 
 	private void initViews() {
-		int i = settings.getTopBarHeight();
+		int i = metrics.getTopBarHeight();
 		RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.header);
 		this.header = relativeLayout;
 		relativeLayout.getLayoutParams().height = i;
@@ -71,7 +71,7 @@ public class NoteCategoriesActivity extends BaseActivity implements View.OnClick
 		imageView.setLayoutParams(layoutParams);
 		this.backButton.setOnClickListener(this);
 
-		RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, settings.getTopBarHeight());
+		RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, metrics.getTopBarHeight());
 		TextView textView = (TextView) findViewById(R.id.header_title);
 		this.title = textView;
 		textView.setLayoutParams(layoutParams2);
@@ -96,25 +96,25 @@ public class NoteCategoriesActivity extends BaseActivity implements View.OnClick
 		this.deleteFooter = viewDeleteEntry;
 		viewDeleteEntry.setListeners(this, this);
 		this.deleteFooter.setBottomNavBarHeight(0);
-		this.listHeight = settings.getUsableHeight() - settings.getTopBarHeight() - settings.getPaddingTop();
+		this.listHeight = metrics.getUsableHeight() - metrics.getTopBarHeight() - metrics.getPaddingTop();
 		this.pendingIndex = -1;
 	}
 
 	private void animateListExpand() {
 		int i = this.listHeight;
-		ValueAnimator ofInt = ValueAnimator.ofInt(i - this.settings.getBottomBarHeight(), this.listHeight);
-		ofInt.addUpdateListener(valueAnimator -> updateListHeightExpand(valueAnimator));
-		ofInt.setDuration(300L);
-		ofInt.start();
+		ValueAnimator animator = ValueAnimator.ofInt(i - this.metrics.getBottomBarHeight(), this.listHeight);
+		animator.addUpdateListener(valueAnimator -> updateListHeightExpand(valueAnimator));
+		animator.setDuration(300L);
+		animator.start();
 	}
 
 	private void animateListCollapse() {
 		int i = this.listHeight;
-		ValueAnimator ofInt = ValueAnimator.ofInt(i, i - this.settings.getBottomBarHeight());
+		ValueAnimator animator = ValueAnimator.ofInt(i, i - this.metrics.getBottomBarHeight());
 
-		ofInt.addUpdateListener(valueAnimator -> updateListHeightCollapse(valueAnimator));
-		ofInt.setDuration(300L);
-		ofInt.start();
+		animator.addUpdateListener(valueAnimator -> updateListHeightCollapse(valueAnimator));
+		animator.setDuration(300L);
+		animator.start();
 	}
 
 	private void updateListHeightExpand(ValueAnimator valueAnimator) {
@@ -131,8 +131,8 @@ public class NoteCategoriesActivity extends BaseActivity implements View.OnClick
 		this.recycler.setLayoutParams(layoutParams);
 	}
 
-	private void setBackButtonClickable(boolean z) {
-		this.backButton.setClickable(z);
+	private void setBackButtonClickable(boolean clickable) {
+		this.backButton.setClickable(clickable);
 	}
 
 	private void applyTheme() {
@@ -163,27 +163,27 @@ public class NoteCategoriesActivity extends BaseActivity implements View.OnClick
 		}
 	}
 
-	private void showColorDialog(int i) {
+	private void showColorDialog(int position) {
 		if (this.colorDialog == null) {
 			this.colorDialog = new DialogNewCategory(this, this);
 		}
 		if (this.colorDialog.isShowing()) {
 			return;
 		}
-		this.pendingIndex = i;
+		this.pendingIndex = position;
 		this.colorDialog.show();
-		this.colorDialog.setIndexForEdit(i);
+		this.colorDialog.setIndexForEdit(position);
 	}
 
 	@Override
-	public void onCategoryClick(int i) {
-		if (i > 0) {
-			showColorDialog(i);
+	public void onCategoryClick(int position) {
+		if (position > 0) {
+			showColorDialog(position);
 		}
 	}
 
 	@Override
-	public void onCategoryLongClick(int i) {
+	public void onCategoryLongClick(int position) {
 		this.deleteFooter.show();
 	}
 
@@ -194,9 +194,9 @@ public class NoteCategoriesActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void onConfirm(boolean z) {
+	public void onConfirm(boolean sure) {
 		setBackButtonClickable(true);
-		if (z) {
+		if (sure) {
 			NoteUtils.deleteCategories(this, this.adapter.deleteSelectedItems());
 			this.adapter.refreshNotesList();
 		} else {
@@ -217,7 +217,7 @@ public class NoteCategoriesActivity extends BaseActivity implements View.OnClick
 		super.handleBackPressed();
 	}
 
-	@Override // android.view.View.OnClickListener
+	@Override
 	public void onClick(View v) {
 		Integer id = Integer.valueOf(v.getId());
 		if (id == R.id.add_new_label_btn) {
@@ -227,7 +227,7 @@ public class NoteCategoriesActivity extends BaseActivity implements View.OnClick
 		}
 	}
 
-	@Override // android.app.Activity
+	@Override
 	protected void onCreate(Bundle bundle) {
 		EdgeToEdge.enable(this);
 		super.onCreate(bundle);
@@ -236,12 +236,12 @@ public class NoteCategoriesActivity extends BaseActivity implements View.OnClick
 		ActivityHelper.applyWindowInsets(this, null, null);
 		this.background = (ImageView) findViewById(R.id.image_view_background);
 		this.theme = AppSettings.getInstance();
-		this.settings = ScreenMetrics.getInstance();
+		this.metrics = ScreenMetrics.getInstance();
 		initViews();
 		applyTheme();
 	}
 
-	@Override // android.app.Activity
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		Dialog dialog = this.colorDialog;
@@ -253,20 +253,20 @@ public class NoteCategoriesActivity extends BaseActivity implements View.OnClick
 		}
 	}
 
-	@Override // callbacks.OnNewCategoryListener
-	public void onNewCategory(int i, String str) {
+	@Override
+	public void onNewCategory(int colorIndex, String categoryName) {
 		int i2 = this.pendingIndex;
 		if (i2 >= 0) {
 			Log.v("INDEX_TEST", "index = " + this.pendingIndex);
 			Category category = NoteStore.categories.get(i2);
-			category.setName(str);
-			category.setColor(i);
+			category.setName(categoryName);
+			category.setColor(colorIndex);
 			NoteStore.categories.set(i2, category);
 			this.pendingIndex = -1;
 		} else {
 			ArrayList<Category> arrayList = NoteStore.categories;
 			if (arrayList != null) {
-				arrayList.add(new Category(i, str));
+				arrayList.add(new Category(colorIndex, categoryName));
 			}
 		}
 		NoteStorage.saveData(this);
