@@ -234,10 +234,10 @@ public class DialogSetCategory extends Dialog implements View.OnClickListener,
 	}
 
 	@Override
-	public void onNewCategory(int _categoryID, String _categoryTitle) {
+	public void onNewCategory(int _colorIndex, String _categoryName) {
 		// The order is append, then save the whole list, then refresh, so the new row is stored
 		// before it is shown.
-		Constants.USER_DEFINED_CATEGORIES.add(new Category(_categoryID, _categoryTitle));
+		Constants.USER_DEFINED_CATEGORIES.add(new Category(_colorIndex, _categoryName));
 		NoteStorage.saveData(context);
 		refreshRecyclerView();
 	}

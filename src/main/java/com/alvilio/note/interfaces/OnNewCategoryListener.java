@@ -2,7 +2,7 @@ package com.alvilio.note.interfaces;
 
 public interface OnNewCategoryListener {
     /**
-     * Reports a newly created category by its index and its name.
+     * Reports a newly created category by its colour index and its name.
      */
-    void onNewCategory(int newCategoryIndex, String newCategoryName);
+    void onNewCategory(int colorIndex, String categoryName);
 }
