@@ -37,7 +37,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 
 	ImageView background;
 	AppSettings theme;
-	ScreenMetrics settings;
+	ScreenMetrics metrics;
 	RelativeLayout header;
 	ImageView backButton;
 	TextView title;
@@ -56,17 +56,17 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 	private boolean passwordVisible;
 
 	private void initViews() {
-		int i = this.settings.getTopBarHeight();
+		int topBarHeight = this.metrics.getTopBarHeight();
 		RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.header);
 		this.header = relativeLayout;
-		relativeLayout.getLayoutParams().height = i;
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(i, i);
+		relativeLayout.getLayoutParams().height = topBarHeight;
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(topBarHeight, topBarHeight);
 		layoutParams.addRule(9, -1);
 		ImageView imageView = (ImageView) findViewById(R.id.header_back_button);
 		this.backButton = imageView;
 		imageView.setLayoutParams(layoutParams);
 		this.backButton.setOnClickListener(this);
-		RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, this.settings.getTopBarHeight());
+		RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, this.metrics.getTopBarHeight());
 		TextView textView = (TextView) findViewById(R.id.header_title);
 		this.title = textView;
 		textView.setLayoutParams(layoutParams2);
@@ -74,7 +74,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 		this.enterPasswordLabel = (TextView) findViewById(R.id.enter_password_text);
 		this.reenterPasswordLabel = (TextView) findViewById(R.id.reenter_password_text);
 
-		LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(this.settings.getThirtyFiveWidth(), -2);
+		LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(this.metrics.getThirtyFiveWidth(), -2);
 		TextView textView2 = (TextView) findViewById(R.id.password_cancel_button);
 		this.cancelButton = textView2;
 		textView2.setLayoutParams(layoutParams3);
@@ -84,7 +84,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 		textView3.setLayoutParams(layoutParams3);
 		this.saveButton.setOnClickListener(this);
 
-		LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(this.settings.getThirtyFiveWidth() * 2, -2);
+		LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(this.metrics.getThirtyFiveWidth() * 2, -2);
 		TextView textView4 = (TextView) findViewById(R.id.password_remove_button);
 		this.removeButton = textView4;
 		textView4.setLayoutParams(layoutParams4);
@@ -102,8 +102,8 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 		layoutParams5.setMargins(0, (int) Math.floor(layoutParams3.width * 0.2f), 0, 0);
 		this.buttonHolder.setLayoutParams(layoutParams5);
 		this.showPasswordButton = (ImageView) findViewById(R.id.password_show_button);
-		RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(this.settings.getSixtyPercentTopBar(),
-				this.settings.getSixtyPercentTopBar());
+		RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(this.metrics.getSixtyPercentTopBar(),
+				this.metrics.getSixtyPercentTopBar());
 		layoutParams6.addRule(11, -1);
 		layoutParams6.setMargins(0, 0, (int) Math.floor(layoutParams6.width * 0.5f), 0);
 		this.showPasswordButton.setLayoutParams(layoutParams6);
@@ -116,11 +116,11 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private boolean validatePasswords() {
-		String obj = this.enterPasswordEdit.getText().toString();
-		if (!obj.equals(this.reenterPasswordEdit.getText().toString())) {
+		String newPassword = this.enterPasswordEdit.getText().toString();
+		if (!newPassword.equals(this.reenterPasswordEdit.getText().toString())) {
 			ToastUtils.warning(this, getString(R.string.password_dont_match), 0).show();
 			return false;
-		} else if (obj.length() < 4 || obj.length() > 10) {
+		} else if (newPassword.length() < 4 || newPassword.length() > 10) {
 			ToastUtils.warning(this, getString(R.string.password_length_warning), 0).show();
 			return false;
 		} else {
@@ -209,8 +209,8 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	private void setPasswordVisible(boolean z) {
-		if (z) {
+	private void setPasswordVisible(boolean visible) {
+		if (visible) {
 			this.enterPasswordEdit.setTransformationMethod(null);
 			this.reenterPasswordEdit.setTransformationMethod(null);
 			this.showPasswordButton.setImageDrawable(this.hideDrawable);
@@ -249,14 +249,14 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	@Override // com.alvilio.note.interfaces.YesNoInterfaceListener
-	public void yesNoClicked(boolean z, int i) {
-		if (i == 1000 && z) {
+	@Override
+	public void yesNoClicked(boolean clickedYes, int type) {
+		if (type == 1000 && clickedYes) {
 			removePassword();
 		}
 	}
 
-	@Override // android.view.View.OnClickListener
+	@Override
 	public void onClick(View v) {
 		Integer id = Integer.valueOf(v.getId());
 		if (id == R.id.header_back_button || id == R.id.password_cancel_button) {
@@ -282,7 +282,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	@Override // android.app.Activity
+	@Override
 	protected void onCreate(Bundle bundle) {
 		EdgeToEdge.enable(this);
 		super.onCreate(bundle);
@@ -290,7 +290,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 		ActivityHelper.applyWindowInsets(this, null, null);
 		this.background = (ImageView) findViewById(R.id.image_view_background);
 		this.theme = AppSettings.getInstance();
-		this.settings = ScreenMetrics.getInstance();
+		this.metrics = ScreenMetrics.getInstance();
 		SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), 0);
 		this.prefs = sharedPreferences;
 		this.password = sharedPreferences.getString("KEY_PASSWORD", "");
@@ -298,7 +298,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 		applyTheme();
 	}
 
-	@Override // android.app.Activity
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		Dialog dialog = this.confirmDialog;
