@@ -1,7 +1,6 @@
 package com.alvilio.note.activities;
 
 import android.animation.ValueAnimator;
-import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -38,8 +37,6 @@ import app.notes.storage.NoteUtils;
 
 import ui.ActivityHelper;
 
-import java.util.ArrayList;
-
 public class NoteCategoriesActivity extends BaseActivity implements View.OnClickListener, UserCategoryListAdapter.OnCategoryClickInterface,
 		UserCategoryListAdapter.OnCategoryLongClickInterface, ViewDeleteEntry.DeleteConfirmListener, ViewDeleteEntry.DeleteAnimationListener, OnNewCategoryListener {
 
@@ -60,57 +57,49 @@ public class NoteCategoriesActivity extends BaseActivity implements View.OnClick
 	private SharedPreferences prefs;
 
 	private void initViews() {
-		int i = metrics.getTopBarHeight();
-		RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.header);
-		this.header = relativeLayout;
-		relativeLayout.getLayoutParams().height = i;
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(i, i);
+		int topBarHeight = metrics.getTopBarHeight();
+		this.header = (RelativeLayout) findViewById(R.id.header);
+		this.header.getLayoutParams().height = topBarHeight;
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(topBarHeight, topBarHeight);
 		layoutParams.addRule(9, -1);
-		ImageView imageView = (ImageView) findViewById(R.id.header_back_button);
-		this.backButton = imageView;
-		imageView.setLayoutParams(layoutParams);
+		this.backButton = (ImageView) findViewById(R.id.header_back_button);
+		this.backButton.setLayoutParams(layoutParams);
 		this.backButton.setOnClickListener(this);
 
 		RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, metrics.getTopBarHeight());
-		TextView textView = (TextView) findViewById(R.id.header_title);
-		this.title = textView;
-		textView.setLayoutParams(layoutParams2);
+		this.title = (TextView) findViewById(R.id.header_title);
+		this.title.setLayoutParams(layoutParams2);
 		this.title.setGravity(17);
 
-		ViewDialogItem viewDialogItem = (ViewDialogItem) findViewById(R.id.add_new_label_btn);
-		this.addLabelButton = viewDialogItem;
-		viewDialogItem.setOnClickListener(this);
+		this.addLabelButton = (ViewDialogItem) findViewById(R.id.add_new_label_btn);
+		this.addLabelButton.setOnClickListener(this);
 
 		this.recycler = (RecyclerView) findViewById(R.id.category_recycler);
 		RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-1, -1);
 		layoutParams3.addRule(3, R.id.header);
 		layoutParams3.addRule(2, R.id.new_category_holer);
 		this.recycler.setLayoutParams(layoutParams3);
-		UserCategoryListAdapter categoryAdapter = new UserCategoryListAdapter(this, this, this, true);
-		this.adapter = categoryAdapter;
-		this.recycler.setAdapter(categoryAdapter);
+		this.adapter = new UserCategoryListAdapter(this, this, this, true);
+		this.recycler.setAdapter(this.adapter);
 		this.recycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
 		this.recycler.setItemAnimator(new DefaultItemAnimator());
 
-		ViewDeleteEntry viewDeleteEntry = (ViewDeleteEntry) findViewById(R.id.delete_footer);
-		this.deleteFooter = viewDeleteEntry;
-		viewDeleteEntry.setListeners(this, this);
+		this.deleteFooter = (ViewDeleteEntry) findViewById(R.id.delete_footer);
+		this.deleteFooter.setListeners(this, this);
 		this.deleteFooter.setBottomNavBarHeight(0);
 		this.listHeight = metrics.getUsableHeight() - metrics.getTopBarHeight() - metrics.getPaddingTop();
 		this.pendingIndex = -1;
 	}
 
 	private void animateListExpand() {
-		int i = this.listHeight;
-		ValueAnimator animator = ValueAnimator.ofInt(i - this.metrics.getBottomBarHeight(), this.listHeight);
+		ValueAnimator animator = ValueAnimator.ofInt(this.listHeight - this.metrics.getBottomBarHeight(), this.listHeight);
 		animator.addUpdateListener(valueAnimator -> updateListHeightExpand(valueAnimator));
 		animator.setDuration(300L);
 		animator.start();
 	}
 
 	private void animateListCollapse() {
-		int i = this.listHeight;
-		ValueAnimator animator = ValueAnimator.ofInt(i, i - this.metrics.getBottomBarHeight());
+		ValueAnimator animator = ValueAnimator.ofInt(this.listHeight, this.listHeight - this.metrics.getBottomBarHeight());
 
 		animator.addUpdateListener(valueAnimator -> updateListHeightCollapse(valueAnimator));
 		animator.setDuration(300L);
@@ -140,26 +129,21 @@ public class NoteCategoriesActivity extends BaseActivity implements View.OnClick
 		Typeface uiTypeface = this.theme.getUiTypeface();
 		int selectedTheme = this.theme.getSelectedTheme();
 		int themeColor = this.theme.getThemeColor();
-		ImageView imageView = this.background;
-		if (imageView != null) {
-			imageView.setImageResource(getResources().getIdentifier("bg" + selectedTheme, "drawable", getPackageName()));
+		if (this.background != null) {
+			this.background.setImageResource(getResources().getIdentifier("bg" + selectedTheme, "drawable", getPackageName()));
 		}
-		TextView textView = this.title;
-		if (textView != null) {
-			textView.setTypeface(uiTypeface);
+		if (this.title != null) {
+			this.title.setTypeface(uiTypeface);
 			this.title.setTextColor(themeColor);
 		}
-		ImageView imageView2 = this.backButton;
-		if (imageView2 != null) {
-			imageView2.setColorFilter(themeColor);
+		if (this.backButton != null) {
+			this.backButton.setColorFilter(themeColor);
 		}
-		ViewDialogItem viewDialogItem = this.addLabelButton;
-		if (viewDialogItem != null) {
-			viewDialogItem.applyStyle(uiTypeface, themeColor, selectedTheme);
+		if (this.addLabelButton != null) {
+			this.addLabelButton.applyStyle(uiTypeface, themeColor, selectedTheme);
 		}
-		ViewDeleteEntry viewDeleteEntry = this.deleteFooter;
-		if (viewDeleteEntry != null) {
-			viewDeleteEntry.applyStyle(uiTypeface, selectedTheme, themeColor);
+		if (this.deleteFooter != null) {
+			this.deleteFooter.applyStyle(uiTypeface, selectedTheme, themeColor);
 		}
 	}
 
@@ -244,9 +228,8 @@ public class NoteCategoriesActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		Dialog dialog = this.colorDialog;
-		if (dialog != null) {
-			if (dialog.isShowing()) {
+		if (this.colorDialog != null) {
+			if (this.colorDialog.isShowing()) {
 				this.colorDialog.dismiss();
 			}
 			this.colorDialog = null;
@@ -255,19 +238,15 @@ public class NoteCategoriesActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	public void onNewCategory(int colorIndex, String categoryName) {
-		int i2 = this.pendingIndex;
-		if (i2 >= 0) {
+		if (this.pendingIndex >= 0) {
 			Log.v("INDEX_TEST", "index = " + this.pendingIndex);
-			Category category = NoteStore.categories.get(i2);
+			Category category = NoteStore.categories.get(this.pendingIndex);
 			category.setName(categoryName);
 			category.setColor(colorIndex);
-			NoteStore.categories.set(i2, category);
+			NoteStore.categories.set(this.pendingIndex, category);
 			this.pendingIndex = -1;
-		} else {
-			ArrayList<Category> arrayList = NoteStore.categories;
-			if (arrayList != null) {
-				arrayList.add(new Category(colorIndex, categoryName));
-			}
+		} else if (NoteStore.categories != null) {
+			NoteStore.categories.add(new Category(colorIndex, categoryName));
 		}
 		NoteStorage.saveData(this);
 		this.adapter.notifyDataSetChanged();

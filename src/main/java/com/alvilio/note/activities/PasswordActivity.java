@@ -1,6 +1,5 @@
 package com.alvilio.note.activities;
 
-import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -57,45 +56,37 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 
 	private void initViews() {
 		int topBarHeight = this.metrics.getTopBarHeight();
-		RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.header);
-		this.header = relativeLayout;
-		relativeLayout.getLayoutParams().height = topBarHeight;
+		this.header = (RelativeLayout) findViewById(R.id.header);
+		this.header.getLayoutParams().height = topBarHeight;
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(topBarHeight, topBarHeight);
 		layoutParams.addRule(9, -1);
-		ImageView imageView = (ImageView) findViewById(R.id.header_back_button);
-		this.backButton = imageView;
-		imageView.setLayoutParams(layoutParams);
+		this.backButton = (ImageView) findViewById(R.id.header_back_button);
+		this.backButton.setLayoutParams(layoutParams);
 		this.backButton.setOnClickListener(this);
 		RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, this.metrics.getTopBarHeight());
-		TextView textView = (TextView) findViewById(R.id.header_title);
-		this.title = textView;
-		textView.setLayoutParams(layoutParams2);
+		this.title = (TextView) findViewById(R.id.header_title);
+		this.title.setLayoutParams(layoutParams2);
 		this.title.setGravity(17);
 		this.enterPasswordLabel = (TextView) findViewById(R.id.enter_password_text);
 		this.reenterPasswordLabel = (TextView) findViewById(R.id.reenter_password_text);
 
 		LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(this.metrics.getThirtyFiveWidth(), -2);
-		TextView textView2 = (TextView) findViewById(R.id.password_cancel_button);
-		this.cancelButton = textView2;
-		textView2.setLayoutParams(layoutParams3);
+		this.cancelButton = (TextView) findViewById(R.id.password_cancel_button);
+		this.cancelButton.setLayoutParams(layoutParams3);
 		this.cancelButton.setOnClickListener(this);
-		TextView textView3 = (TextView) findViewById(R.id.password_save_button);
-		this.saveButton = textView3;
-		textView3.setLayoutParams(layoutParams3);
+		this.saveButton = (TextView) findViewById(R.id.password_save_button);
+		this.saveButton.setLayoutParams(layoutParams3);
 		this.saveButton.setOnClickListener(this);
 
 		LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(this.metrics.getThirtyFiveWidth() * 2, -2);
-		TextView textView4 = (TextView) findViewById(R.id.password_remove_button);
-		this.removeButton = textView4;
-		textView4.setLayoutParams(layoutParams4);
+		this.removeButton = (TextView) findViewById(R.id.password_remove_button);
+		this.removeButton.setLayoutParams(layoutParams4);
 		this.removeButton.setOnClickListener(this);
-		EditText editText = (EditText) findViewById(R.id.enter_password_edit);
-		this.enterPasswordEdit = editText;
-		editText.setLayoutParams(layoutParams4);
+		this.enterPasswordEdit = (EditText) findViewById(R.id.enter_password_edit);
+		this.enterPasswordEdit.setLayoutParams(layoutParams4);
 		this.enterPasswordEdit.setText(this.password);
-		EditText editText2 = (EditText) findViewById(R.id.reenter_password_edit);
-		this.reenterPasswordEdit = editText2;
-		editText2.setLayoutParams(layoutParams4);
+		this.reenterPasswordEdit = (EditText) findViewById(R.id.reenter_password_edit);
+		this.reenterPasswordEdit.setLayoutParams(layoutParams4);
 		this.reenterPasswordEdit.setText(this.password);
 		this.buttonHolder = (LinearLayout) findViewById(R.id.password_button_holder);
 		LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-1, -2);
@@ -109,9 +100,8 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 		this.showPasswordButton.setLayoutParams(layoutParams6);
 		this.showPasswordButton.setOnClickListener(this);
 		this.hideDrawable = ContextCompat.getDrawable(this, R.drawable.btn_no_see);
-		Drawable drawable = ContextCompat.getDrawable(this, R.drawable.btn_see);
-		this.showDrawable = drawable;
-		this.showPasswordButton.setImageDrawable(drawable);
+		this.showDrawable = ContextCompat.getDrawable(this, R.drawable.btn_see);
+		this.showPasswordButton.setImageDrawable(this.showDrawable);
 		this.passwordVisible = false;
 	}
 
@@ -142,60 +132,49 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 		Typeface uiTypeface = this.theme.getUiTypeface();
 		int selectedTheme = this.theme.getSelectedTheme();
 		int themeColor = this.theme.getThemeColor();
-		ImageView imageView = this.background;
-		if (imageView != null) {
-			imageView.setImageResource(getResources().getIdentifier("bg" + selectedTheme, "drawable", getPackageName()));
+		if (this.background != null) {
+			this.background.setImageResource(getResources().getIdentifier("bg" + selectedTheme, "drawable", getPackageName()));
 		}
-		TextView textView = this.title;
-		if (textView != null) {
-			textView.setTypeface(uiTypeface);
+		if (this.title != null) {
+			this.title.setTypeface(uiTypeface);
 			this.title.setTextColor(themeColor);
 		}
-		ImageView imageView2 = this.backButton;
-		if (imageView2 != null) {
-			imageView2.setColorFilter(themeColor);
+		if (this.backButton != null) {
+			this.backButton.setColorFilter(themeColor);
 		}
-		TextView textView2 = this.enterPasswordLabel;
-		if (textView2 != null) {
-			textView2.setTypeface(uiTypeface);
+		if (this.enterPasswordLabel != null) {
+			this.enterPasswordLabel.setTypeface(uiTypeface);
 			this.enterPasswordLabel.setTextColor(themeColor);
 		}
-		TextView textView3 = this.reenterPasswordLabel;
-		if (textView3 != null) {
-			textView3.setTypeface(uiTypeface);
+		if (this.reenterPasswordLabel != null) {
+			this.reenterPasswordLabel.setTypeface(uiTypeface);
 			this.reenterPasswordLabel.setTextColor(themeColor);
 		}
-		TextView textView4 = this.cancelButton;
-		if (textView4 != null) {
-			textView4.setTypeface(uiTypeface);
+		if (this.cancelButton != null) {
+			this.cancelButton.setTypeface(uiTypeface);
 			this.cancelButton.setTextColor(themeColor);
 			this.cancelButton.setBackgroundResource(getResources().getIdentifier("btn_normal_" + selectedTheme, "drawable", getPackageName()));
 		}
-		TextView textView5 = this.saveButton;
-		if (textView5 != null) {
-			textView5.setTypeface(uiTypeface);
+		if (this.saveButton != null) {
+			this.saveButton.setTypeface(uiTypeface);
 			this.saveButton.setTextColor(themeColor);
 			this.saveButton.setBackgroundResource(getResources().getIdentifier("btn_normal_" + selectedTheme, "drawable", getPackageName()));
 		}
-		TextView textView6 = this.removeButton;
-		if (textView6 != null) {
-			textView6.setTypeface(uiTypeface);
+		if (this.removeButton != null) {
+			this.removeButton.setTypeface(uiTypeface);
 			this.removeButton.setTextColor(themeColor);
 			this.removeButton.setBackgroundResource(getResources().getIdentifier("btn_normal_" + selectedTheme, "drawable", getPackageName()));
 		}
-		EditText editText = this.enterPasswordEdit;
-		if (editText != null) {
-			editText.setTypeface(uiTypeface);
+		if (this.enterPasswordEdit != null) {
+			this.enterPasswordEdit.setTypeface(uiTypeface);
 			this.enterPasswordEdit.setTextColor(themeColor);
 		}
-		EditText editText2 = this.reenterPasswordEdit;
-		if (editText2 != null) {
-			editText2.setTypeface(uiTypeface);
+		if (this.reenterPasswordEdit != null) {
+			this.reenterPasswordEdit.setTypeface(uiTypeface);
 			this.reenterPasswordEdit.setTextColor(themeColor);
 		}
-		ImageView imageView3 = this.showPasswordButton;
-		if (imageView3 != null) {
-			imageView3.setColorFilter(themeColor);
+		if (this.showPasswordButton != null) {
+			this.showPasswordButton.setColorFilter(themeColor);
 		}
 	}
 
@@ -217,17 +196,14 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 			this.enterPasswordEdit.invalidate();
 			this.reenterPasswordEdit.invalidate();
 			if (this.enterPasswordEdit.hasFocus()) {
-				EditText editText = this.enterPasswordEdit;
-				editText.setSelection(0, editText.getText().length());
+				this.enterPasswordEdit.setSelection(0, this.enterPasswordEdit.getText().length());
 				return;
 			} else if (this.reenterPasswordEdit.hasFocus()) {
-				EditText editText2 = this.reenterPasswordEdit;
-				editText2.setSelection(0, editText2.getText().length());
+				this.reenterPasswordEdit.setSelection(0, this.reenterPasswordEdit.getText().length());
 				return;
 			} else {
 				this.enterPasswordEdit.requestFocus();
-				EditText editText3 = this.enterPasswordEdit;
-				editText3.setSelection(0, editText3.getText().length());
+				this.enterPasswordEdit.setSelection(0, this.enterPasswordEdit.getText().length());
 				return;
 			}
 		}
@@ -237,15 +213,12 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 		this.enterPasswordEdit.invalidate();
 		this.reenterPasswordEdit.invalidate();
 		if (this.enterPasswordEdit.hasFocus()) {
-			EditText editText4 = this.enterPasswordEdit;
-			editText4.setSelection(0, editText4.getText().length());
+			this.enterPasswordEdit.setSelection(0, this.enterPasswordEdit.getText().length());
 		} else if (this.reenterPasswordEdit.hasFocus()) {
-			EditText editText5 = this.reenterPasswordEdit;
-			editText5.setSelection(0, editText5.getText().length());
+			this.reenterPasswordEdit.setSelection(0, this.reenterPasswordEdit.getText().length());
 		} else {
 			this.enterPasswordEdit.requestFocus();
-			EditText editText6 = this.enterPasswordEdit;
-			editText6.setSelection(0, editText6.getText().length());
+			this.enterPasswordEdit.setSelection(0, this.enterPasswordEdit.getText().length());
 		}
 	}
 
@@ -265,9 +238,8 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 			showRemoveConfirmDialog();
 		} else if (id == R.id.password_save_button) {
 			if (validatePasswords()) {
-				String obj = this.enterPasswordEdit.getText().toString();
-				this.password = obj;
-				this.prefs.edit().putString("KEY_PASSWORD", obj).apply();
+				this.password = this.enterPasswordEdit.getText().toString();
+				this.prefs.edit().putString("KEY_PASSWORD", this.password).apply();
 				NoteStorage.saveData(this);
 				ToastUtils.info(this, getString(R.string.password_saved), 0).show();
 				closeActivity();
@@ -291,9 +263,8 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 		this.background = (ImageView) findViewById(R.id.image_view_background);
 		this.theme = AppSettings.getInstance();
 		this.metrics = ScreenMetrics.getInstance();
-		SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), 0);
-		this.prefs = sharedPreferences;
-		this.password = sharedPreferences.getString("KEY_PASSWORD", "");
+		this.prefs = getSharedPreferences(getPackageName(), 0);
+		this.password = this.prefs.getString("KEY_PASSWORD", "");
 		initViews();
 		applyTheme();
 	}
@@ -301,9 +272,8 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		Dialog dialog = this.confirmDialog;
-		if (dialog != null) {
-			if (dialog.isShowing()) {
+		if (this.confirmDialog != null) {
+			if (this.confirmDialog.isShowing()) {
 				this.confirmDialog.dismiss();
 			}
 			this.confirmDialog = null;
