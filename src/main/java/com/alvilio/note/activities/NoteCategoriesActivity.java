@@ -58,23 +58,23 @@ public class NoteCategoriesActivity extends BaseActivity implements View.OnClick
 
 	private void initViews() {
 		int topBarHeight = metrics.getTopBarHeight();
-		this.header = (RelativeLayout) findViewById(R.id.header);
+		this.header = findViewById(R.id.header);
 		this.header.getLayoutParams().height = topBarHeight;
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(topBarHeight, topBarHeight);
 		layoutParams.addRule(9, -1);
-		this.backButton = (ImageView) findViewById(R.id.header_back_button);
+		this.backButton = findViewById(R.id.header_back_button);
 		this.backButton.setLayoutParams(layoutParams);
 		this.backButton.setOnClickListener(this);
 
 		RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, metrics.getTopBarHeight());
-		this.title = (TextView) findViewById(R.id.header_title);
+		this.title = findViewById(R.id.header_title);
 		this.title.setLayoutParams(layoutParams2);
 		this.title.setGravity(17);
 
-		this.addLabelButton = (ViewDialogItem) findViewById(R.id.add_new_label_btn);
+		this.addLabelButton = findViewById(R.id.add_new_label_btn);
 		this.addLabelButton.setOnClickListener(this);
 
-		this.recycler = (RecyclerView) findViewById(R.id.category_recycler);
+		this.recycler = findViewById(R.id.category_recycler);
 		RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-1, -1);
 		layoutParams3.addRule(3, R.id.header);
 		layoutParams3.addRule(2, R.id.new_category_holer);
@@ -84,7 +84,7 @@ public class NoteCategoriesActivity extends BaseActivity implements View.OnClick
 		this.recycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
 		this.recycler.setItemAnimator(new DefaultItemAnimator());
 
-		this.deleteFooter = (ViewDeleteEntry) findViewById(R.id.delete_footer);
+		this.deleteFooter = findViewById(R.id.delete_footer);
 		this.deleteFooter.setListeners(this, this);
 		this.deleteFooter.setBottomNavBarHeight(0);
 		this.listHeight = metrics.getUsableHeight() - metrics.getTopBarHeight() - metrics.getPaddingTop();
@@ -203,7 +203,7 @@ public class NoteCategoriesActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	public void onClick(View v) {
-		Integer id = Integer.valueOf(v.getId());
+		int id = v.getId();
 		if (id == R.id.add_new_label_btn) {
 			showColorDialog(-1);
 		} else if (id == R.id.header_back_button) {
@@ -218,7 +218,7 @@ public class NoteCategoriesActivity extends BaseActivity implements View.OnClick
 		this.prefs = getSharedPreferences(getPackageName(), 0);
 		setContentView(R.layout.activity_note_categories);
 		ActivityHelper.applyWindowInsets(this, null, null);
-		this.background = (ImageView) findViewById(R.id.image_view_background);
+		this.background = findViewById(R.id.image_view_background);
 		this.theme = AppSettings.getInstance();
 		this.metrics = ScreenMetrics.getInstance();
 		initViews();

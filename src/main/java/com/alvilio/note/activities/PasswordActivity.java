@@ -56,43 +56,43 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 
 	private void initViews() {
 		int topBarHeight = this.metrics.getTopBarHeight();
-		this.header = (RelativeLayout) findViewById(R.id.header);
+		this.header = findViewById(R.id.header);
 		this.header.getLayoutParams().height = topBarHeight;
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(topBarHeight, topBarHeight);
 		layoutParams.addRule(9, -1);
-		this.backButton = (ImageView) findViewById(R.id.header_back_button);
+		this.backButton = findViewById(R.id.header_back_button);
 		this.backButton.setLayoutParams(layoutParams);
 		this.backButton.setOnClickListener(this);
 		RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, this.metrics.getTopBarHeight());
-		this.title = (TextView) findViewById(R.id.header_title);
+		this.title = findViewById(R.id.header_title);
 		this.title.setLayoutParams(layoutParams2);
 		this.title.setGravity(17);
-		this.enterPasswordLabel = (TextView) findViewById(R.id.enter_password_text);
-		this.reenterPasswordLabel = (TextView) findViewById(R.id.reenter_password_text);
+		this.enterPasswordLabel = findViewById(R.id.enter_password_text);
+		this.reenterPasswordLabel = findViewById(R.id.reenter_password_text);
 
 		LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(this.metrics.getThirtyFiveWidth(), -2);
-		this.cancelButton = (TextView) findViewById(R.id.password_cancel_button);
+		this.cancelButton = findViewById(R.id.password_cancel_button);
 		this.cancelButton.setLayoutParams(layoutParams3);
 		this.cancelButton.setOnClickListener(this);
-		this.saveButton = (TextView) findViewById(R.id.password_save_button);
+		this.saveButton = findViewById(R.id.password_save_button);
 		this.saveButton.setLayoutParams(layoutParams3);
 		this.saveButton.setOnClickListener(this);
 
 		LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(this.metrics.getThirtyFiveWidth() * 2, -2);
-		this.removeButton = (TextView) findViewById(R.id.password_remove_button);
+		this.removeButton = findViewById(R.id.password_remove_button);
 		this.removeButton.setLayoutParams(layoutParams4);
 		this.removeButton.setOnClickListener(this);
-		this.enterPasswordEdit = (EditText) findViewById(R.id.enter_password_edit);
+		this.enterPasswordEdit = findViewById(R.id.enter_password_edit);
 		this.enterPasswordEdit.setLayoutParams(layoutParams4);
 		this.enterPasswordEdit.setText(this.password);
-		this.reenterPasswordEdit = (EditText) findViewById(R.id.reenter_password_edit);
+		this.reenterPasswordEdit = findViewById(R.id.reenter_password_edit);
 		this.reenterPasswordEdit.setLayoutParams(layoutParams4);
 		this.reenterPasswordEdit.setText(this.password);
-		this.buttonHolder = (LinearLayout) findViewById(R.id.password_button_holder);
+		this.buttonHolder = findViewById(R.id.password_button_holder);
 		LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-1, -2);
 		layoutParams5.setMargins(0, (int) Math.floor(layoutParams3.width * 0.2f), 0, 0);
 		this.buttonHolder.setLayoutParams(layoutParams5);
-		this.showPasswordButton = (ImageView) findViewById(R.id.password_show_button);
+		this.showPasswordButton = findViewById(R.id.password_show_button);
 		RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(this.metrics.getSixtyPercentTopBar(),
 				this.metrics.getSixtyPercentTopBar());
 		layoutParams6.addRule(11, -1);
@@ -231,7 +231,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void onClick(View v) {
-		Integer id = Integer.valueOf(v.getId());
+		int id = v.getId();
 		if (id == R.id.header_back_button || id == R.id.password_cancel_button) {
 			closeActivity();
 		} else if (id == R.id.password_remove_button) {
@@ -260,7 +260,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 		super.onCreate(bundle);
 		setContentView(R.layout.activity_password);
 		ActivityHelper.applyWindowInsets(this, null, null);
-		this.background = (ImageView) findViewById(R.id.image_view_background);
+		this.background = findViewById(R.id.image_view_background);
 		this.theme = AppSettings.getInstance();
 		this.metrics = ScreenMetrics.getInstance();
 		this.prefs = getSharedPreferences(getPackageName(), 0);
