@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -61,27 +62,27 @@ public class NoteCategoriesActivity extends BaseActivity implements View.OnClick
 		this.header = findViewById(R.id.header);
 		this.header.getLayoutParams().height = topBarHeight;
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(topBarHeight, topBarHeight);
-		layoutParams.addRule(9, -1);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		this.backButton = findViewById(R.id.header_back_button);
 		this.backButton.setLayoutParams(layoutParams);
 		this.backButton.setOnClickListener(this);
 
-		RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, metrics.getTopBarHeight());
+		RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, metrics.getTopBarHeight());
 		this.title = findViewById(R.id.header_title);
 		this.title.setLayoutParams(layoutParams2);
-		this.title.setGravity(17);
+		this.title.setGravity(Gravity.CENTER);
 
 		this.addLabelButton = findViewById(R.id.add_new_label_btn);
 		this.addLabelButton.setOnClickListener(this);
 
 		this.recycler = findViewById(R.id.category_recycler);
-		RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-1, -1);
-		layoutParams3.addRule(3, R.id.header);
-		layoutParams3.addRule(2, R.id.new_category_holer);
+		RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+		layoutParams3.addRule(RelativeLayout.BELOW, R.id.header);
+		layoutParams3.addRule(RelativeLayout.ABOVE, R.id.new_category_holer);
 		this.recycler.setLayoutParams(layoutParams3);
 		this.adapter = new UserCategoryListAdapter(this, this, this, true);
 		this.recycler.setAdapter(this.adapter);
-		this.recycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+		this.recycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 		this.recycler.setItemAnimator(new DefaultItemAnimator());
 
 		this.deleteFooter = findViewById(R.id.delete_footer);
@@ -215,7 +216,7 @@ public class NoteCategoriesActivity extends BaseActivity implements View.OnClick
 	protected void onCreate(Bundle bundle) {
 		EdgeToEdge.enable(this);
 		super.onCreate(bundle);
-		this.prefs = getSharedPreferences(getPackageName(), 0);
+		this.prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
 		setContentView(R.layout.activity_note_categories);
 		ActivityHelper.applyWindowInsets(this, null, null);
 		this.background = findViewById(R.id.image_view_background);

@@ -5,12 +5,14 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.method.PasswordTransformationMethod;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.content.ContextCompat;
@@ -59,18 +61,18 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 		this.header = findViewById(R.id.header);
 		this.header.getLayoutParams().height = topBarHeight;
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(topBarHeight, topBarHeight);
-		layoutParams.addRule(9, -1);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		this.backButton = findViewById(R.id.header_back_button);
 		this.backButton.setLayoutParams(layoutParams);
 		this.backButton.setOnClickListener(this);
-		RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, this.metrics.getTopBarHeight());
+		RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, this.metrics.getTopBarHeight());
 		this.title = findViewById(R.id.header_title);
 		this.title.setLayoutParams(layoutParams2);
-		this.title.setGravity(17);
+		this.title.setGravity(Gravity.CENTER);
 		this.enterPasswordLabel = findViewById(R.id.enter_password_text);
 		this.reenterPasswordLabel = findViewById(R.id.reenter_password_text);
 
-		LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(this.metrics.getThirtyFiveWidth(), -2);
+		LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(this.metrics.getThirtyFiveWidth(), LinearLayout.LayoutParams.WRAP_CONTENT);
 		this.cancelButton = findViewById(R.id.password_cancel_button);
 		this.cancelButton.setLayoutParams(layoutParams3);
 		this.cancelButton.setOnClickListener(this);
@@ -78,7 +80,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 		this.saveButton.setLayoutParams(layoutParams3);
 		this.saveButton.setOnClickListener(this);
 
-		LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(this.metrics.getThirtyFiveWidth() * 2, -2);
+		LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(this.metrics.getThirtyFiveWidth() * 2, LinearLayout.LayoutParams.WRAP_CONTENT);
 		this.removeButton = findViewById(R.id.password_remove_button);
 		this.removeButton.setLayoutParams(layoutParams4);
 		this.removeButton.setOnClickListener(this);
@@ -89,13 +91,13 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 		this.reenterPasswordEdit.setLayoutParams(layoutParams4);
 		this.reenterPasswordEdit.setText(this.password);
 		this.buttonHolder = findViewById(R.id.password_button_holder);
-		LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams5.setMargins(0, (int) Math.floor(layoutParams3.width * 0.2f), 0, 0);
 		this.buttonHolder.setLayoutParams(layoutParams5);
 		this.showPasswordButton = findViewById(R.id.password_show_button);
 		RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(this.metrics.getSixtyPercentTopBar(),
 				this.metrics.getSixtyPercentTopBar());
-		layoutParams6.addRule(11, -1);
+		layoutParams6.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		layoutParams6.setMargins(0, 0, (int) Math.floor(layoutParams6.width * 0.5f), 0);
 		this.showPasswordButton.setLayoutParams(layoutParams6);
 		this.showPasswordButton.setOnClickListener(this);
@@ -108,10 +110,10 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 	private boolean validatePasswords() {
 		String newPassword = this.enterPasswordEdit.getText().toString();
 		if (!newPassword.equals(this.reenterPasswordEdit.getText().toString())) {
-			ToastUtils.warning(this, getString(R.string.password_dont_match), 0).show();
+			ToastUtils.warning(this, getString(R.string.password_dont_match), Toast.LENGTH_SHORT).show();
 			return false;
 		} else if (newPassword.length() < 4 || newPassword.length() > 10) {
-			ToastUtils.warning(this, getString(R.string.password_length_warning), 0).show();
+			ToastUtils.warning(this, getString(R.string.password_length_warning), Toast.LENGTH_SHORT).show();
 			return false;
 		} else {
 			return true;
@@ -124,7 +126,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 		this.enterPasswordEdit.setText(this.password);
 		this.reenterPasswordEdit.setText(this.password);
 		NoteUtils.clearCheckedNotes(this);
-		ToastUtils.info(this, getString(R.string.remove_password_confirmation), 0).show();
+		ToastUtils.info(this, getString(R.string.remove_password_confirmation), Toast.LENGTH_SHORT).show();
 	}
 
 	private void applyTheme() {
@@ -241,7 +243,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 				this.password = this.enterPasswordEdit.getText().toString();
 				this.prefs.edit().putString("KEY_PASSWORD", this.password).apply();
 				NoteStorage.saveData(this);
-				ToastUtils.info(this, getString(R.string.password_saved), 0).show();
+				ToastUtils.info(this, getString(R.string.password_saved), Toast.LENGTH_SHORT).show();
 				closeActivity();
 			}
 		} else if (id == R.id.password_show_button) {
@@ -263,7 +265,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 		this.background = findViewById(R.id.image_view_background);
 		this.theme = AppSettings.getInstance();
 		this.metrics = ScreenMetrics.getInstance();
-		this.prefs = getSharedPreferences(getPackageName(), 0);
+		this.prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
 		this.password = this.prefs.getString("KEY_PASSWORD", "");
 		initViews();
 		applyTheme();
