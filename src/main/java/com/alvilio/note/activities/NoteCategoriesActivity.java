@@ -36,6 +36,8 @@ import app.notes.storage.NoteStorage;
 import app.notes.storage.NoteStore;
 import app.notes.storage.NoteUtils;
 
+import note.alvilio.com.shared.Constants;
+
 import ui.ActivityHelper;
 
 public class NoteCategoriesActivity extends BaseActivity implements View.OnClickListener, UserCategoryListAdapter.OnCategoryClickInterface,
@@ -95,7 +97,7 @@ public class NoteCategoriesActivity extends BaseActivity implements View.OnClick
 	private void animateListExpand() {
 		ValueAnimator animator = ValueAnimator.ofInt(this.listHeight - this.metrics.getBottomBarHeight(), this.listHeight);
 		animator.addUpdateListener(valueAnimator -> updateListHeightExpand(valueAnimator));
-		animator.setDuration(300L);
+		animator.setDuration(Constants.DELETE_FOOTER_ANIMATION_TIME_MS);
 		animator.start();
 	}
 
@@ -103,7 +105,7 @@ public class NoteCategoriesActivity extends BaseActivity implements View.OnClick
 		ValueAnimator animator = ValueAnimator.ofInt(this.listHeight, this.listHeight - this.metrics.getBottomBarHeight());
 
 		animator.addUpdateListener(valueAnimator -> updateListHeightCollapse(valueAnimator));
-		animator.setDuration(300L);
+		animator.setDuration(Constants.DELETE_FOOTER_ANIMATION_TIME_MS);
 		animator.start();
 	}
 
