@@ -328,9 +328,9 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
         } else {
             Log.d("uploadBackupFile", "update file");
             DriveFile existingFile = files.get(0);
-            final String deleteFileId = existingFile.getId();
-            Log.d("uploadBackupFile", "updateFile-> fileId: " + deleteFileId + ", mimeType: " + existingFile.getMimeType() + ", fileName: " + existingFile.getName());
-            task = driveHelper.updateFileAsync(fileToUpload, mimeType, deleteFileId, null);
+            final String existingFileId = existingFile.getId();
+            Log.d("uploadBackupFile", "updateFile-> fileId: " + existingFileId + ", mimeType: " + existingFile.getMimeType() + ", fileName: " + existingFile.getName());
+            task = driveHelper.updateFileAsync(fileToUpload, mimeType, existingFileId, null);
         }
         task.addOnSuccessListener(this::onUploadSuccess)
                 .addOnCanceledListener(() -> {

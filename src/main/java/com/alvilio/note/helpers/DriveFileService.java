@@ -60,12 +60,12 @@ public class DriveFileService {
                 // Each matching file becomes one DriveFile holding id, name, modified time and
                 // size. No matches gives an empty list.
                 for(int i =0;i<fileList.getFiles().size();i++){
-                    DriveFile reminderUtils = new DriveFile();
-                    reminderUtils.setId(fileList.getFiles().get(i).getId());
-                    reminderUtils.setName(fileList.getFiles().get(i).getName());
-                    reminderUtils.setModifiedTime(fileList.getFiles().get(i).getModifiedTime());
-                    reminderUtils.setSize(fileList.getFiles().get(i).getSize());
-                    result.add(reminderUtils);
+                    DriveFile driveFile = new DriveFile();
+                    driveFile.setId(fileList.getFiles().get(i).getId());
+                    driveFile.setName(fileList.getFiles().get(i).getName());
+                    driveFile.setModifiedTime(fileList.getFiles().get(i).getModifiedTime());
+                    driveFile.setSize(fileList.getFiles().get(i).getSize());
+                    result.add(driveFile);
 
                 }
                 return result;
@@ -87,23 +87,22 @@ public class DriveFileService {
         });
     }
     /**
-     * Here name is used as the content MIME type and s as the Drive file id. Passing null metadata
-     * replaces only the content, and the file keeps its Drive name.
+     * Passing null metadata replaces only the content, and the file keeps its Drive name.
      */
-    private DriveFile updateFile(String name, java.io.File file,String s) throws Exception {
-        FileContent io = new FileContent(name, file);
-        com.google.api.services.drive.model.File response = drive.files().update(s, null, io).execute();
-        DriveFile  reminderUtils = new DriveFile();
-        reminderUtils.setId(response.getId());
-        reminderUtils.setName(response.getName());
-        return  reminderUtils;
+    private DriveFile updateFile(String mimeType, java.io.File file,String fileId) throws Exception {
+        FileContent io = new FileContent(mimeType, file);
+        com.google.api.services.drive.model.File response = drive.files().update(fileId, null, io).execute();
+        DriveFile  driveFile = new DriveFile();
+        driveFile.setId(response.getId());
+        driveFile.setName(response.getName());
+        return  driveFile;
     }
     /**
      * A null subFolder puts the new file under "root". Otherwise subFolder is used as the parent
-     * id. name serves as the MIME type for both metadata and content, and the Drive name comes
-     * from the local file name.
+     * id. mimeType is used for both metadata and content, and the Drive name comes from the local
+     * file name.
      */
-    private DriveFile createFile(String subFolder, String name, java.io.File file) throws Exception {
+    private DriveFile createFile(String subFolder, String mimeType, java.io.File file) throws Exception {
 
 
         List<String> root;
@@ -111,25 +110,25 @@ public class DriveFileService {
         else root = Collections.singletonList(subFolder);
         com.google.api.services.drive.model.File metadata = new com.google.api.services.drive.model.File()
                 .setParents(root)
-                .setMimeType(name)
+                .setMimeType(mimeType)
                 .setName(file.getName());
-        FileContent io = new FileContent(name, file);
+        FileContent io = new FileContent(mimeType, file);
         com.google.api.services.drive.model.File response = drive.files().create(metadata, io).execute();
-        DriveFile  reminderUtils = new DriveFile();
-        reminderUtils.setId(response.getId());
-        reminderUtils.setName(response.getName());
-       return  reminderUtils;
+        DriveFile  driveFile = new DriveFile();
+        driveFile.setId(response.getId());
+        driveFile.setName(response.getName());
+       return  driveFile;
 
     }
     /**
-     * updateFile receives name as the MIME type and s as the file id.
+     * unusedMimeType is never read; the content is uploaded as mimeType.
      */
-    public Task<DriveFile> updateFileAsync(final java.io.File file, final String name, final String s, final String mimeType) {
-        return Tasks.call(executor, () -> updateFile(name,file,s));
+    public Task<DriveFile> updateFileAsync(final java.io.File file, final String mimeType, final String fileId, final String unusedMimeType) {
+        return Tasks.call(executor, () -> updateFile(mimeType,file,fileId));
     }
 
-    public Task<DriveFile> createFileAsync(final java.io.File file, final String name, final String subFolder) {
-        return Tasks.call(executor, () -> createFile(subFolder, name, file));
+    public Task<DriveFile> createFileAsync(final java.io.File file, final String mimeType, final String subFolder) {
+        return Tasks.call(executor, () -> createFile(subFolder, mimeType, file));
     }
 
 }
