@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.activity.result.ActivityResult;
@@ -309,7 +310,7 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
         if (!fileToUpload.exists() || driveHelper == null) {
             dismissProgress();
             FirebaseCrashlytics.getInstance().recordException(new RuntimeException("BACKUP_ERROR -> file exists: " + fileToUpload.exists() + " /// mDriveServiceHelper!=null: " + (driveHelper != null)));
-            ToastUtils.error(getApplicationContext(), getString(R.string.file_backed_fail), 0).show();
+            ToastUtils.error(getApplicationContext(), getString(R.string.file_backed_fail), Toast.LENGTH_SHORT).show();
             return;
         }
         driveHelper.queryFiles(fileToUpload.getName(), "application/zip")
@@ -336,7 +337,7 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
                 .addOnCanceledListener(() -> {
                     Log.d("uploadBackupFile", "canceled");
                     dismissProgress();
-                    ToastUtils.error(getApplicationContext(), getString(R.string.file_backed_fail), 0).show();
+                    ToastUtils.error(getApplicationContext(), getString(R.string.file_backed_fail), Toast.LENGTH_SHORT).show();
                 })
                 .addOnFailureListener(this::onUploadFailure);
     }
@@ -344,7 +345,7 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
     private void onUploadSuccess(DriveFile driveFile) {
         Log.d("uploadBackupFile", "success");
         dismissProgress();
-        ToastUtils.success(getApplicationContext(), getString(R.string.file_backed_up), 0).show();
+        ToastUtils.success(getApplicationContext(), getString(R.string.file_backed_up), Toast.LENGTH_SHORT).show();
     }
 
     private void onUploadFailure(Exception e) {
@@ -353,21 +354,21 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
         // A failure whose message contains "403" is shown as a full drive. Every other failure,
         // and a null message, gets the generic backup-failed text.
         if (e.getMessage() != null && e.getMessage().contains("403")) {
-            ToastUtils.error(getApplicationContext(), getString(R.string.drive_is_full), 0).show();
+            ToastUtils.error(getApplicationContext(), getString(R.string.drive_is_full), Toast.LENGTH_SHORT).show();
         } else {
-            ToastUtils.error(getApplicationContext(), getString(R.string.file_backed_fail), 0).show();
+            ToastUtils.error(getApplicationContext(), getString(R.string.file_backed_fail), Toast.LENGTH_SHORT).show();
         }
     }
 
     private void onUploadFileCanceled() {
         dismissProgress();
-        ToastUtils.error(getApplicationContext(), getString(R.string.file_backed_fail), 0).show();
+        ToastUtils.error(getApplicationContext(), getString(R.string.file_backed_fail), Toast.LENGTH_SHORT).show();
     }
 
     private void onUploadFileFailure(Exception e) {
         dismissProgress();
         FirebaseCrashlytics.getInstance().recordException(new RuntimeException("BACKUP_ERROR -> " + e.getMessage()));
-        ToastUtils.error(getApplicationContext(), getString(R.string.file_backed_fail), 0).show();
+        ToastUtils.error(getApplicationContext(), getString(R.string.file_backed_fail), Toast.LENGTH_SHORT).show();
     }
 
 
@@ -404,27 +405,27 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
     private void onRestoreCanceled() {
         dismissProgress();
         Log.e("downloadBackupFile", "RESTORE FAILED: Task Canceled");
-        ToastUtils.error(getApplicationContext(), getString(R.string.file_restore_fail), 0).show();
+        ToastUtils.error(getApplicationContext(), getString(R.string.file_restore_fail), Toast.LENGTH_SHORT).show();
     }
 
     private void onRestoreFailure(Exception e) {
         dismissProgress();
         FirebaseCrashlytics.getInstance().recordException(new RuntimeException("RESTORE_ERROR -> " + e.getMessage()));
         Log.e("downloadBackupFile", "RESTORE FAILED: Task Failure");
-        ToastUtils.error(getApplicationContext(), getString(R.string.file_restore_fail), 0).show();
+        ToastUtils.error(getApplicationContext(), getString(R.string.file_restore_fail), Toast.LENGTH_SHORT).show();
     }
 
     private void onRestoreDownloadCanceled() {
         dismissProgress();
         Log.e("downloadBackupFile", "RESTORE FAILED: Download Task Canceled");
-        ToastUtils.error(getApplicationContext(), getString(R.string.file_restore_fail), 0).show();
+        ToastUtils.error(getApplicationContext(), getString(R.string.file_restore_fail), Toast.LENGTH_SHORT).show();
     }
 
     private void onRestoreDownloadFailure(Exception e) {
         dismissProgress();
         FirebaseCrashlytics.getInstance().recordException(new RuntimeException("RESTORE_ERROR -> " + e.getMessage()));
         Log.e("downloadBackupFile", "RESTORE FAILED: Download Task Failure");
-        ToastUtils.error(getApplicationContext(), getString(R.string.file_restore_fail), 0).show();
+        ToastUtils.error(getApplicationContext(), getString(R.string.file_restore_fail), Toast.LENGTH_SHORT).show();
     }
 
     private void onBackupFilesListed(List<DriveFile> listOfFiles) {
@@ -441,7 +442,7 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
             dismissProgress();
             FirebaseCrashlytics.getInstance().recordException(new RuntimeException("RESTORE_ERROR -> listOfFiles is empty."));
             Log.e("downloadBackupFile", "RESTORE FAILED: File not found");
-            ToastUtils.error(getApplicationContext(), getString(R.string.file_restore_fail), 0).show();
+            ToastUtils.error(getApplicationContext(), getString(R.string.file_restore_fail), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -461,12 +462,12 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
             HelperManager.Companion.unzip(savedFile, mNoteFilesDir);
             NoteStorage.loadData(getApplicationContext());
             dismissProgress();
-            ToastUtils.success(getApplicationContext(), getString(R.string.file_restored), 0).show();
+            ToastUtils.success(getApplicationContext(), getString(R.string.file_restored), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(new RuntimeException("RESTORE_ERROR -> " + e.getMessage()));
             dismissProgress();
             Log.e("BackupRestoreActivity", e.getMessage(), e);
-            ToastUtils.error(getApplicationContext(), getString(R.string.file_restore_fail), 0).show();
+            ToastUtils.error(getApplicationContext(), getString(R.string.file_restore_fail), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -483,7 +484,7 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
             dismissProgress();
             FirebaseCrashlytics.getInstance().recordException(new RuntimeException("RESTORE_ERROR -> mDriveServiceHelper is null"));
             Log.e("downloadBackupFile", "RESTORE FAILED: mDriveServiceHelper is null");
-            ToastUtils.error(getApplicationContext(), getString(R.string.file_restore_fail), 0).show();
+            ToastUtils.error(getApplicationContext(), getString(R.string.file_restore_fail), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -731,7 +732,7 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
                 if (resultCode == RESULT_OK) {
                     handleSignInIntent(resultData);
                 } else {
-                    ToastUtils.error(getApplicationContext(), getString(R.string.login_failed), 0).show();
+                    ToastUtils.error(getApplicationContext(), getString(R.string.login_failed), Toast.LENGTH_SHORT).show();
                     goBack();
                 }
 
@@ -782,7 +783,7 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
 
     private void onSignInFailure(Exception e) {
         Log.d("handleSignInResult", "Unable to sign in.", e);
-        ToastUtils.error(getApplicationContext(), getString(R.string.login_failed), 0).show();
+        ToastUtils.error(getApplicationContext(), getString(R.string.login_failed), Toast.LENGTH_SHORT).show();
         goBack();
     }
 
@@ -800,7 +801,7 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
                 // Connection type 0 stops with a no-internet message. Type 1 asks for confirmation
                 // through the wifi dialog. Any other value goes to the normal backup prompt.
                 if (ConnectivityHelper.getConnectionType(this) == 0) {
-                    ToastUtils.warning(getApplicationContext(), getString(R.string.no_internet), 0).show();
+                    ToastUtils.warning(getApplicationContext(), getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
                 } else if (ConnectivityHelper.getConnectionType(this) == 1) {
                     showNoWifiDialog(1002);
                 } else {
@@ -808,13 +809,13 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
                 }
             } else {
                 Log.e("BACKUP_TEST", "nothing to backup");
-                ToastUtils.error(getApplicationContext(), getString(R.string.file_backed_fail), 0).show();
+                ToastUtils.error(getApplicationContext(), getString(R.string.file_backed_fail), Toast.LENGTH_SHORT).show();
             }
         } else if (restoreButton.equals(v)) {
             // Restore follows the same connection-type rule as backup, but it runs even when there
             // are no local notes.
             if (ConnectivityHelper.getConnectionType(this) == 0) {
-                ToastUtils.warning(getApplicationContext(), getString(R.string.no_internet), 0).show();
+                ToastUtils.warning(getApplicationContext(), getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
             } else if (ConnectivityHelper.getConnectionType(this) == 1) {
                 showNoWifiDialog(1001);
             } else {

@@ -8,6 +8,7 @@ import android.provider.Settings
 import android.text.method.PasswordTransformationMethod
 import android.util.Log
 import android.view.View
+import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
@@ -137,12 +138,12 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListene
         val two = binding.confirmPasswordInput.text.toString()
         
         if (one != two) {
-            ToastUtils.warning(this, getString(R.string.password_dont_match), 0).show()
+            ToastUtils.warning(this, getString(R.string.password_dont_match), Toast.LENGTH_SHORT).show()
             return false
         }
         
         if (one.length < 4 || one.length >= 11) {
-            ToastUtils.warning(this, getString(R.string.password_length_warning), 0).show()
+            ToastUtils.warning(this, getString(R.string.password_length_warning), Toast.LENGTH_SHORT).show()
             return false
         }
         
@@ -327,7 +328,7 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListene
                     removeLock(this)
                     binding.passwordInput.setText(viewModel.passwordString)
                     binding.confirmPasswordInput.setText(viewModel.passwordString)
-                    ToastUtils.info(this, getString(R.string.remove_password_confirmation), 0).show()
+                    ToastUtils.info(this, getString(R.string.remove_password_confirmation), Toast.LENGTH_SHORT).show()
                 }
             }
             biometricDialogId -> {
@@ -347,7 +348,7 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListene
                     } catch (e: ActivityNotFoundException) {
                         Log.e("BiometricHelper", e.message, e)
                         FirebaseCrashlytics.getInstance().recordException(e)
-                        ToastUtils.error(this, getString(R.string.open_biometric_settings_error), 1).show()
+                        ToastUtils.error(this, getString(R.string.open_biometric_settings_error), Toast.LENGTH_LONG).show()
                     }
                 }
             }
@@ -393,7 +394,7 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListene
 
                     savePassword(this, viewModel.passwordString)
                     NoteStorage.saveData(this)
-                    ToastUtils.info(this, getString(R.string.password_saved), 0).show()
+                    ToastUtils.info(this, getString(R.string.password_saved), Toast.LENGTH_SHORT).show()
                     closeActivity()
                 }
             }
