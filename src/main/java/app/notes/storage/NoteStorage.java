@@ -17,6 +17,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import note.alvilio.com.shared.Constants;
+import note.alvilio.com.shared.lock.LockType;
 import notes.model.NoteRecord;
 
 import org.json.JSONArray;
@@ -197,15 +198,15 @@ public class NoteStorage {
             if (json.has("passwordString"))
                 password = json.getString("passwordString");
 
-            int lockTypeJson = 0;
+            int lockTypeJson = LockType.LOCK_NONE;
 
             if (json.has("lockTypeString"))
                 lockTypeJson = json.getInt("lockTypeString");
 
             if (!lockConverted) {
 
-                if (!password.equals("") && lockTypeJson == 0)
-                    lockTypeJson = 1;
+                if (!password.equals("") && lockTypeJson == LockType.LOCK_NONE)
+                    lockTypeJson = LockType.LOCK_PASSWORD;
 
                 context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putBoolean("lock_converted", true).apply();
             }
@@ -576,7 +577,7 @@ public class NoteStorage {
                 }
 
             String password = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString(KEY_PASSWORD, "");
-            int lockType = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt(KEY_LOCK_TYPE, 0);
+            int lockType = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt(KEY_LOCK_TYPE, LockType.LOCK_NONE);
 
             Log.v("PASSWORD_TEST", "write json pass");
 

@@ -14,6 +14,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import note.alvilio.com.shared.lock.getLockType
+import note.alvilio.com.shared.lock.LockType
 import note.alvilio.com.shared.lock.ILockListener
 import com.tormevel.my.color.note.notepad.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -89,16 +90,16 @@ class LoadingActivity : PHSplashActivity(), ILockListener, YesNoInterfaceListene
 								return
 							} else {
 								shouldAuthenticate = false
-								// Status 1 uses the password dialog and 2 the biometric prompt,
-								// falling back to the setup dialog; any other status opens
-								// nothing.
+								// LOCK_PASSWORD uses the password dialog and LOCK_BIOMETRICS the
+								// biometric prompt, falling back to the setup dialog; any other
+								// status opens nothing.
 								when (getLockType(this)) {
-									1 -> {
+									LockType.LOCK_PASSWORD -> {
 										viewModel.passwordDialogopened = true
 										PasswordDialog(this, this).show()
 									}
 
-									2 -> {
+									LockType.LOCK_BIOMETRICS -> {
 										viewModel.passwordDialogopened = true
 										if (viewModel.biometricHelper.verifyIfBiometricIsSet(this)) {
 											viewModel.biometricHelper.showBiometricDialog()

@@ -21,6 +21,7 @@ import com.alvilio.note.databinding.ActivityLockBinding
 import app.dialog.YesNoDialog
 import com.alvilio.note.interfaces.YesNoInterfaceListener
 import note.alvilio.com.shared.lock.getLockType
+import note.alvilio.com.shared.lock.LockType
 import note.alvilio.com.shared.lock.removeLock
 import note.alvilio.com.shared.lock.savePassword
 import note.alvilio.com.shared.lock.setLockType
@@ -33,8 +34,7 @@ import ui.makeGone
 import ui.makeVisible
 
 /**
- * Lock-type states used by activeLockType and BiometricHelper's lock type: 0 = none, 1 = password, 2 =
- * biometric. Dialog ids must differ, since yesNoClicked routes answers by id.
+ * activeLockType holds LockType values. Dialog ids must differ, since yesNoClicked routes answers by id.
  */
 class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListener {
     lateinit var binding: ActivityLockBinding
@@ -58,22 +58,22 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListene
     private val passwordVisibleObserver = Observer<Boolean> { }
 
     /**
-     * Only state 1 brings the password inputs to full alpha and makes them usable. Any other value
+     * Only LOCK_PASSWORD brings the password inputs to full alpha and makes them usable. Any other value
      * matches no branch and leaves the views unchanged.
      */
     private fun updateToggleState(state: Int) {
         when (state) {
-            0 -> {
+            LockType.LOCK_NONE -> {
                 binding.biometricToggle.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.icon_toggle_off))
                 binding.passwordToggle.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.icon_toggle_off))
                 setInputsAlpha(0.5f)
             }
-            1 -> {
+            LockType.LOCK_PASSWORD -> {
                 binding.biometricToggle.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.icon_toggle_off))
                 binding.passwordToggle.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.icon_toggle_on))
                 setInputsAlpha(1.0f)
             }
-            2 -> {
+            LockType.LOCK_BIOMETRICS -> {
                 binding.biometricToggle.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.icon_toggle_on))
                 binding.passwordToggle.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.icon_toggle_off))
                 setInputsAlpha(0.5f)
@@ -365,10 +365,10 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListene
                 // Tapping the active option offers removal instead of reselecting it. Biometric is
                 // selected and persisted at once only when isBiometricEnabled is true; otherwise the
                 // enrollment dialog is offered.
-                if (viewModel.activeLockType.value != 2) {
+                if (viewModel.activeLockType.value != LockType.LOCK_BIOMETRICS) {
                     if (viewModel.isBiometricEnabled.value == true) {
-                        viewModel._activeLockType.value = 2
-                        setLockType(this, 2)
+                        viewModel._activeLockType.value = LockType.LOCK_BIOMETRICS
+                        setLockType(this, LockType.LOCK_BIOMETRICS)
                     } else {
                         showBiometricSetupDialog()
                     }
@@ -377,10 +377,10 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListene
                 }
             }
             binding.passwordOption -> {
-                if (viewModel.activeLockType.value != 1) {
+                if (viewModel.activeLockType.value != LockType.LOCK_PASSWORD) {
                     // Unlike biometric, choosing password does not persist a lock type here. It
                     // only enables the inputs; storing happens on save.
-                    viewModel._activeLockType.value = 1
+                    viewModel._activeLockType.value = LockType.LOCK_PASSWORD
                 } else {
                     showRemovePasswordDialog()
                 }

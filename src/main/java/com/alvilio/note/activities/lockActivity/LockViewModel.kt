@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import note.alvilio.com.shared.NoteMethods
+import note.alvilio.com.shared.lock.LockType
 import note.alvilio.com.shared.lock.removeLock
 import note.alvilio.com.shared.lock.biometric.BiometricHelper
 
@@ -17,8 +18,7 @@ class LockViewModel : ViewModel() {
     var _isBiometricEnabled: MutableLiveData<Boolean> = MutableLiveData()
     val isBiometricEnabled: LiveData<Boolean> = _isBiometricEnabled
 
-    //state - 0=not active
-    var _activeLockType: MutableLiveData<Int> = MutableLiveData(0)
+    var _activeLockType: MutableLiveData<Int> = MutableLiveData(LockType.LOCK_NONE)
     val activeLockType: LiveData<Int> = _activeLockType
 
     var passwordString : String = ""
@@ -26,13 +26,13 @@ class LockViewModel : ViewModel() {
     val biometricHelper : BiometricHelper = BiometricHelper()
 
     /**
-     * Returns the lock to state 0 (not active) and empties the held password before removing the
+     * Returns the lock to LOCK_NONE (not active) and empties the held password before removing the
      * stored lock and unlocking every note.
      */
     fun removePassword(context: Context) {
-        // postValue can be called off the main thread, so observers see state 0 only once the main
+        // postValue can be called off the main thread, so observers see LOCK_NONE only once the main
         // thread runs it, possibly after the lock and notes are already cleared below.
-        _activeLockType.postValue(0)
+        _activeLockType.postValue(LockType.LOCK_NONE)
         passwordString = ""
         removeLock(context)
         NoteMethods.unlockAllNotes(context)

@@ -43,6 +43,7 @@ import notes.model.NoteRecord
 import com.alvilio.note.interfaces.NoteListListener
 import com.alvilio.note.interfaces.YesNoInterfaceListener
 import note.alvilio.com.shared.lock.getLockType
+import note.alvilio.com.shared.lock.LockType
 import note.alvilio.com.shared.lock.ILockListener
 import ui.TaskExecutor
 import ui.makeGone
@@ -262,17 +263,17 @@ class NoteListFragment : Fragment(), NoteListListener, YesNoInterfaceListener, I
     }
 
     private fun requestAuthentication() {
-        // Method 1 asks for the password and method 2 uses biometrics. Any other value does
-        // nothing, and any pending action stays set.
+        // LOCK_PASSWORD asks for the password and LOCK_BIOMETRICS uses biometrics. Any other
+        // value does nothing, and any pending action stays set.
         when (getLockType(requireContext())) {
-            1 -> {
+            LockType.LOCK_PASSWORD -> {
                 val dialog = PasswordDialog(requireContext(), this)
                 if (!dialog.isShowing) {
                     dialog.show()
                     dialog.showKeyboard()
                 }
             }
-            2 -> {
+            LockType.LOCK_BIOMETRICS -> {
                 // If nothing is enrolled, a dialog offers the enrollment settings; its answer
                 // returns under biometricSettingsRequestId.
                 if (stateViewModel.biometricHelper.verifyIfBiometricIsSet(requireContext())) {

@@ -48,6 +48,7 @@ import com.alvilio.note.interfaces.NoteListListener
 import com.alvilio.note.interfaces.YesNoInterfaceListener
 
 import note.alvilio.com.shared.lock.getLockType
+import note.alvilio.com.shared.lock.LockType
 import note.alvilio.com.shared.lock.ILockListener
 
 import app.notes.storage.AppSettings
@@ -594,12 +595,12 @@ class SearchFragment : Fragment(), NoteListListener, UserCategoryListAdapter.OnC
         }
     }
 
-    // Auth type 1 asks for the password, 2 uses biometrics when enrolled.
+    // LOCK_PASSWORD asks for the password, LOCK_BIOMETRICS uses biometrics when enrolled.
     private fun authenticateBeforeOpen() {
         // Any other auth type does nothing, so the selected note and index stay set and no prompt
         // appears.
         when (getLockType(requireContext())) {
-            1 -> {
+            LockType.LOCK_PASSWORD -> {
                 val passwordDialog = PasswordDialog(requireContext(), this)
                 if (!passwordDialog.isShowing) {
                     passwordDialog.show()
@@ -608,7 +609,7 @@ class SearchFragment : Fragment(), NoteListListener, UserCategoryListAdapter.OnC
                     passwordDialog.reload()
                 }
             }
-            2 -> {
+            LockType.LOCK_BIOMETRICS -> {
                 if (searchViewModel.noteRepository.verifyIfBiometricIsSet(requireContext())) {
                     searchViewModel.noteRepository.showBiometricDialog()
                 } else {

@@ -9,7 +9,7 @@ import app.notes.storage.NoteStorage
  */
 fun getLockType(context: Context): Int {
     return context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
-        .getInt("KEY_LOCK_TYPE", 0)
+        .getInt("KEY_LOCK_TYPE", LockType.LOCK_NONE)
 }
 
 fun setLockType(context: Context, lockType: Int) {
@@ -32,7 +32,7 @@ fun savePassword(context: Context, password: String) {
     context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).edit()
         .putString("KEY_PASSWORD", password).apply()
     context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).edit()
-        .putInt("KEY_LOCK_TYPE", 1).apply()// set type password
+        .putInt("KEY_LOCK_TYPE", LockType.LOCK_PASSWORD).apply()
 
     NoteStorage.saveData(context)
 }
@@ -41,7 +41,7 @@ fun removeLock(context: Context) {
     context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).edit()
         .putString("KEY_PASSWORD", "").apply()
     context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).edit()
-        .putInt("KEY_LOCK_TYPE", 0).apply()// set no lock
+        .putInt("KEY_LOCK_TYPE", LockType.LOCK_NONE).apply()
 
     NoteStorage.saveData(context)
 }
