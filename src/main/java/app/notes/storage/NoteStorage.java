@@ -41,7 +41,7 @@ public class NoteStorage {
         record.setTitle(context.getString(R.string.predefined_entry_shopping_title));
         record.setCategory(context.getResources().getIntArray(R.array.predefined_note_categories)[0]);
         record.setNoteType(1);
-        record.setDate((long) 1);
+        record.setDate(1L);
 
         ArrayList<String> textOrChecklist = new ArrayList<>();
         textOrChecklist.add(context.getResources().getStringArray(R.array.predefined_entry_shopping_body)[0]);
@@ -78,7 +78,7 @@ public class NoteStorage {
         record.setTextOrChecklist(textOrChecklist);
         record.setItemChecked(itemChecked);
         record.setCategory(context.getResources().getIntArray(R.array.predefined_note_categories)[1]);
-        record.setDate((long) 2);
+        record.setDate(2L);
 
         dataList.add(record);
 
@@ -95,7 +95,7 @@ public class NoteStorage {
         record.setTextOrChecklist(textOrChecklist);
         record.setItemChecked(itemChecked);
         record.setCategory(context.getResources().getIntArray(R.array.predefined_note_categories)[2]);
-        record.setDate((long) 3);
+        record.setDate(3L);
 
         dataList.add(record);
 
@@ -112,7 +112,7 @@ public class NoteStorage {
         record.setTextOrChecklist(textOrChecklist);
         record.setItemChecked(itemChecked);
         record.setCategory(context.getResources().getIntArray(R.array.predefined_note_categories)[3]);
-        record.setDate((long) 4);
+        record.setDate(4L);
 
         dataList.add(record);
 
