@@ -306,7 +306,7 @@ public class NoteStorage {
 
                         boolean reminderOn = false;
 
-                        if (NoteUtils.isPastTime(dateEdited.getTime()))
+                        if (NoteUtils.isFutureTime(dateEdited.getTime()))
                             reminderOn = noteEntries.getJSONObject(i).getBoolean("reminderOn");
 
                         NoteRecord record = new NoteRecord(noteType, noteTitle, textOrChecklist, itemInChecklistIsChecked, category, mediaFilePaths, isLocked, dateLong, dateEdited, showDate, reminderOn, notePinned);

@@ -22,7 +22,7 @@ public class NoteUtils {
     }
 
     /** true when the time is still ahead (NoteMethods.dateIsNewer) */
-    public static boolean isPastTime(long time) {
+    public static boolean isFutureTime(long time) {
         return NoteMethods.dateIsNewer(time);
     }
 

@@ -262,8 +262,7 @@ public class AlarmReceiver extends BroadcastReceiver
 			long dateTime = intent.getLongExtra("DATE_INTENT", 0);
 
 			// The system drops alarms on reboot, so stored ones are re-registered here, but only
-			// those for which NoteUtils.isPastTime is true. A non-numeric entry makes
-			// Long.parseLong throw here.
+			// those still in the future. A non-numeric entry makes Long.parseLong throw here.
 			if(Intent.ACTION_BOOT_COMPLETED.equals(action) || Intent.ACTION_LOCKED_BOOT_COMPLETED.equals(action) )
 			{
 				Log.v("ALARM_MANAGER", scheduledAlarms.size() + "");
@@ -272,7 +271,7 @@ public class AlarmReceiver extends BroadcastReceiver
 					for(String alarm : scheduledAlarms)
 					{
 						long date = Long.parseLong(alarm);
-						if(NoteUtils.isPastTime(date))
+						if(NoteUtils.isFutureTime(date))
 						{
 							setAlarm(date);
 						}
