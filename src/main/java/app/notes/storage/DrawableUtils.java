@@ -30,7 +30,7 @@ public class DrawableUtils {
     }
 
     /** true when a template already has this id */
-    public static boolean isPastTime(long id) {
+    public static boolean predefinedIdExists(long id) {
         return NoteMethodsKKt.predefinedIdExists(id);
     }
 

@@ -391,7 +391,7 @@ public class NoteStorage {
                         }
                     }
 
-                    if (DrawableUtils.isPastTime(dateLong))
+                    if (DrawableUtils.predefinedIdExists(dateLong))
                         dateLong = Calendar.getInstance().getTime().getTime() + i; // offset by index keeps dates distinct
 
                     long dateEditedLong = 0;
