@@ -17,6 +17,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import note.alvilio.com.shared.Constants;
+import note.alvilio.com.shared.lock.LockType;
 import notes.model.NoteRecord;
 
 import org.json.JSONArray;
@@ -40,7 +41,7 @@ public class NoteStorage {
         record.setTitle(context.getString(R.string.predefined_entry_shopping_title));
         record.setCategory(context.getResources().getIntArray(R.array.predefined_note_categories)[0]);
         record.setNoteType(1);
-        record.setDate((long) 1);
+        record.setDate(1L);
 
         ArrayList<String> textOrChecklist = new ArrayList<>();
         textOrChecklist.add(context.getResources().getStringArray(R.array.predefined_entry_shopping_body)[0]);
@@ -77,7 +78,7 @@ public class NoteStorage {
         record.setTextOrChecklist(textOrChecklist);
         record.setItemChecked(itemChecked);
         record.setCategory(context.getResources().getIntArray(R.array.predefined_note_categories)[1]);
-        record.setDate((long) 2);
+        record.setDate(2L);
 
         dataList.add(record);
 
@@ -94,7 +95,7 @@ public class NoteStorage {
         record.setTextOrChecklist(textOrChecklist);
         record.setItemChecked(itemChecked);
         record.setCategory(context.getResources().getIntArray(R.array.predefined_note_categories)[2]);
-        record.setDate((long) 3);
+        record.setDate(3L);
 
         dataList.add(record);
 
@@ -111,7 +112,7 @@ public class NoteStorage {
         record.setTextOrChecklist(textOrChecklist);
         record.setItemChecked(itemChecked);
         record.setCategory(context.getResources().getIntArray(R.array.predefined_note_categories)[3]);
-        record.setDate((long) 4);
+        record.setDate(4L);
 
         dataList.add(record);
 
@@ -197,15 +198,15 @@ public class NoteStorage {
             if (json.has("passwordString"))
                 password = json.getString("passwordString");
 
-            int lockTypeJson = 0;
+            int lockTypeJson = LockType.LOCK_NONE;
 
             if (json.has("lockTypeString"))
                 lockTypeJson = json.getInt("lockTypeString");
 
             if (!lockConverted) {
 
-                if (!password.equals("") && lockTypeJson == 0)
-                    lockTypeJson = 1;
+                if (!password.equals("") && lockTypeJson == LockType.LOCK_NONE)
+                    lockTypeJson = LockType.LOCK_PASSWORD;
 
                 context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putBoolean("lock_converted", true).apply();
             }
@@ -305,7 +306,7 @@ public class NoteStorage {
 
                         boolean reminderOn = false;
 
-                        if (NoteUtils.isPastTime(dateEdited.getTime()))
+                        if (NoteUtils.isFutureTime(dateEdited.getTime()))
                             reminderOn = noteEntries.getJSONObject(i).getBoolean("reminderOn");
 
                         NoteRecord record = new NoteRecord(noteType, noteTitle, textOrChecklist, itemInChecklistIsChecked, category, mediaFilePaths, isLocked, dateLong, dateEdited, showDate, reminderOn, notePinned);
@@ -390,7 +391,7 @@ public class NoteStorage {
                         }
                     }
 
-                    if (DrawableUtils.isPastTime(dateLong))
+                    if (DrawableUtils.predefinedIdExists(dateLong))
                         dateLong = Calendar.getInstance().getTime().getTime() + i; // offset by index keeps dates distinct
 
                     long dateEditedLong = 0;
@@ -576,7 +577,7 @@ public class NoteStorage {
                 }
 
             String password = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString(KEY_PASSWORD, "");
-            int lockType = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt(KEY_LOCK_TYPE, 0);
+            int lockType = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt(KEY_LOCK_TYPE, LockType.LOCK_NONE);
 
             Log.v("PASSWORD_TEST", "write json pass");
 

@@ -8,6 +8,7 @@ import android.provider.Settings
 import android.text.method.PasswordTransformationMethod
 import android.util.Log
 import android.view.View
+import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
@@ -20,6 +21,7 @@ import com.alvilio.note.databinding.ActivityLockBinding
 import app.dialog.YesNoDialog
 import com.alvilio.note.interfaces.YesNoInterfaceListener
 import note.alvilio.com.shared.lock.getLockType
+import note.alvilio.com.shared.lock.LockType
 import note.alvilio.com.shared.lock.removeLock
 import note.alvilio.com.shared.lock.savePassword
 import note.alvilio.com.shared.lock.setLockType
@@ -32,8 +34,7 @@ import ui.makeGone
 import ui.makeVisible
 
 /**
- * Lock-type states used by activeLockType and BiometricHelper's lock type: 0 = none, 1 = password, 2 =
- * biometric. Dialog ids must differ, since yesNoClicked routes answers by id.
+ * activeLockType holds LockType values. Dialog ids must differ, since yesNoClicked routes answers by id.
  */
 class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListener {
     lateinit var binding: ActivityLockBinding
@@ -57,22 +58,22 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListene
     private val passwordVisibleObserver = Observer<Boolean> { }
 
     /**
-     * Only state 1 brings the password inputs to full alpha and makes them usable. Any other value
+     * Only LOCK_PASSWORD brings the password inputs to full alpha and makes them usable. Any other value
      * matches no branch and leaves the views unchanged.
      */
     private fun updateToggleState(state: Int) {
         when (state) {
-            0 -> {
+            LockType.LOCK_NONE -> {
                 binding.biometricToggle.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.icon_toggle_off))
                 binding.passwordToggle.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.icon_toggle_off))
                 setInputsAlpha(0.5f)
             }
-            1 -> {
+            LockType.LOCK_PASSWORD -> {
                 binding.biometricToggle.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.icon_toggle_off))
                 binding.passwordToggle.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.icon_toggle_on))
                 setInputsAlpha(1.0f)
             }
-            2 -> {
+            LockType.LOCK_BIOMETRICS -> {
                 binding.biometricToggle.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.icon_toggle_on))
                 binding.passwordToggle.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.icon_toggle_off))
                 setInputsAlpha(0.5f)
@@ -137,12 +138,12 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListene
         val two = binding.confirmPasswordInput.text.toString()
         
         if (one != two) {
-            ToastUtils.warning(this, getString(R.string.password_dont_match), 0).show()
+            ToastUtils.warning(this, getString(R.string.password_dont_match), Toast.LENGTH_SHORT).show()
             return false
         }
         
         if (one.length < 4 || one.length >= 11) {
-            ToastUtils.warning(this, getString(R.string.password_length_warning), 0).show()
+            ToastUtils.warning(this, getString(R.string.password_length_warning), Toast.LENGTH_SHORT).show()
             return false
         }
         
@@ -327,7 +328,7 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListene
                     removeLock(this)
                     binding.passwordInput.setText(viewModel.passwordString)
                     binding.confirmPasswordInput.setText(viewModel.passwordString)
-                    ToastUtils.info(this, getString(R.string.remove_password_confirmation), 0).show()
+                    ToastUtils.info(this, getString(R.string.remove_password_confirmation), Toast.LENGTH_SHORT).show()
                 }
             }
             biometricDialogId -> {
@@ -347,7 +348,7 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListene
                     } catch (e: ActivityNotFoundException) {
                         Log.e("BiometricHelper", e.message, e)
                         FirebaseCrashlytics.getInstance().recordException(e)
-                        ToastUtils.error(this, getString(R.string.open_biometric_settings_error), 1).show()
+                        ToastUtils.error(this, getString(R.string.open_biometric_settings_error), Toast.LENGTH_LONG).show()
                     }
                 }
             }
@@ -364,10 +365,10 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListene
                 // Tapping the active option offers removal instead of reselecting it. Biometric is
                 // selected and persisted at once only when isBiometricEnabled is true; otherwise the
                 // enrollment dialog is offered.
-                if (viewModel.activeLockType.value != 2) {
+                if (viewModel.activeLockType.value != LockType.LOCK_BIOMETRICS) {
                     if (viewModel.isBiometricEnabled.value == true) {
-                        viewModel._activeLockType.value = 2
-                        setLockType(this, 2)
+                        viewModel._activeLockType.value = LockType.LOCK_BIOMETRICS
+                        setLockType(this, LockType.LOCK_BIOMETRICS)
                     } else {
                         showBiometricSetupDialog()
                     }
@@ -376,10 +377,10 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListene
                 }
             }
             binding.passwordOption -> {
-                if (viewModel.activeLockType.value != 1) {
+                if (viewModel.activeLockType.value != LockType.LOCK_PASSWORD) {
                     // Unlike biometric, choosing password does not persist a lock type here. It
                     // only enables the inputs; storing happens on save.
-                    viewModel._activeLockType.value = 1
+                    viewModel._activeLockType.value = LockType.LOCK_PASSWORD
                 } else {
                     showRemovePasswordDialog()
                 }
@@ -393,7 +394,7 @@ class LockActivity : BaseActivity(), View.OnClickListener, YesNoInterfaceListene
 
                     savePassword(this, viewModel.passwordString)
                     NoteStorage.saveData(this)
-                    ToastUtils.info(this, getString(R.string.password_saved), 0).show()
+                    ToastUtils.info(this, getString(R.string.password_saved), Toast.LENGTH_SHORT).show()
                     closeActivity()
                 }
             }
