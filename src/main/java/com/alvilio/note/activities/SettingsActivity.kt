@@ -435,13 +435,13 @@ class SettingsActivity : BaseActivity(), YesNoInterfaceListener, DialogResetData
 
     override fun onResetDataDialogDismiss(clickedOn: Int) {
         when (clickedOn) {
-            1 -> {
+            DialogResetData.RESET_BACKUP -> {
                 PremiumHelperFacade.showInterstitialOnNextActivity(this)
                 val intent = Intent(this, BackupRestoreActivity::class.java)
                 startActivity(intent)
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
             }
-            2 -> {
+            DialogResetData.RESET_RESET -> {
                 getSharedPreferences(packageName, MODE_PRIVATE)
                     .getString("KEY_PASSWORD", "")
             }

@@ -137,19 +137,19 @@ public class DialogResetData extends Dialog implements View.OnClickListener {
 
 			case R.id.dialog_reset_cancel:
 
-						onResetDataDialogDismissListener.onResetDataDialogDismiss(0);
+						onResetDataDialogDismissListener.onResetDataDialogDismiss(RESET_CANCEL);
 						dismiss();
 						return;
 
 			case R.id.dialog_reset_backup:
 
-						onResetDataDialogDismissListener.onResetDataDialogDismiss(1);
+						onResetDataDialogDismissListener.onResetDataDialogDismiss(RESET_BACKUP);
 						dismiss();
 						return;
 
 					case R.id.dialog_reset_reset:
 
-						onResetDataDialogDismissListener.onResetDataDialogDismiss(2);
+						onResetDataDialogDismissListener.onResetDataDialogDismiss(RESET_RESET);
 						dismiss();
 
 				}
