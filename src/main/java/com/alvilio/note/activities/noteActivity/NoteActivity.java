@@ -1521,7 +1521,7 @@ public class NoteActivity extends InAppMasterActivity implements
             Uri data = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             String type = "image/*";
             intent.setDataAndType(data, type);
-            intent.putExtra("REQUEST_CODE", 111);
+            intent.putExtra(com.alvilio.note.constants.Constants.REQUEST_CODE_NAME, com.alvilio.note.constants.Constants.RequestCode.GALLERY);
             pickImageActivityResult.launch(intent);
 
         } catch (Exception e) {
@@ -1564,7 +1564,7 @@ public class NoteActivity extends InAppMasterActivity implements
 
             intent.putExtra(MediaStore.EXTRA_OUTPUT, contentUri);
             intent.putExtra("PICKED_IMAGE_URI", contentUri.toString());
-            intent.putExtra("REQUEST_CODE", 112);
+            intent.putExtra(com.alvilio.note.constants.Constants.REQUEST_CODE_NAME, com.alvilio.note.constants.Constants.RequestCode.CAMERA);
             pickImageActivityResult.launch(intent);
 
         } catch (Exception e) {
