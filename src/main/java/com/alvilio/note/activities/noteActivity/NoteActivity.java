@@ -1163,7 +1163,7 @@ public class NoteActivity extends InAppMasterActivity implements
             case 0:
                 //None
                 break;
-            case 1:
+            case DialogNoteSettings.NoteSettingsDialogOptions.SETTINGS_DATE_TIME_CLICKED:
                 // Reminders, locking and shortcuts are open only to old or restored users or to
                 // buyers of ad removal. Everyone else gets the remove-ads dialog.
                 if (PremiumUserHandler.INSTANCE.getUserType() == UserCategory.USER_OLD
@@ -1175,7 +1175,7 @@ public class NoteActivity extends InAppMasterActivity implements
                     openRemoveAdsDialog();
                 }
                 break;
-            case 2:
+            case DialogNoteSettings.NoteSettingsDialogOptions.SETTINGS_LOCK_CLICKED:
                 if (PremiumUserHandler.INSTANCE.getUserType() == UserCategory.USER_OLD
                 || PremiumUserHandler.INSTANCE.getUserType() == UserCategory.USER_RESTORED
                 || spf.getBoolean("REMOVE_ADS_PURCHASED", false)
@@ -1185,13 +1185,13 @@ public class NoteActivity extends InAppMasterActivity implements
                     openRemoveAdsDialog();
                 }
                 break;
-            case 3:
+            case DialogNoteSettings.NoteSettingsDialogOptions.SETTINGS_CATEGORY_CLICKED:
                 showSetCategoryDialog();
                 break;
-            case 4:
+            case DialogNoteSettings.NoteSettingsDialogOptions.SETTINGS_SHARE_CLICKED:
                 shareText();
                 break;
-            case 5:
+            case DialogNoteSettings.NoteSettingsDialogOptions.SETTINGS_SHORTCUT_CLICKED:
                 if (PremiumUserHandler.INSTANCE.getUserType() == UserCategory.USER_OLD
                 || PremiumUserHandler.INSTANCE.getUserType() == UserCategory.USER_RESTORED
                 || spf.getBoolean("REMOVE_ADS_PURCHASED", false)
@@ -1211,10 +1211,10 @@ public class NoteActivity extends InAppMasterActivity implements
                     openRemoveAdsDialog();
                 }
                 break;
-            case 6:
+            case DialogNoteSettings.NoteSettingsDialogOptions.SETTINGS_PDF_CLICKED:
                 exportPdf();
                 break;
-            case 7:
+            case DialogNoteSettings.NoteSettingsDialogOptions.SETTINGS_PIN_TO_TOP_CLICKED:
                 // The options dialog offers pin/unpin to top; the note is saved first so the list holds it.
                 if (NoteMethodsKKt.checkIfNoteIsPinned(this, noteObject.getDate())) {
                     NoteMethodsKKt.unpinNote(this);
