@@ -904,7 +904,7 @@ public class NoteActivity extends InAppMasterActivity implements
                 if (viewModel.getRecordingOn()) {
                     stopBtnPulseOnOff(false);
                 } else {
-                    onMediaDialogDismiss(4);
+                    onMediaDialogDismiss(DialogNoteMedia.MEDIA_CLICKED_AUDIO);
                 }
                 break;
 
@@ -1678,7 +1678,7 @@ public class NoteActivity extends InAppMasterActivity implements
             case 0:
                 //None
                 break;
-            case 1:
+            case DialogNoteMedia.MEDIA_CLICKED_GALLERY:
                 if (readWritePermissionGranted) {
                     openGallery();
                 } else {
@@ -1688,7 +1688,7 @@ public class NoteActivity extends InAppMasterActivity implements
                     requestPhotoPermissions();
                 }
                 break;
-            case 2:
+            case DialogNoteMedia.MEDIA_CLICKED_CAMERA:
                 Log.v("CAMERA_TEST", "MEDIA_CLICKED_CAMERA");
                 // New users without ad removal must unlock the camera once, through a rewarded
                 // video. The unlock flag is cleared again after one image is taken, unless ad
@@ -1709,7 +1709,7 @@ public class NoteActivity extends InAppMasterActivity implements
                     }
                 }
                 break;
-            case 3:
+            case DialogNoteMedia.MEDIA_CLICKED_DRAWING:
                 if (readWritePermissionGranted) {
                     openDraw();
                 } else {
@@ -1717,7 +1717,7 @@ public class NoteActivity extends InAppMasterActivity implements
                     requestPhotoPermissions();
                 }
                 break;
-            case 4:
+            case DialogNoteMedia.MEDIA_CLICKED_AUDIO:
                 if (audioPermissionGranted) {
                     openAudio();
                 } else {
@@ -1725,7 +1725,7 @@ public class NoteActivity extends InAppMasterActivity implements
                     requestAudioPermissions();
                 }
                 break;
-            case 5:
+            case DialogNoteMedia.MEDIA_CLICKED_ATTACHMENT:
                 if (PremiumUserHandler.INSTANCE.getUserType() == UserCategory.USER_NEW
                 && !spf.getBoolean("REMOVE_ADS_PURCHASED", false)
                 && !spf.getBoolean("FILE_ATTACHMENT_UNLOCKED", false)
