@@ -16,6 +16,8 @@ import com.alvilio.note.helpers.ScreenMetrics;
 
 import app.notes.storage.AppSettings;
 
+import note.alvilio.com.shared.Constants;
+
 /**
  * selected holds a style index, not an adapter position. Style N is shown at position count-1-N.
  */
@@ -37,10 +39,10 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.mode = mode;
 
         switch(mode) {
-            case 2:
+            case Constants.GRID_ADAPTER_MODE_PAPER:
                 selected = themePrefs.getPaperStyle();
                 break;
-            case 1:
+            case Constants.GRID_ADAPTER_MODE_CHECKBOX:
                 selected = themePrefs.getSelectedCheckbox();
                 break;
         }
@@ -55,9 +57,9 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemCount() {
         switch(mode) {
-            case 2:
+            case Constants.GRID_ADAPTER_MODE_PAPER:
                 return context.getResources().getInteger(R.integer.number_of_papers);
-            case 1:
+            case Constants.GRID_ADAPTER_MODE_CHECKBOX:
                 return context.getResources().getInteger(R.integer.number_of_checkboxes);
         }
 
@@ -87,14 +89,14 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // Drawables thumb_N or checkbox_sel_N must exist for every N from 0 to count-1.
         switch(mode) {
-            case 2:
+            case Constants.GRID_ADAPTER_MODE_PAPER:
                 Glide.with(context)
                         .asDrawable()
                         .load(context.getResources().getIdentifier
                                 ("thumb_" + reversePosition, "drawable", context.getPackageName()))
                         .into(viewHolder.thumbImage);
                 break;
-            case 1:
+            case Constants.GRID_ADAPTER_MODE_CHECKBOX:
                 Glide.with(context)
                         .asDrawable()
                         .load(context.getResources().getIdentifier

@@ -25,6 +25,8 @@ import app.notes.storage.AppSettings;
 
 import ui.ActivityHelper;
 
+import note.alvilio.com.shared.Constants;
+
 /**
  * Screen that shows checkbox choices in a two-column grid and stores the chosen position in
  * AppSettings.
@@ -82,7 +84,7 @@ public class CheckboxActivity extends BaseActivity implements View.OnClickListen
         recycler.setHasFixedSize(true);
         recycler.setItemAnimator(new DefaultItemAnimator());
 
-        recycler.setAdapter(new GridAdapter(this, this, 1));
+        recycler.setAdapter(new GridAdapter(this, this, Constants.GRID_ADAPTER_MODE_CHECKBOX));
 
     }
 
