@@ -20,6 +20,7 @@ import app.notes.storage.NoteUtils
 import com.bumptech.glide.Glide
 import com.tormevel.my.color.note.notepad.R
 import com.alvilio.note.interfaces.NoteListListener
+import note.alvilio.com.shared.models.NoteTypes
 import notes.model.ItemNote
 import notes.model.NoteRecord
 import java.io.File
@@ -327,7 +328,7 @@ class NotesListAdapter(noteListListener: NoteListListener)
                 // Format 0 shows textOrChecklist[0] as plain text and expects at least one entry.
                 // Format 2 shows no body. Any other value shows up to the first two entries as
                 // checklist rows.
-                if (item.formatId == 0) {
+                if (item.formatId == NoteTypes.NOTE_TEXT) {
                     noteItemText.typeface = typeface
                     noteItemText.setTextColor(
                         AppSettings.getInstance().themeColor
@@ -337,7 +338,7 @@ class NotesListAdapter(noteListListener: NoteListListener)
                         noteItemText.makeVisible()
                         noteItemText.text = text0
                     }
-                } else if (item.formatId != 2) {
+                } else if (item.formatId != NoteTypes.NOTE_VOICE) {
                     if (item.textOrChecklist.size >= 1) {
                         val text0 = item.textOrChecklist[0]
                         if (!TextUtils.isEmpty(text0)) {

@@ -25,6 +25,7 @@ import app.notes.storage.NoteStorage;
 import app.notes.storage.NoteStore;
 import app.notes.storage.NoteUtils;
 
+import note.alvilio.com.shared.models.NoteTypes;
 import notes.model.NoteRecord;
 
 /**
@@ -180,12 +181,12 @@ public class NoteWidgetFactory implements RemoteViewsService.RemoteViewsFactory 
 
             // Type 0 is plain text. Its first entry is shown, so the list must hold at least one
             // entry.
-            if (notes.get(i).getNoteType() == 0) {
+            if (notes.get(i).getNoteType() == NoteTypes.NOTE_TEXT) {
                 views.setTextViewText(R.id.note_item_text, notes.get(i).getTextOrChecklist().get(0));
                 views.setTextColor(R.id.note_item_text, textColor);
                 views.setViewVisibility(R.id.note_item_text, View.VISIBLE);
                 views.setViewVisibility(R.id.note_item_checklist, View.GONE);
-            } else if (notes.get(i).getNoteType() == 1) {
+            } else if (notes.get(i).getNoteType() == NoteTypes.NOTE_CHECKLIST) {
                 views.setViewVisibility(R.id.note_item_text, View.GONE);
                 views.setViewVisibility(R.id.note_item_checklist, View.VISIBLE);
                 views.setTextColor(R.id.note_item_checklist_0_text, textColor);

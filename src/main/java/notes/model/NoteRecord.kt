@@ -1,5 +1,6 @@
 package notes.model
 
+import note.alvilio.com.shared.models.NoteTypes
 import java.util.Calendar
 import java.util.Date
 
@@ -7,7 +8,7 @@ import java.util.Date
  * The defaults pair one empty entry with one unchecked flag, keeping both lists aligned.
  */
 class NoteRecord constructor (
-    var noteType: Int = 0,
+    var noteType: Int = NoteTypes.NOTE_TEXT,
 
     var title: String = "",
     var textOrChecklist:ArrayList<String> = arrayListOf(""),
@@ -41,8 +42,8 @@ class NoteRecord constructor (
     fun removeEmptyItems() {
         val removeIt = ArrayList<Int>()
 
-        //-> only for note type 1 we remove empty items
-        if (noteType == 1) {
+        //-> only for checklist notes we remove empty items
+        if (noteType == NoteTypes.NOTE_CHECKLIST) {
 
             for (pos in textOrChecklist.indices) {
                 // only matching with empty string is enough

@@ -54,6 +54,7 @@ import app.notes.storage.NoteStore;
 import app.notes.storage.NoteUtils;
 
 import notes.model.NoteRecord;
+import note.alvilio.com.shared.models.NoteTypes;
 
 import ui.ItemMappingKt;
 import ui.PremiumHelperFacade;
@@ -183,11 +184,11 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
 
     private void onNewNoteResult(androidx.activity.result.ActivityResult result) {
 
-        // On RESULT_OK this opens NoteActivity with type 2, the same type the voice option passes.
+        // On RESULT_OK this opens NoteActivity as a voice note, the same type the voice option passes.
         if (result.getResultCode() == RESULT_OK) {
 
             Intent intent = new Intent(this, NoteActivity.class);
-            intent.putExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", 2);
+            intent.putExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", NoteTypes.NOTE_VOICE);
             intent.putExtra("NEW_PREDEFINED_NOTE_INTENT_EXTRAS ", false);
             intent.putExtra("INTENT_FILTER_DATE_SELECTED", selectedDate);
             startActivity(intent);
@@ -241,7 +242,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
 
     private void onTextNoteClick(Intent intent, View v) {
 
-        intent.putExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", 0);
+        intent.putExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", NoteTypes.NOTE_TEXT);
         intent.putExtra("NEW_PREDEFINED_NOTE_INTENT_EXTRAS ", false);
         intent.putExtra("INTENT_FILTER_DATE_SELECTED", selectedDate);
         startActivity(intent);
@@ -250,7 +251,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
 
     private void onChecklistNoteClick(Intent intent, View v) {
 
-        intent.putExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", 1);
+        intent.putExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", NoteTypes.NOTE_CHECKLIST);
         intent.putExtra("NEW_PREDEFINED_NOTE_INTENT_EXTRAS ", false);
         intent.putExtra("INTENT_FILTER_DATE_SELECTED", selectedDate);
         startActivity(intent);
@@ -259,7 +260,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
 
     private void onVoiceNoteClick(Intent intent, View v) {
 
-        intent.putExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", 2);
+        intent.putExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", NoteTypes.NOTE_VOICE);
         intent.putExtra("NEW_PREDEFINED_NOTE_INTENT_EXTRAS ", false);
         intent.putExtra("INTENT_FILTER_DATE_SELECTED", selectedDate);
         startActivity(intent);

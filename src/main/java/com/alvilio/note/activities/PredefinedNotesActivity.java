@@ -34,6 +34,8 @@ import callbacks.BaseActivity;
 
 import notes.model.NoteRecord;
 
+import note.alvilio.com.shared.models.NoteTypes;
+
 import com.alvilio.note.interfaces.NoteListListener;
 
 import java.util.ArrayList;
@@ -323,16 +325,15 @@ public class PredefinedNotesActivity extends BaseActivity implements
 		if (id == R.id.header_back_button) {
 			navigateBack();
 		} else if (id == R.id.new_predefined_text_button) {
-			// 0 for the text button and 1 for the check button; NoteActivity reads this as the new
-			// note type.
-			newIntent.putExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", 0);
+			// NoteActivity reads this as the new note type.
+			newIntent.putExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", NoteTypes.NOTE_TEXT);
 			// This key also ends with a space and must match the reader's key character for
 			// character.
 			newIntent.putExtra("NEW_PREDEFINED_NOTE_INTENT_EXTRAS ", true);
 			startActivity(newIntent);
 			overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 		} else if (id == R.id.new_predefined_check_button) {
-			newIntent.putExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", 1);
+			newIntent.putExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", NoteTypes.NOTE_CHECKLIST);
 			newIntent.putExtra("NEW_PREDEFINED_NOTE_INTENT_EXTRAS ", true);
 			startActivity(newIntent);
 			overridePendingTransition(R.anim.fade_in, R.anim.fade_out);

@@ -22,6 +22,7 @@ import com.alvilio.note.interfaces.OnNoteMediaDialogDismiss;
 
 import note.alvilio.com.shared.DeviceMethods;
 import note.alvilio.com.shared.GlobalThemeVariables;
+import note.alvilio.com.shared.models.NoteTypes;
 import notes.model.NoteRecord;
 
 /**
@@ -126,8 +127,8 @@ public class DialogNoteMedia extends Dialog implements View.OnClickListener {
 
         setThemeOptions();
 
-        // media options are disabled for notes of type 2
-        if(note.getNoteType()==2){
+        // media options are disabled for voice notes
+        if(note.getNoteType()==NoteTypes.NOTE_VOICE){
             // Must follow the setOnClickListener calls above, since clearing the listeners is what
             // disables the buttons. Dimmed to half opacity, they ignore taps while the backdrop
             // still dismisses.

@@ -22,6 +22,7 @@ import com.alvilio.note.helpers.LayoutParamsGlobal
 import com.alvilio.note.interfaces.OnNoteSettingsOptionDialogDismiss
 import note.alvilio.com.shared.GlobalThemeVariables
 import note.alvilio.com.shared.checkIfNoteIsPinned
+import note.alvilio.com.shared.models.NoteTypes
 import notes.model.NoteRecord
 import kotlin.math.floor
 
@@ -156,8 +157,8 @@ class DialogNoteSettings : Dialog, View.OnClickListener {
         binding.lockHolder.setPremiumIconVisible(false)
         binding.pdfHolder.setPremiumIconVisible(false)
         setThemeOptions()
-        /* The pdf button is dimmed and disabled for note type 2 */
-        if (noteObject.noteType == 2) {
+        /* The pdf button is dimmed and disabled for voice notes */
+        if (noteObject.noteType == NoteTypes.NOTE_VOICE) {
             binding.pdfHolder.alpha = 0.5f
             // This has to come after the listener is set above, otherwise the PDF button would be
             // re-enabled.

@@ -118,6 +118,7 @@ import note.alvilio.com.shared.FileMethods;
 import note.alvilio.com.shared.GlobalThemeVariables;
 import note.alvilio.com.shared.NoteMethods;
 import note.alvilio.com.shared.NoteMethodsKKt;
+import note.alvilio.com.shared.models.NoteTypes;
 
 public class NoteActivity extends InAppMasterActivity implements
         View.OnClickListener, OnStartDragListener, OnNoteSettingsOptionDialogDismiss, OnDateTimeDialogDismiss,
@@ -203,7 +204,7 @@ public class NoteActivity extends InAppMasterActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_note);
         BannerHelperManager.setBannerHeight((RelativeLayout) findViewById(R.id.rlBannerHolder), this);
-        int noteType=0;
+        int noteType=NoteTypes.NOTE_TEXT;
 
         viewModel = new ViewModelProvider(this).get(NoteViewModel.class);
         viewModel.setNoteChanged(false);
@@ -227,7 +228,7 @@ public class NoteActivity extends InAppMasterActivity implements
             // use exactly the same string or the flag reads as false.
             isPredefinedNote = intentReceived.getBooleanExtra("NEW_PREDEFINED_NOTE_INTENT_EXTRAS ", false);
             isNewNoteFromPredefined = intentReceived.getBooleanExtra("NEW_NOTE_FROM_PREDEFINED ", false);
-            noteType = intentReceived.getIntExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", 0);
+            noteType = intentReceived.getIntExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", NoteTypes.NOTE_TEXT);
             noteDate = intentReceived.getLongExtra("INTENT_FILTER_DATE_SELECTED", 0);
             // Callers send the note's id (its date); a template is looked up among the templates.
             noteIndex = indexOfNote(noteId, isPredefinedNote || isNewNoteFromPredefined ? Constants.PREDEFINED_NOTES : Constants.NOTE_ENTRIES);
@@ -480,13 +481,13 @@ public class NoteActivity extends InAppMasterActivity implements
 
         noteChecklistRecycler = findViewById(R.id.note_checklist_recycler);
 
-        if (noteObject.getNoteType() == 0) {
+        if (noteObject.getNoteType() == NoteTypes.NOTE_TEXT) {
             noteChecklistRecycler.setVisibility(View.GONE);
             // A text note keeps its whole body as the first list element, so the list must hold at
             // least one item.
             noteTextEditText.setText(noteObject.getTextOrChecklist().get(0));
 
-        } else if (noteObject.getNoteType() == 2) { //Voice: no body, its recording is the media item
+        } else if (noteObject.getNoteType() == NoteTypes.NOTE_VOICE) { //Voice: no body, its recording is the media item
             noteTextEditText.setVisibility(View.GONE);
             noteChecklistRecycler.setVisibility(View.GONE);
             findViewById(R.id.voice_record_holder).setVisibility(View.VISIBLE);
@@ -667,13 +668,13 @@ public class NoteActivity extends InAppMasterActivity implements
 
         noteObject.setTitle(noteTitleEditText.getText().toString());
 
-        if (noteObject.getNoteType() == 0) {
+        if (noteObject.getNoteType() == NoteTypes.NOTE_TEXT) {
 
             ArrayList<String> items = new ArrayList<>();
             items.add(noteTextEditText.getText().toString());
             noteObject.setTextOrChecklist(items);
 
-        } else if (noteObject.getNoteType() == 1) {
+        } else if (noteObject.getNoteType() == NoteTypes.NOTE_CHECKLIST) {
 
             noteObject.setTextOrChecklist(checkListItemAdapter.getTexts());
             noteObject.setItemInChecklistIsChecked(checkListItemAdapter.getChecked());
