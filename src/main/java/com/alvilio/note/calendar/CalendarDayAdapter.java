@@ -25,6 +25,7 @@ import java.util.List;
 import app.notes.storage.AppSettings;
 import app.notes.storage.NoteUtils;
 
+import note.alvilio.com.shared.Constants;
 import notes.model.NoteRecord;
 
 /**
@@ -161,7 +162,7 @@ public class CalendarDayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         dayViewHolder.categoryImages.get(i).setVisibility(View.VISIBLE);
                     }   else {
                         dayViewHolder.categoryImages.get(i).setVisibility(View.VISIBLE);
-                        dayViewHolder.categoryImages.get(i).setImageResource(settings.getSelectedTheme() == 16 ? R.drawable.calendar_note_category_winter : R.drawable.calendar_note_category);
+                        dayViewHolder.categoryImages.get(i).setImageResource(settings.getSelectedTheme() == Constants.WINTER_THEME ? R.drawable.calendar_note_category_winter : R.drawable.calendar_note_category);
                         dayViewHolder.categoryImages.get(i).setColorFilter(NoteUtils.getCategoryColor(this.context.getResources(), todayNotes.get(i).getCategory()));
                     }
                 }   else {
@@ -211,7 +212,7 @@ public class CalendarDayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 // The drawable is picked when the holder is created, so it follows the theme
                 // active at that time.
-                if (settings.getSelectedTheme() == 16) {
+                if (settings.getSelectedTheme() == Constants.WINTER_THEME) {
                     colored.setImageResource(R.drawable.calendar_note_category_winter);
                 }   else {
                     colored.setImageResource(R.drawable.calendar_note_category);

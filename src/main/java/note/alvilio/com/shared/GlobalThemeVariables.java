@@ -185,7 +185,7 @@ public class GlobalThemeVariables {
     }
 
     public boolean isWinterizeThemeApplied() {
-        return getGlobalThemeIndex() == 16;
+        return getGlobalThemeIndex() == Constants.WINTER_THEME;
     }
 
 }
