@@ -54,6 +54,7 @@ import app.notes.storage.NoteStore;
 import app.notes.storage.NoteUtils;
 
 import notes.model.NoteRecord;
+import note.alvilio.com.shared.Constants;
 import note.alvilio.com.shared.models.NoteTypes;
 
 import ui.ItemMappingKt;
@@ -513,7 +514,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
         // re-enables it.
         backButton.setClickable(false);
 
-        backButton.postDelayed(this::enableBackButton, 300);
+        backButton.postDelayed(this::enableBackButton, Constants.DELETE_FOOTER_ANIMATION_TIME_MS);
 
     }
 

@@ -34,6 +34,7 @@ import callbacks.BaseActivity;
 
 import notes.model.NoteRecord;
 
+import note.alvilio.com.shared.Constants;
 import note.alvilio.com.shared.models.NoteTypes;
 
 import com.alvilio.note.interfaces.NoteListListener;
@@ -74,7 +75,7 @@ public class PredefinedNotesActivity extends BaseActivity implements
 		ValueAnimator valueAnimator = ValueAnimator.ofInt(listHeight
 				- settingsHelper.getBottomBarHeight(), listHeight);
 		valueAnimator.addUpdateListener(update -> applyListHeight(update));
-		valueAnimator.setDuration(300);
+		valueAnimator.setDuration(Constants.DELETE_FOOTER_ANIMATION_TIME_MS);
 		valueAnimator.start();
 	}
 
@@ -82,7 +83,7 @@ public class PredefinedNotesActivity extends BaseActivity implements
 		ValueAnimator valueAnimator = ValueAnimator.ofInt(listHeight,
 				listHeight - settingsHelper.getBottomBarHeight());
 		valueAnimator.addUpdateListener(update -> applyListHeightAnimated(update));
-		valueAnimator.setDuration(300);
+		valueAnimator.setDuration(Constants.DELETE_FOOTER_ANIMATION_TIME_MS);
 		valueAnimator.start();
 	}
 

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.tormevel.my.color.note.notepad.R;
 import com.alvilio.note.helpers.ScreenMetrics;
 
+import note.alvilio.com.shared.Constants;
+
 /**
  * Yes/cancel bar that slides up from the bottom edge. setListeners must be called before show() or
  * any click, since both listeners are used without null checks.
@@ -74,7 +76,7 @@ public class ViewDeleteEntry extends LinearLayout implements View.OnClickListene
             return;
         }
         // Target: one bar height above the bottom of the usable area, minus nav bar and banner.
-        animate().setDuration(300).alpha(1).translationY(sizes.getUsableHeight() - sizes.getBottomBarHeight() - bottomNavHeight - bannerHeight).setListener(new AnimatorListenerAdapter() {
+        animate().setDuration(Constants.DELETE_FOOTER_ANIMATION_TIME_MS).alpha(1).translationY(sizes.getUsableHeight() - sizes.getBottomBarHeight() - bottomNavHeight - bannerHeight).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -96,7 +98,7 @@ public class ViewDeleteEntry extends LinearLayout implements View.OnClickListene
         if (!visible || animating) {
             return;
         }
-        animate().setDuration(300).alpha(0).translationY(sizes.getUsableHeight()).setListener(new AnimatorListenerAdapter() {
+        animate().setDuration(Constants.DELETE_FOOTER_ANIMATION_TIME_MS).alpha(0).translationY(sizes.getUsableHeight()).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
