@@ -47,6 +47,7 @@ import com.alvilio.note.interfaces.NoteListListener;
 import com.alvilio.note.interfaces.YesNoInterfaceListener;
 
 import note.alvilio.com.shared.lock.LockHelperKt;
+import note.alvilio.com.shared.lock.LockType;
 import note.alvilio.com.shared.lock.ILockListener;
 
 import app.notes.storage.AppSettings;
@@ -386,15 +387,15 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Unlock method 1 shows the password dialog and method 2 uses the system biometric prompt. Any
-     * other value does nothing, so onUnlock is never called and the pending action
+     * LOCK_PASSWORD shows the password dialog and LOCK_BIOMETRICS uses the system biometric prompt.
+     * Any other value does nothing, so onUnlock is never called and the pending action
      * stays unhandled. biometricHelper is only built in onResume.
      */
     private void authenticate() {
 
         int biometricType = LockHelperKt.getLockType(this);
 
-        if (biometricType == 1) {
+        if (biometricType == LockType.LOCK_PASSWORD) {
 
             fingerprintDialog = new PasswordDialog(this, this);
 
@@ -405,7 +406,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
 
             }
 
-        } else if (biometricType == 2) {
+        } else if (biometricType == LockType.LOCK_BIOMETRICS) {
 
             if (biometricHelper.verifyIfBiometricIsSet(this)) {
 

@@ -36,6 +36,7 @@ import com.alvilio.note.helpers.reportBug
 import com.alvilio.note.interfaces.YesNoInterfaceListener
 import com.alvilio.note.models.SettingsItem as SettingItem
 import note.alvilio.com.shared.lock.getLockType
+import note.alvilio.com.shared.lock.LockType
 import note.alvilio.com.shared.lock.ILockListener
 import ui.PremiumHelperFacade
 import ui.applyWindowInsets
@@ -137,10 +138,10 @@ class SettingsActivity : BaseActivity(), YesNoInterfaceListener, DialogResetData
         // for KEY_PASSWORD and in onResetDataDialogDismiss.
         val sharedPreferences = getSharedPreferences(packageName, MODE_PRIVATE)
 
-        // Lock type 0 means no lock is set, so LockActivity opens directly. Any other value
+        // LockType.LOCK_NONE means no lock is set, so LockActivity opens directly. Any other value
         // requires an unlock first, and onUnlock then opens LockActivity through
         // pendingUnlockAction 0.
-        if (sharedPreferences.getInt("KEY_LOCK_TYPE", 0) == 0) {
+        if (sharedPreferences.getInt("KEY_LOCK_TYPE", LockType.LOCK_NONE) == LockType.LOCK_NONE) {
             PremiumHelperFacade.showInterstitialOnNextActivity(this)
             val intent = Intent(this, LockActivity::class.java)
             startActivity(intent)
@@ -539,12 +540,12 @@ class SettingsActivity : BaseActivity(), YesNoInterfaceListener, DialogResetData
     }
 
     /**
-     * Type 1 shows a fresh PasswordDialog, replacing the earlier reference. Type 2 uses the
-     * biometric authenticator that onResume set up. Any other type does nothing.
+     * LOCK_PASSWORD shows a fresh PasswordDialog, replacing the earlier reference. LOCK_BIOMETRICS
+     * uses the biometric authenticator that onResume set up. Any other type does nothing.
      */
     private fun launchLockScreen() {
         when (getLockType(this)) {
-            1 -> {
+            LockType.LOCK_PASSWORD -> {
                 lockDialog = PasswordDialog(this, this)
                 if (!lockDialog!!.isShowing) {
                     lockDialog!!.show()
@@ -552,7 +553,7 @@ class SettingsActivity : BaseActivity(), YesNoInterfaceListener, DialogResetData
                 }
             }
 
-            2 -> {
+            LockType.LOCK_BIOMETRICS -> {
                 // Without usable biometrics, a setup dialog is offered instead. A button press
                 // there comes back through yesNoClicked with biometricRequestCode.
                 if (viewModel.biometricHelper.verifyIfBiometricIsSet(this)) {
