@@ -64,7 +64,7 @@ public class CheckboxActivity extends BaseActivity implements View.OnClickListen
         backButton.setOnClickListener(this);
 
         // Title
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-1, preferences.getTopBarHeight());
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, preferences.getTopBarHeight());
         titleText = findViewById(R.id.header_title);
         titleText.setLayoutParams(titleParams);
         titleText.setGravity(Gravity.CENTER);

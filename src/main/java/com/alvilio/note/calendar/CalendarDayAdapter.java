@@ -227,13 +227,13 @@ public class CalendarDayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             outlineImage.setLayoutParams(dateImageParams);
 
             RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(dimensions.getItemSpacing(), dimensions.getGridCellHeight());
-            textParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1); // -1 == RelativeLayout.TRUE
+            textParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             dayText.setLayoutParams(textParams);
 
 
             RelativeLayout.LayoutParams colorHolderParams = new RelativeLayout.LayoutParams(dimensions.getGridIconSize(), dimensions.getIconPadding());
-            colorHolderParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-            colorHolderParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1); // -1 == RelativeLayout.TRUE
+            colorHolderParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+            colorHolderParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             colorHolder.setLayoutParams(colorHolderParams);
 
             LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(dimensions.getGridIconSize(), dimensions.getIconPadding());

@@ -55,13 +55,13 @@ public class PaperStyleActivity extends BaseActivity implements View.OnClickList
 
         // The back button is a square whose side equals the header height.
         RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(headerHeight, headerHeight);
-        buttonParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1); // -1 == RelativeLayout.TRUE
+        buttonParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         backButton = (ImageView) findViewById(R.id.header_back_button);
         backButton.setLayoutParams(buttonParams);
         backButton.setOnClickListener(this);
 
-        // -1 is MATCH_PARENT, so the title spans the whole header and is centred within it.
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-1, dimensions.getTopBarHeight());
+        // The title spans the whole header and is centred within it.
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, dimensions.getTopBarHeight());
         titleView = (TextView) findViewById(R.id.header_title);
         titleView.setLayoutParams(titleParams);
         titleView.setGravity(Gravity.CENTER);

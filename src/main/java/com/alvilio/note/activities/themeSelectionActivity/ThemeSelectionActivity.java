@@ -1,6 +1,7 @@
 package com.alvilio.note.activities.themeSelectionActivity;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -54,17 +55,16 @@ public class ThemeSelectionActivity extends BaseActivity implements View.OnClick
         header.getLayoutParams().height = dimensions.getTopBarHeight();
 
         RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(headerHeight, headerHeight);
-        buttonParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1); // -1 == RelativeLayout.TRUE
+        buttonParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         backButton = (ImageView) findViewById(R.id.header_back_button);
         backButton.setLayoutParams(buttonParams);
         backButton.setOnClickListener(this);
 
-        // -1 is MATCH_PARENT, so the title spans the full header width.
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-1, dimensions.getTopBarHeight());
+        // The title spans the full header width.
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, dimensions.getTopBarHeight());
         titleView = (TextView) findViewById(R.id.header_title);
         titleView.setLayoutParams(titleParams);
-        // 17 is Gravity.CENTER.
-        titleView.setGravity(17);
+        titleView.setGravity(Gravity.CENTER);
 
         RecyclerView recycler = (RecyclerView) findViewById(R.id.theme_recycler);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
