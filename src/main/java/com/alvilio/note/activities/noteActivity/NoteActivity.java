@@ -1428,25 +1428,25 @@ public class NoteActivity extends InAppMasterActivity implements
         // The shared text is the title, a blank line, each body item on its own line, then the
         // date or reminder text. For example, title "Shop" with items "milk" and "eggs" and no
         // date gives "Shop\n\nmilk\neggs\n".
-        String str = "";
+        String bodyText = "";
         for (String s : noteObject.getTextOrChecklist()) {
-            str += s + "\n";
+            bodyText += s + "\n";
         }
 
-        String str2 = "";
+        String dateText = "";
 
         if (noteObject.isShowDate()) {
 
-            str2 = NoteMethods.getNoteDateWithYearString(this, noteObject.getDateEdited());
+            dateText = NoteMethods.getNoteDateWithYearString(this, noteObject.getDateEdited());
             String timeString = NoteMethods.getNoteTimeString(this, noteObject.getDateEdited(), mGlobalThemeVariables.getGlobalTimeMode());
 
             if (noteObject.isReminderOn()) {
-                str2 = String.format(getString(R.string.reminder_text), timeString, str2);
+                dateText = String.format(getString(R.string.reminder_text), timeString, dateText);
             }
 
         }
 
-        String shareText = str + str2;
+        String shareText = bodyText + dateText;
 
         Intent myIntent = new Intent(Intent.ACTION_SEND);
         myIntent.setType("text/plain");
