@@ -280,8 +280,7 @@ public class NoteActivity extends InAppMasterActivity implements
                     // The media list is copied into a new ArrayList, so adding or removing media
                     // here leaves the template's list untouched. The text and checked lists are
                     // passed to the setters exactly as the template returns them.
-                    ArrayList<String> arrayList = new ArrayList<>(copyNote.getMediaFilePaths());
-                    noteObject.setMediaFilePaths(arrayList);
+                    noteObject.setMediaFilePaths(new ArrayList<>(copyNote.getMediaFilePaths()));
                     noteObject.setLocked(copyNote.isLocked());
                     noteObject.setDateEdited(copyNote.getDateEdited());
                     noteObject.setShowDate(copyNote.isShowDate());
