@@ -26,7 +26,7 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private int mode;
     private Context context;
     private AppSettings themePrefs;
-    private ScreenMetrics settings;
+    private ScreenMetrics metrics;
     private int tint;
     private GridSelectListener listener;
 
@@ -34,7 +34,7 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public GridAdapter(Context context, GridSelectListener listener, int mode) {
         this.context = context;
         this.listener = listener;
-        settings = ScreenMetrics.getInstance();
+        metrics = ScreenMetrics.getInstance();
         themePrefs = AppSettings.getInstance();
         this.mode = mode;
 
@@ -123,11 +123,11 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The row height and the square thumbnail size both use getDrawerPadding(), so each
             // thumbnail fills its row's height.
             itemView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-                    settings.getDrawerPadding()));
+                    metrics.getDrawerPadding()));
             itemView.setOnClickListener(this);
 
-            RelativeLayout.LayoutParams thumbParams = new RelativeLayout.LayoutParams(settings.getDrawerPadding(),
-                    settings.getDrawerPadding());
+            RelativeLayout.LayoutParams thumbParams = new RelativeLayout.LayoutParams(metrics.getDrawerPadding(),
+                    metrics.getDrawerPadding());
             thumbParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
             selector = (ImageView) itemView.findViewById(R.id.theme_item_selector);

@@ -76,7 +76,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
         ViewDeleteEntry.DeleteAnimationListener, ViewDeleteEntry.DeleteConfirmListener,
         NoteListListener, ILockListener, YesNoInterfaceListener {
 
-    ScreenMetrics preferences;
+    ScreenMetrics metrics;
     AppSettings theme;
 
     ImageView backgroundImage;
@@ -173,7 +173,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
         deleteFooter = findViewById(R.id.delete_footer);
         deleteFooter.setListeners(this, this);
 
-        availableHeight = preferences.getUsableHeight() - preferences.getTopBarHeight() - preferences.getTripleMediumMargin() - preferences.getLargeTextSize();
+        availableHeight = metrics.getUsableHeight() - metrics.getTopBarHeight() - metrics.getTripleMediumMargin() - metrics.getLargeTextSize();
 
         addButton = findViewById(R.id.fabAddNew);
 
@@ -654,7 +654,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
 
         selectedDate = intent.getLongExtra("INTENT_FILTER_DATE_SELECTED", -1L);
 
-        preferences = ScreenMetrics.getInstance();
+        metrics = ScreenMetrics.getInstance();
         theme = AppSettings.getInstance();
 
         backgroundImage = findViewById(R.id.image_view_background);

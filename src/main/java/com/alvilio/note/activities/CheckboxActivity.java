@@ -36,7 +36,7 @@ public class CheckboxActivity extends BaseActivity implements View.OnClickListen
     ImageView backgroundImage;
     AppSettings theme;
 
-    ScreenMetrics preferences;
+    ScreenMetrics metrics;
 
     RelativeLayout header;
     ImageView backButton;
@@ -47,7 +47,7 @@ public class CheckboxActivity extends BaseActivity implements View.OnClickListen
 
     private void initViews() {
 
-        int topBarHeight = preferences.getTopBarHeight();
+        int topBarHeight = metrics.getTopBarHeight();
 
         // Top bar
         header = findViewById(R.id.header);
@@ -64,7 +64,7 @@ public class CheckboxActivity extends BaseActivity implements View.OnClickListen
         backButton.setOnClickListener(this);
 
         // Title
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, preferences.getTopBarHeight());
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, metrics.getTopBarHeight());
         titleText = findViewById(R.id.header_title);
         titleText.setLayoutParams(titleParams);
         titleText.setGravity(Gravity.CENTER);
@@ -125,7 +125,7 @@ public class CheckboxActivity extends BaseActivity implements View.OnClickListen
 
         backgroundImage = findViewById(R.id.image_view_background);
         theme = AppSettings.getInstance();
-        preferences = ScreenMetrics.getInstance();
+        metrics = ScreenMetrics.getInstance();
         typeface = theme.getUiTypeface();
         themeId = theme.getSelectedTheme();
 

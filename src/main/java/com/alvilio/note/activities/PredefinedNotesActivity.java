@@ -54,7 +54,7 @@ public class PredefinedNotesActivity extends BaseActivity implements
 	NotesListAdapter predefinedAdapter;
 	TextView emptyListTextView;
 	AppSettings themeManager;
-	ScreenMetrics settingsHelper;
+	ScreenMetrics metrics;
 	RecyclerView predefinedRecycler;
 	ViewDeleteEntry deleteFooter;
 	RelativeLayout headerLayout;
@@ -73,7 +73,7 @@ public class PredefinedNotesActivity extends BaseActivity implements
 
 	private void animateListHeightIn() {
 		ValueAnimator valueAnimator = ValueAnimator.ofInt(listHeight
-				- settingsHelper.getBottomBarHeight(), listHeight);
+				- metrics.getBottomBarHeight(), listHeight);
 		valueAnimator.addUpdateListener(update -> applyListHeight(update));
 		valueAnimator.setDuration(Constants.DELETE_FOOTER_ANIMATION_TIME_MS);
 		valueAnimator.start();
@@ -81,7 +81,7 @@ public class PredefinedNotesActivity extends BaseActivity implements
 
 	private void animateListHeight() {
 		ValueAnimator valueAnimator = ValueAnimator.ofInt(listHeight,
-				listHeight - settingsHelper.getBottomBarHeight());
+				listHeight - metrics.getBottomBarHeight());
 		valueAnimator.addUpdateListener(update -> applyListHeightAnimated(update));
 		valueAnimator.setDuration(Constants.DELETE_FOOTER_ANIMATION_TIME_MS);
 		valueAnimator.start();
@@ -111,7 +111,7 @@ public class PredefinedNotesActivity extends BaseActivity implements
 	}
 
 	private void initViews() {
-		final int topBarHeight = settingsHelper.getTopBarHeight();
+		final int topBarHeight = metrics.getTopBarHeight();
 		headerLayout = (RelativeLayout) findViewById(R.id.header);
 		headerLayout.getLayoutParams().height = topBarHeight;
 
@@ -123,7 +123,7 @@ public class PredefinedNotesActivity extends BaseActivity implements
 		headerBackButton.setOnClickListener(this);
 
 		layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-				settingsHelper.getTopBarHeight());
+				metrics.getTopBarHeight());
 		headerTitle = (TextView) findViewById(R.id.header_title);
 		headerTitle.setLayoutParams(layoutParams);
 		headerTitle.setGravity(Gravity.CENTER);
@@ -134,13 +134,13 @@ public class PredefinedNotesActivity extends BaseActivity implements
 
 		newPredefinedHolder = (LinearLayout) findViewById(R.id.new_predefined_holder);
 		layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-				settingsHelper.getBottomBarHeight());
+				metrics.getBottomBarHeight());
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		newPredefinedHolder.setLayoutParams(layoutParams);
 
 		// Each button is half the screen wide, so the two fill the bottom bar.
 		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
-				settingsHelper.getHalfScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
+				metrics.getHalfScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
 		newPredefinedTextButton = (TextView) findViewById(R.id.new_predefined_text_button);
 		newPredefinedTextButton.setLayoutParams(buttonParams);
 		newPredefinedTextButton.setOnClickListener(this);
@@ -168,9 +168,9 @@ public class PredefinedNotesActivity extends BaseActivity implements
 		// Full list height between the bars, for example 1800 - 150 - 150 = 1500 px. The footer
 		// animations move between this and listHeight minus the bottom bar height (1350 in that
 		// example).
-		listHeight = settingsHelper.getUsableHeight()
-				- settingsHelper.getTopBarHeight()
-				- settingsHelper.getBottomBarHeight();
+		listHeight = metrics.getUsableHeight()
+				- metrics.getTopBarHeight()
+				- metrics.getBottomBarHeight();
 
 		// In picking mode no new templates can be created and long-press selection is off, so the
 		// delete footer never opens.
@@ -363,8 +363,8 @@ public class PredefinedNotesActivity extends BaseActivity implements
 		backgroundImage = (ImageView) findViewById(R.id.image_view_background);
 
 		themeManager = AppSettings.getInstance();
-		settingsHelper = ScreenMetrics.getInstance();
-		// Must come after fromPredefinedNote and settingsHelper are set, because initViews reads
+		metrics = ScreenMetrics.getInstance();
+		// Must come after fromPredefinedNote and metrics are set, because initViews reads
 		// both.
 		initViews();
 		applyTheme();
