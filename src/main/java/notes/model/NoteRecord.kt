@@ -31,7 +31,8 @@ class NoteRecord constructor (
     var isPinned:Boolean = false
 ) {
 
-    // the names the list adapter, the loader and the A-family callers read for the same fields
+    // the names NotesListAdapter, NoteStorage, NoteWidgetFactory, NoteListFragment and
+    // DialogNoteSettings read for the same fields
     fun getId(): Long = date
     var itemChecked by this::itemInChecklistIsChecked
     val formatId get() = noteType
