@@ -16,6 +16,8 @@ import com.alvilio.note.helpers.ScreenMetrics;
 
 import app.notes.storage.AppSettings;
 
+import note.alvilio.com.shared.Constants;
+
 /**
  * selected holds a style index, not an adapter position. Style N is shown at position count-1-N.
  */
@@ -24,7 +26,7 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private int mode;
     private Context context;
     private AppSettings themePrefs;
-    private ScreenMetrics settings;
+    private ScreenMetrics metrics;
     private int tint;
     private GridSelectListener listener;
 
@@ -32,15 +34,15 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public GridAdapter(Context context, GridSelectListener listener, int mode) {
         this.context = context;
         this.listener = listener;
-        settings = ScreenMetrics.getInstance();
+        metrics = ScreenMetrics.getInstance();
         themePrefs = AppSettings.getInstance();
         this.mode = mode;
 
         switch(mode) {
-            case 2:
+            case Constants.GRID_ADAPTER_MODE_PAPER:
                 selected = themePrefs.getPaperStyle();
                 break;
-            case 1:
+            case Constants.GRID_ADAPTER_MODE_CHECKBOX:
                 selected = themePrefs.getSelectedCheckbox();
                 break;
         }
@@ -55,9 +57,9 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemCount() {
         switch(mode) {
-            case 2:
+            case Constants.GRID_ADAPTER_MODE_PAPER:
                 return context.getResources().getInteger(R.integer.number_of_papers);
-            case 1:
+            case Constants.GRID_ADAPTER_MODE_CHECKBOX:
                 return context.getResources().getInteger(R.integer.number_of_checkboxes);
         }
 
@@ -87,14 +89,14 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // Drawables thumb_N or checkbox_sel_N must exist for every N from 0 to count-1.
         switch(mode) {
-            case 2:
+            case Constants.GRID_ADAPTER_MODE_PAPER:
                 Glide.with(context)
                         .asDrawable()
                         .load(context.getResources().getIdentifier
                                 ("thumb_" + reversePosition, "drawable", context.getPackageName()))
                         .into(viewHolder.thumbImage);
                 break;
-            case 1:
+            case Constants.GRID_ADAPTER_MODE_CHECKBOX:
                 Glide.with(context)
                         .asDrawable()
                         .load(context.getResources().getIdentifier
@@ -121,11 +123,11 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The row height and the square thumbnail size both use getDrawerPadding(), so each
             // thumbnail fills its row's height.
             itemView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-                    settings.getDrawerPadding()));
+                    metrics.getDrawerPadding()));
             itemView.setOnClickListener(this);
 
-            RelativeLayout.LayoutParams thumbParams = new RelativeLayout.LayoutParams(settings.getDrawerPadding(),
-                    settings.getDrawerPadding());
+            RelativeLayout.LayoutParams thumbParams = new RelativeLayout.LayoutParams(metrics.getDrawerPadding(),
+                    metrics.getDrawerPadding());
             thumbParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
             selector = (ImageView) itemView.findViewById(R.id.theme_item_selector);

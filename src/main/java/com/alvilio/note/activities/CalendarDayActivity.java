@@ -47,6 +47,7 @@ import com.alvilio.note.interfaces.NoteListListener;
 import com.alvilio.note.interfaces.YesNoInterfaceListener;
 
 import note.alvilio.com.shared.lock.LockHelperKt;
+import note.alvilio.com.shared.lock.LockType;
 import note.alvilio.com.shared.lock.ILockListener;
 
 import app.notes.storage.AppSettings;
@@ -54,6 +55,8 @@ import app.notes.storage.NoteStore;
 import app.notes.storage.NoteUtils;
 
 import notes.model.NoteRecord;
+import note.alvilio.com.shared.Constants;
+import note.alvilio.com.shared.models.NoteTypes;
 
 import ui.ItemMappingKt;
 import ui.PremiumHelperFacade;
@@ -73,7 +76,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
         ViewDeleteEntry.DeleteAnimationListener, ViewDeleteEntry.DeleteConfirmListener,
         NoteListListener, ILockListener, YesNoInterfaceListener {
 
-    ScreenMetrics preferences;
+    ScreenMetrics metrics;
     AppSettings theme;
 
     ImageView backgroundImage;
@@ -170,7 +173,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
         deleteFooter = findViewById(R.id.delete_footer);
         deleteFooter.setListeners(this, this);
 
-        availableHeight = preferences.getUsableHeight() - preferences.getTopBarHeight() - preferences.getTripleMediumMargin() - preferences.getLargeTextSize();
+        availableHeight = metrics.getUsableHeight() - metrics.getTopBarHeight() - metrics.getTripleMediumMargin() - metrics.getLargeTextSize();
 
         addButton = findViewById(R.id.fabAddNew);
 
@@ -183,11 +186,11 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
 
     private void onNewNoteResult(androidx.activity.result.ActivityResult result) {
 
-        // On RESULT_OK this opens NoteActivity with type 2, the same type the voice option passes.
+        // On RESULT_OK this opens NoteActivity as a voice note, the same type the voice option passes.
         if (result.getResultCode() == RESULT_OK) {
 
             Intent intent = new Intent(this, NoteActivity.class);
-            intent.putExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", 2);
+            intent.putExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", NoteTypes.NOTE_VOICE);
             intent.putExtra("NEW_PREDEFINED_NOTE_INTENT_EXTRAS ", false);
             intent.putExtra("INTENT_FILTER_DATE_SELECTED", selectedDate);
             startActivity(intent);
@@ -241,7 +244,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
 
     private void onTextNoteClick(Intent intent, View v) {
 
-        intent.putExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", 0);
+        intent.putExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", NoteTypes.NOTE_TEXT);
         intent.putExtra("NEW_PREDEFINED_NOTE_INTENT_EXTRAS ", false);
         intent.putExtra("INTENT_FILTER_DATE_SELECTED", selectedDate);
         startActivity(intent);
@@ -250,7 +253,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
 
     private void onChecklistNoteClick(Intent intent, View v) {
 
-        intent.putExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", 1);
+        intent.putExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", NoteTypes.NOTE_CHECKLIST);
         intent.putExtra("NEW_PREDEFINED_NOTE_INTENT_EXTRAS ", false);
         intent.putExtra("INTENT_FILTER_DATE_SELECTED", selectedDate);
         startActivity(intent);
@@ -259,7 +262,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
 
     private void onVoiceNoteClick(Intent intent, View v) {
 
-        intent.putExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", 2);
+        intent.putExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", NoteTypes.NOTE_VOICE);
         intent.putExtra("NEW_PREDEFINED_NOTE_INTENT_EXTRAS ", false);
         intent.putExtra("INTENT_FILTER_DATE_SELECTED", selectedDate);
         startActivity(intent);
@@ -384,15 +387,15 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Unlock method 1 shows the password dialog and method 2 uses the system biometric prompt. Any
-     * other value does nothing, so onUnlock is never called and the pending action
+     * LOCK_PASSWORD shows the password dialog and LOCK_BIOMETRICS uses the system biometric prompt.
+     * Any other value does nothing, so onUnlock is never called and the pending action
      * stays unhandled. biometricHelper is only built in onResume.
      */
     private void authenticate() {
 
         int biometricType = LockHelperKt.getLockType(this);
 
-        if (biometricType == 1) {
+        if (biometricType == LockType.LOCK_PASSWORD) {
 
             fingerprintDialog = new PasswordDialog(this, this);
 
@@ -403,7 +406,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
 
             }
 
-        } else if (biometricType == 2) {
+        } else if (biometricType == LockType.LOCK_BIOMETRICS) {
 
             if (biometricHelper.verifyIfBiometricIsSet(this)) {
 
@@ -512,7 +515,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
         // re-enables it.
         backButton.setClickable(false);
 
-        backButton.postDelayed(this::enableBackButton, 300);
+        backButton.postDelayed(this::enableBackButton, Constants.DELETE_FOOTER_ANIMATION_TIME_MS);
 
     }
 
@@ -651,7 +654,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
 
         selectedDate = intent.getLongExtra("INTENT_FILTER_DATE_SELECTED", -1L);
 
-        preferences = ScreenMetrics.getInstance();
+        metrics = ScreenMetrics.getInstance();
         theme = AppSettings.getInstance();
 
         backgroundImage = findViewById(R.id.image_view_background);

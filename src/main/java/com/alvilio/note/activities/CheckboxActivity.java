@@ -25,6 +25,8 @@ import app.notes.storage.AppSettings;
 
 import ui.ActivityHelper;
 
+import note.alvilio.com.shared.Constants;
+
 /**
  * Screen that shows checkbox choices in a two-column grid and stores the chosen position in
  * AppSettings.
@@ -34,7 +36,7 @@ public class CheckboxActivity extends BaseActivity implements View.OnClickListen
     ImageView backgroundImage;
     AppSettings theme;
 
-    ScreenMetrics preferences;
+    ScreenMetrics metrics;
 
     RelativeLayout header;
     ImageView backButton;
@@ -45,7 +47,7 @@ public class CheckboxActivity extends BaseActivity implements View.OnClickListen
 
     private void initViews() {
 
-        int topBarHeight = preferences.getTopBarHeight();
+        int topBarHeight = metrics.getTopBarHeight();
 
         // Top bar
         header = findViewById(R.id.header);
@@ -62,7 +64,7 @@ public class CheckboxActivity extends BaseActivity implements View.OnClickListen
         backButton.setOnClickListener(this);
 
         // Title
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-1, preferences.getTopBarHeight());
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, metrics.getTopBarHeight());
         titleText = findViewById(R.id.header_title);
         titleText.setLayoutParams(titleParams);
         titleText.setGravity(Gravity.CENTER);
@@ -82,7 +84,7 @@ public class CheckboxActivity extends BaseActivity implements View.OnClickListen
         recycler.setHasFixedSize(true);
         recycler.setItemAnimator(new DefaultItemAnimator());
 
-        recycler.setAdapter(new GridAdapter(this, this, 1));
+        recycler.setAdapter(new GridAdapter(this, this, Constants.GRID_ADAPTER_MODE_CHECKBOX));
 
     }
 
@@ -123,7 +125,7 @@ public class CheckboxActivity extends BaseActivity implements View.OnClickListen
 
         backgroundImage = findViewById(R.id.image_view_background);
         theme = AppSettings.getInstance();
-        preferences = ScreenMetrics.getInstance();
+        metrics = ScreenMetrics.getInstance();
         typeface = theme.getUiTypeface();
         themeId = theme.getSelectedTheme();
 

@@ -34,6 +34,9 @@ import callbacks.BaseActivity;
 
 import notes.model.NoteRecord;
 
+import note.alvilio.com.shared.Constants;
+import note.alvilio.com.shared.models.NoteTypes;
+
 import com.alvilio.note.interfaces.NoteListListener;
 
 import java.util.ArrayList;
@@ -51,7 +54,7 @@ public class PredefinedNotesActivity extends BaseActivity implements
 	NotesListAdapter predefinedAdapter;
 	TextView emptyListTextView;
 	AppSettings themeManager;
-	ScreenMetrics settingsHelper;
+	ScreenMetrics metrics;
 	RecyclerView predefinedRecycler;
 	ViewDeleteEntry deleteFooter;
 	RelativeLayout headerLayout;
@@ -70,17 +73,17 @@ public class PredefinedNotesActivity extends BaseActivity implements
 
 	private void animateListHeightIn() {
 		ValueAnimator valueAnimator = ValueAnimator.ofInt(listHeight
-				- settingsHelper.getBottomBarHeight(), listHeight);
+				- metrics.getBottomBarHeight(), listHeight);
 		valueAnimator.addUpdateListener(update -> applyListHeight(update));
-		valueAnimator.setDuration(300);
+		valueAnimator.setDuration(Constants.DELETE_FOOTER_ANIMATION_TIME_MS);
 		valueAnimator.start();
 	}
 
 	private void animateListHeight() {
 		ValueAnimator valueAnimator = ValueAnimator.ofInt(listHeight,
-				listHeight - settingsHelper.getBottomBarHeight());
+				listHeight - metrics.getBottomBarHeight());
 		valueAnimator.addUpdateListener(update -> applyListHeightAnimated(update));
-		valueAnimator.setDuration(300);
+		valueAnimator.setDuration(Constants.DELETE_FOOTER_ANIMATION_TIME_MS);
 		valueAnimator.start();
 	}
 
@@ -108,7 +111,7 @@ public class PredefinedNotesActivity extends BaseActivity implements
 	}
 
 	private void initViews() {
-		final int topBarHeight = settingsHelper.getTopBarHeight();
+		final int topBarHeight = metrics.getTopBarHeight();
 		headerLayout = (RelativeLayout) findViewById(R.id.header);
 		headerLayout.getLayoutParams().height = topBarHeight;
 
@@ -120,7 +123,7 @@ public class PredefinedNotesActivity extends BaseActivity implements
 		headerBackButton.setOnClickListener(this);
 
 		layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-				settingsHelper.getTopBarHeight());
+				metrics.getTopBarHeight());
 		headerTitle = (TextView) findViewById(R.id.header_title);
 		headerTitle.setLayoutParams(layoutParams);
 		headerTitle.setGravity(Gravity.CENTER);
@@ -131,13 +134,13 @@ public class PredefinedNotesActivity extends BaseActivity implements
 
 		newPredefinedHolder = (LinearLayout) findViewById(R.id.new_predefined_holder);
 		layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-				settingsHelper.getBottomBarHeight());
+				metrics.getBottomBarHeight());
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		newPredefinedHolder.setLayoutParams(layoutParams);
 
 		// Each button is half the screen wide, so the two fill the bottom bar.
 		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
-				settingsHelper.getHalfScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
+				metrics.getHalfScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
 		newPredefinedTextButton = (TextView) findViewById(R.id.new_predefined_text_button);
 		newPredefinedTextButton.setLayoutParams(buttonParams);
 		newPredefinedTextButton.setOnClickListener(this);
@@ -165,9 +168,9 @@ public class PredefinedNotesActivity extends BaseActivity implements
 		// Full list height between the bars, for example 1800 - 150 - 150 = 1500 px. The footer
 		// animations move between this and listHeight minus the bottom bar height (1350 in that
 		// example).
-		listHeight = settingsHelper.getUsableHeight()
-				- settingsHelper.getTopBarHeight()
-				- settingsHelper.getBottomBarHeight();
+		listHeight = metrics.getUsableHeight()
+				- metrics.getTopBarHeight()
+				- metrics.getBottomBarHeight();
 
 		// In picking mode no new templates can be created and long-press selection is off, so the
 		// delete footer never opens.
@@ -323,16 +326,15 @@ public class PredefinedNotesActivity extends BaseActivity implements
 		if (id == R.id.header_back_button) {
 			navigateBack();
 		} else if (id == R.id.new_predefined_text_button) {
-			// 0 for the text button and 1 for the check button; NoteActivity reads this as the new
-			// note type.
-			newIntent.putExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", 0);
+			// NoteActivity reads this as the new note type.
+			newIntent.putExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", NoteTypes.NOTE_TEXT);
 			// This key also ends with a space and must match the reader's key character for
 			// character.
 			newIntent.putExtra("NEW_PREDEFINED_NOTE_INTENT_EXTRAS ", true);
 			startActivity(newIntent);
 			overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 		} else if (id == R.id.new_predefined_check_button) {
-			newIntent.putExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", 1);
+			newIntent.putExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", NoteTypes.NOTE_CHECKLIST);
 			newIntent.putExtra("NEW_PREDEFINED_NOTE_INTENT_EXTRAS ", true);
 			startActivity(newIntent);
 			overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -361,8 +363,8 @@ public class PredefinedNotesActivity extends BaseActivity implements
 		backgroundImage = (ImageView) findViewById(R.id.image_view_background);
 
 		themeManager = AppSettings.getInstance();
-		settingsHelper = ScreenMetrics.getInstance();
-		// Must come after fromPredefinedNote and settingsHelper are set, because initViews reads
+		metrics = ScreenMetrics.getInstance();
+		// Must come after fromPredefinedNote and metrics are set, because initViews reads
 		// both.
 		initViews();
 		applyTheme();

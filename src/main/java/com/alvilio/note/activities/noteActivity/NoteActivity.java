@@ -118,6 +118,7 @@ import note.alvilio.com.shared.FileMethods;
 import note.alvilio.com.shared.GlobalThemeVariables;
 import note.alvilio.com.shared.NoteMethods;
 import note.alvilio.com.shared.NoteMethodsKKt;
+import note.alvilio.com.shared.models.NoteTypes;
 
 public class NoteActivity extends InAppMasterActivity implements
         View.OnClickListener, OnStartDragListener, OnNoteSettingsOptionDialogDismiss, OnDateTimeDialogDismiss,
@@ -203,7 +204,7 @@ public class NoteActivity extends InAppMasterActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_note);
         BannerHelperManager.setBannerHeight((RelativeLayout) findViewById(R.id.rlBannerHolder), this);
-        int noteType=0;
+        int noteType=NoteTypes.NOTE_TEXT;
 
         viewModel = new ViewModelProvider(this).get(NoteViewModel.class);
         viewModel.setNoteChanged(false);
@@ -227,7 +228,7 @@ public class NoteActivity extends InAppMasterActivity implements
             // use exactly the same string or the flag reads as false.
             isPredefinedNote = intentReceived.getBooleanExtra("NEW_PREDEFINED_NOTE_INTENT_EXTRAS ", false);
             isNewNoteFromPredefined = intentReceived.getBooleanExtra("NEW_NOTE_FROM_PREDEFINED ", false);
-            noteType = intentReceived.getIntExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", 0);
+            noteType = intentReceived.getIntExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", NoteTypes.NOTE_TEXT);
             noteDate = intentReceived.getLongExtra("INTENT_FILTER_DATE_SELECTED", 0);
             // Callers send the note's id (its date); a template is looked up among the templates.
             noteIndex = indexOfNote(noteId, isPredefinedNote || isNewNoteFromPredefined ? Constants.PREDEFINED_NOTES : Constants.NOTE_ENTRIES);
@@ -279,8 +280,7 @@ public class NoteActivity extends InAppMasterActivity implements
                     // The media list is copied into a new ArrayList, so adding or removing media
                     // here leaves the template's list untouched. The text and checked lists are
                     // passed to the setters exactly as the template returns them.
-                    ArrayList<String> arrayList = new ArrayList<>(copyNote.getMediaFilePaths());
-                    noteObject.setMediaFilePaths(arrayList);
+                    noteObject.setMediaFilePaths(new ArrayList<>(copyNote.getMediaFilePaths()));
                     noteObject.setLocked(copyNote.isLocked());
                     noteObject.setDateEdited(copyNote.getDateEdited());
                     noteObject.setShowDate(copyNote.isShowDate());
@@ -480,13 +480,13 @@ public class NoteActivity extends InAppMasterActivity implements
 
         noteChecklistRecycler = findViewById(R.id.note_checklist_recycler);
 
-        if (noteObject.getNoteType() == 0) {
+        if (noteObject.getNoteType() == NoteTypes.NOTE_TEXT) {
             noteChecklistRecycler.setVisibility(View.GONE);
             // A text note keeps its whole body as the first list element, so the list must hold at
             // least one item.
             noteTextEditText.setText(noteObject.getTextOrChecklist().get(0));
 
-        } else if (noteObject.getNoteType() == 2) { //Voice: no body, its recording is the media item
+        } else if (noteObject.getNoteType() == NoteTypes.NOTE_VOICE) { //Voice: no body, its recording is the media item
             noteTextEditText.setVisibility(View.GONE);
             noteChecklistRecycler.setVisibility(View.GONE);
             findViewById(R.id.voice_record_holder).setVisibility(View.VISIBLE);
@@ -667,13 +667,13 @@ public class NoteActivity extends InAppMasterActivity implements
 
         noteObject.setTitle(noteTitleEditText.getText().toString());
 
-        if (noteObject.getNoteType() == 0) {
+        if (noteObject.getNoteType() == NoteTypes.NOTE_TEXT) {
 
             ArrayList<String> items = new ArrayList<>();
             items.add(noteTextEditText.getText().toString());
             noteObject.setTextOrChecklist(items);
 
-        } else if (noteObject.getNoteType() == 1) {
+        } else if (noteObject.getNoteType() == NoteTypes.NOTE_CHECKLIST) {
 
             noteObject.setTextOrChecklist(checkListItemAdapter.getTexts());
             noteObject.setItemInChecklistIsChecked(checkListItemAdapter.getChecked());
@@ -904,7 +904,7 @@ public class NoteActivity extends InAppMasterActivity implements
                 if (viewModel.getRecordingOn()) {
                     stopBtnPulseOnOff(false);
                 } else {
-                    onMediaDialogDismiss(4);
+                    onMediaDialogDismiss(DialogNoteMedia.MEDIA_CLICKED_AUDIO);
                 }
                 break;
 
@@ -1163,7 +1163,7 @@ public class NoteActivity extends InAppMasterActivity implements
             case 0:
                 //None
                 break;
-            case 1:
+            case DialogNoteSettings.NoteSettingsDialogOptions.SETTINGS_DATE_TIME_CLICKED:
                 // Reminders, locking and shortcuts are open only to old or restored users or to
                 // buyers of ad removal. Everyone else gets the remove-ads dialog.
                 if (PremiumUserHandler.INSTANCE.getUserType() == UserCategory.USER_OLD
@@ -1175,7 +1175,7 @@ public class NoteActivity extends InAppMasterActivity implements
                     openRemoveAdsDialog();
                 }
                 break;
-            case 2:
+            case DialogNoteSettings.NoteSettingsDialogOptions.SETTINGS_LOCK_CLICKED:
                 if (PremiumUserHandler.INSTANCE.getUserType() == UserCategory.USER_OLD
                 || PremiumUserHandler.INSTANCE.getUserType() == UserCategory.USER_RESTORED
                 || spf.getBoolean("REMOVE_ADS_PURCHASED", false)
@@ -1185,13 +1185,13 @@ public class NoteActivity extends InAppMasterActivity implements
                     openRemoveAdsDialog();
                 }
                 break;
-            case 3:
+            case DialogNoteSettings.NoteSettingsDialogOptions.SETTINGS_CATEGORY_CLICKED:
                 showSetCategoryDialog();
                 break;
-            case 4:
+            case DialogNoteSettings.NoteSettingsDialogOptions.SETTINGS_SHARE_CLICKED:
                 shareText();
                 break;
-            case 5:
+            case DialogNoteSettings.NoteSettingsDialogOptions.SETTINGS_SHORTCUT_CLICKED:
                 if (PremiumUserHandler.INSTANCE.getUserType() == UserCategory.USER_OLD
                 || PremiumUserHandler.INSTANCE.getUserType() == UserCategory.USER_RESTORED
                 || spf.getBoolean("REMOVE_ADS_PURCHASED", false)
@@ -1211,10 +1211,10 @@ public class NoteActivity extends InAppMasterActivity implements
                     openRemoveAdsDialog();
                 }
                 break;
-            case 6:
+            case DialogNoteSettings.NoteSettingsDialogOptions.SETTINGS_PDF_CLICKED:
                 exportPdf();
                 break;
-            case 7:
+            case DialogNoteSettings.NoteSettingsDialogOptions.SETTINGS_PIN_TO_TOP_CLICKED:
                 // The options dialog offers pin/unpin to top; the note is saved first so the list holds it.
                 if (NoteMethodsKKt.checkIfNoteIsPinned(this, noteObject.getDate())) {
                     NoteMethodsKKt.unpinNote(this);
@@ -1427,25 +1427,25 @@ public class NoteActivity extends InAppMasterActivity implements
         // The shared text is the title, a blank line, each body item on its own line, then the
         // date or reminder text. For example, title "Shop" with items "milk" and "eggs" and no
         // date gives "Shop\n\nmilk\neggs\n".
-        String str = "";
+        String bodyText = "";
         for (String s : noteObject.getTextOrChecklist()) {
-            str += s + "\n";
+            bodyText += s + "\n";
         }
 
-        String str2 = "";
+        String dateText = "";
 
         if (noteObject.isShowDate()) {
 
-            str2 = NoteMethods.getNoteDateWithYearString(this, noteObject.getDateEdited());
+            dateText = NoteMethods.getNoteDateWithYearString(this, noteObject.getDateEdited());
             String timeString = NoteMethods.getNoteTimeString(this, noteObject.getDateEdited(), mGlobalThemeVariables.getGlobalTimeMode());
 
             if (noteObject.isReminderOn()) {
-                str2 = String.format(getString(R.string.reminder_text), timeString, str2);
+                dateText = String.format(getString(R.string.reminder_text), timeString, dateText);
             }
 
         }
 
-        String shareText = str + str2;
+        String shareText = bodyText + dateText;
 
         Intent myIntent = new Intent(Intent.ACTION_SEND);
         myIntent.setType("text/plain");
@@ -1521,7 +1521,7 @@ public class NoteActivity extends InAppMasterActivity implements
             Uri data = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             String type = "image/*";
             intent.setDataAndType(data, type);
-            intent.putExtra("REQUEST_CODE", 111);
+            intent.putExtra(com.alvilio.note.constants.Constants.REQUEST_CODE_NAME, com.alvilio.note.constants.Constants.RequestCode.GALLERY);
             pickImageActivityResult.launch(intent);
 
         } catch (Exception e) {
@@ -1564,7 +1564,7 @@ public class NoteActivity extends InAppMasterActivity implements
 
             intent.putExtra(MediaStore.EXTRA_OUTPUT, contentUri);
             intent.putExtra("PICKED_IMAGE_URI", contentUri.toString());
-            intent.putExtra("REQUEST_CODE", 112);
+            intent.putExtra(com.alvilio.note.constants.Constants.REQUEST_CODE_NAME, com.alvilio.note.constants.Constants.RequestCode.CAMERA);
             pickImageActivityResult.launch(intent);
 
         } catch (Exception e) {
@@ -1678,7 +1678,7 @@ public class NoteActivity extends InAppMasterActivity implements
             case 0:
                 //None
                 break;
-            case 1:
+            case DialogNoteMedia.MEDIA_CLICKED_GALLERY:
                 if (readWritePermissionGranted) {
                     openGallery();
                 } else {
@@ -1688,7 +1688,7 @@ public class NoteActivity extends InAppMasterActivity implements
                     requestPhotoPermissions();
                 }
                 break;
-            case 2:
+            case DialogNoteMedia.MEDIA_CLICKED_CAMERA:
                 Log.v("CAMERA_TEST", "MEDIA_CLICKED_CAMERA");
                 // New users without ad removal must unlock the camera once, through a rewarded
                 // video. The unlock flag is cleared again after one image is taken, unless ad
@@ -1709,7 +1709,7 @@ public class NoteActivity extends InAppMasterActivity implements
                     }
                 }
                 break;
-            case 3:
+            case DialogNoteMedia.MEDIA_CLICKED_DRAWING:
                 if (readWritePermissionGranted) {
                     openDraw();
                 } else {
@@ -1717,7 +1717,7 @@ public class NoteActivity extends InAppMasterActivity implements
                     requestPhotoPermissions();
                 }
                 break;
-            case 4:
+            case DialogNoteMedia.MEDIA_CLICKED_AUDIO:
                 if (audioPermissionGranted) {
                     openAudio();
                 } else {
@@ -1725,7 +1725,7 @@ public class NoteActivity extends InAppMasterActivity implements
                     requestAudioPermissions();
                 }
                 break;
-            case 5:
+            case DialogNoteMedia.MEDIA_CLICKED_ATTACHMENT:
                 if (PremiumUserHandler.INSTANCE.getUserType() == UserCategory.USER_NEW
                 && !spf.getBoolean("REMOVE_ADS_PURCHASED", false)
                 && !spf.getBoolean("FILE_ATTACHMENT_UNLOCKED", false)
