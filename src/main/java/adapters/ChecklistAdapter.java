@@ -45,7 +45,7 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * -1 means no row takes focus when bound.
      */
     private int focusPosition = -1;
-    private ScreenMetrics settings;
+    private ScreenMetrics metrics;
     private AppSettings themePrefs;
     boolean binding = false;
     private OnStartDragListener dragStarter;
@@ -79,7 +79,7 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.checked.addAll(checked);
         this.itemListener = itemListener;
         this.changeListener = changeListener;
-        settings = ScreenMetrics.getInstance();
+        metrics = ScreenMetrics.getInstance();
         themePrefs = AppSettings.getInstance();
         this.dragStarter = dragStarter;
         typeface = themePrefs.getSelectedTypeface();
@@ -223,7 +223,7 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             });
 
-            RelativeLayout.LayoutParams checkboxParams = new RelativeLayout.LayoutParams(settings.getTextSizeSmall(), settings.getTextSizeSmall());
+            RelativeLayout.LayoutParams checkboxParams = new RelativeLayout.LayoutParams(metrics.getTextSizeSmall(), metrics.getTextSizeSmall());
             checkboxParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
             checkboxParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             checkBox = itemView.findViewById(R.id.checklist_item_checkbox);
@@ -238,7 +238,7 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             });
 
-            RelativeLayout.LayoutParams deleteParams = new RelativeLayout.LayoutParams(settings.getTextSizeSmall(), settings.getTextSizeSmall());
+            RelativeLayout.LayoutParams deleteParams = new RelativeLayout.LayoutParams(metrics.getTextSizeSmall(), metrics.getTextSizeSmall());
             deleteParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             deleteParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             deleteButton = itemView.findViewById(R.id.checklist_item_delete);

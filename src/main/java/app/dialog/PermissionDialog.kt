@@ -23,7 +23,7 @@ import com.alvilio.note.interfaces.YesNoInterfaceListener
  */
 class PermissionDialog(context: Context, private val hasSettingsButton: Boolean, private val mode: Int, private val yesNoInterfaceListener: YesNoInterfaceListener) : Dialog(context) {
     private var theme = AppSettings.getInstance()
-    private var settingsHelper = ScreenMetrics.getInstance()
+    private var metrics = ScreenMetrics.getInstance()
 
     lateinit var background: View
     lateinit var message: TextView

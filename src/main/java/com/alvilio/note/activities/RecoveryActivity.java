@@ -72,7 +72,7 @@ public class RecoveryActivity extends BaseActivity implements View.OnClickListen
     TextView mailLabel = null;
 
     AppSettings theme = null;
-    ScreenMetrics settingsHelper = null;
+    ScreenMetrics metrics = null;
     SharedPreferences prefs = null;
     String mail = null;
     YesNoDialog forgetDialog = null;
@@ -150,7 +150,7 @@ public class RecoveryActivity extends BaseActivity implements View.OnClickListen
      * not yet found.
      */
     private void setupViews(){
-        int size = settingsHelper.getTopBarHeight();
+        int size = metrics.getTopBarHeight();
         header = (RelativeLayout)findViewById(R.id.header);
         header.getLayoutParams().height = size;
         backgroundImage = (ImageView)findViewById(R.id.image_view_background);
@@ -160,7 +160,7 @@ public class RecoveryActivity extends BaseActivity implements View.OnClickListen
         backButton.setLayoutParams(layoutParams);
         backButton.setOnClickListener(this);
 
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(-1, settingsHelper.getTopBarHeight());
+        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(-1, metrics.getTopBarHeight());
         titleView = (AutofitTextView)findViewById(R.id.header_title);
         titleView.setLayoutParams(layoutParams1);
         titleView.setGravity(Gravity.CENTER);
@@ -172,7 +172,7 @@ public class RecoveryActivity extends BaseActivity implements View.OnClickListen
         enterRecoveryText = findViewById(R.id.enter_recovery_text);
         reenterRecoveryText = findViewById(R.id.reenter_recovery_text);
 
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(settingsHelper.getThirtyFiveWidth(), -2);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(metrics.getThirtyFiveWidth(), -2);
         cancelButton = (TextView)findViewById(R.id.recovery_cancel_button);
         cancelButton.setLayoutParams(layoutParams2);
         cancelButton.setOnClickListener(this);
@@ -538,7 +538,7 @@ public class RecoveryActivity extends BaseActivity implements View.OnClickListen
         ActivityHelper.applyWindowInsets(this, null, null);
 
         theme = AppSettings.getInstance();
-        settingsHelper = ScreenMetrics.getInstance();
+        metrics = ScreenMetrics.getInstance();
 
         prefs = getSharedPreferences(getPackageName(), Activity.MODE_PRIVATE);
 

@@ -36,7 +36,7 @@ public class TimeFormatActivity extends BaseActivity implements View.OnClickList
     TextView h24Button = null;
 
     AppSettings theme = null;
-    ScreenMetrics settingsHelper = null;
+    ScreenMetrics metrics = null;
     private int bgIndex;
     private int textColor = 0;
 
@@ -70,7 +70,7 @@ public class TimeFormatActivity extends BaseActivity implements View.OnClickList
      * null checks.
      */
     private void setupViews(){
-        int size = settingsHelper.getTopBarHeight();
+        int size = metrics.getTopBarHeight();
         header = (RelativeLayout)findViewById(R.id.header);
         header.getLayoutParams().height = size;
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
@@ -79,7 +79,7 @@ public class TimeFormatActivity extends BaseActivity implements View.OnClickList
         backButton.setLayoutParams(layoutParams);
         backButton.setOnClickListener(this);
 
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(-1, settingsHelper.getTopBarHeight());
+        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(-1, metrics.getTopBarHeight());
         titleView = (TextView)findViewById(R.id.header_title);
         titleView.setLayoutParams(layoutParams1);
         titleView.setGravity(Gravity.CENTER);
@@ -132,7 +132,7 @@ public class TimeFormatActivity extends BaseActivity implements View.OnClickList
         // it must be found before that call.
         backgroundImage = (ImageView)findViewById(R.id.image_view_background);
         theme = AppSettings.getInstance();
-        settingsHelper = ScreenMetrics.getInstance();
+        metrics = ScreenMetrics.getInstance();
         typeface = theme.getUiTypeface();
         bgIndex = theme.getSelectedTheme();
         timeMode = theme.getTimeMode();
