@@ -244,15 +244,15 @@ public class UserCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * USER_DEFINED_CATEGORIES or notify; the caller must do both.
      */
     public ArrayList<Category> deleteSelectedItems() {
-        ArrayList<Category> deletedNotes = new ArrayList<>();
+        ArrayList<Category> deletedCategories = new ArrayList<>();
         for(Integer item: selectedItems) {
-            deletedNotes.add(Constants.USER_DEFINED_CATEGORIES.get(item));
+            deletedCategories.add(Constants.USER_DEFINED_CATEGORIES.get(item));
         }
         selectedItems.clear();
         deleteMenuActive = DELETE_MENU_OFF;
         // The highlight moves to position 0, which delete mode can never mark, so that category
         // always remains.
         selectedCategory = 0;
-        return deletedNotes;
+        return deletedCategories;
     }
 }
