@@ -151,10 +151,10 @@ class SettingsAdapter constructor(
     }
 
 
-    private fun onItemClick(settingsAdapter: SettingsAdapter, i: Int, view: View) {
+    private fun onItemClick(settingsAdapter: SettingsAdapter, position: Int, view: View) {
         // clicks are ignored while the helper reports a lock
         if (!HelperManager.isCrazyTesterClickDetected()) {
-            settingsAdapter.dispatchClick(i)
+            settingsAdapter.dispatchClick(position)
         }
     }
 
