@@ -2,13 +2,12 @@ package ui;
 
 import android.util.Log;
 
-import com.sun.mail.smtp.SMTPTransport;
-
 import java.util.Date;
 import java.util.Properties;
 
 import javax.mail.Message;
 import javax.mail.Session;
+import javax.mail.Transport;
 import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeMessage;
 
@@ -49,10 +48,10 @@ public class MailSender extends Thread {
             msg.setRecipient(Message.RecipientType.TO, new InternetAddress(recipient, false));
             msg.setText(message);
             msg.setSentDate(new Date());
-            SMTPTransport t = (SMTPTransport) session.getTransport("smtps");
-            t.connect(host, props.getProperty("mail.smtps.user"), props.getProperty("mail.smtps.password"));
-            t.sendMessage(msg, msg.getAllRecipients());
-            t.close();
+            Transport transport = session.getTransport("smtps");
+            transport.connect(host, props.getProperty("mail.smtps.user"), props.getProperty("mail.smtps.password"));
+            transport.sendMessage(msg, msg.getAllRecipients());
+            transport.close();
             TaskExecutor.Companion.getInstance().post(callback::onSuccess);
         } catch (Exception e) {
             Log.e("SEND_MAIL", e.toString());
