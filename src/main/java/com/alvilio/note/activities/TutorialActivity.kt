@@ -33,12 +33,11 @@ class TutorialActivity : BaseActivity() {
 	}
 
 	private fun setupPager(){
-		val r=resources
 		pagerDots=ArrayList()
 		// The layout must define ids pager_item_0 through pager_item_9; a missing one is only
 		// caught when that dot is sized below.
 		for(i in 0..<pageCount){
-			pagerDots.add(findViewById(r.getIdentifier("pager_item_$i","id",packageName))!!)
+			pagerDots.add(findViewById(resources.getIdentifier("pager_item_$i","id",packageName))!!)
 		}
 
 		// Each dot is 3% of the screen width
