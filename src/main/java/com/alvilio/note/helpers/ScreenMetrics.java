@@ -184,7 +184,7 @@ private int textSizeMedium;
      * base width) must stay in this order.
      */
     public void measure(Display display) {
-        // The A-family classes read the same measurements from LayoutParamsGlobal.
+        // The com.alvilio.note dialogs, adapters and custom views read the same measurements from LayoutParamsGlobal.
         LayoutParamsGlobal.getInstance().setParams(display);
         Point realSize = new Point();
         Point size = new Point();
