@@ -63,7 +63,7 @@ class PermissionDialog(context: Context, private val hasSettingsButton: Boolean,
         message.text = context.getString(R.string.notification_permission_description)
         // Stack the two buttons below the message in an order that depends on the settings button
         val set = ConstraintSet()
-        set.clone(findViewById<View>(R.id.root) as ConstraintLayout)
+        set.clone(findViewById<ConstraintLayout>(R.id.root)!!)
         // With a settings button, "go to settings" sits on top and "deny" below; otherwise "OK"
         // sits on top and "deny" below. The background's bottom is tied to whichever button comes
         // last.
@@ -80,7 +80,7 @@ class PermissionDialog(context: Context, private val hasSettingsButton: Boolean,
             set.connect(btnSettings.id, ConstraintSet.TOP, btnOk.id, ConstraintSet.BOTTOM)
             set.connect(background.id, ConstraintSet.BOTTOM, btnSettings.id, ConstraintSet.BOTTOM)
         }
-        set.applyTo(findViewById<View>(R.id.root) as ConstraintLayout)
+        set.applyTo(findViewById<ConstraintLayout>(R.id.root)!!)
         // Answers false whatever label is shown; the second argument is the mode given.
         btnSettings.setOnClickListener { v ->
             yesNoInterfaceListener.yesNoClicked(false, mode)

@@ -131,10 +131,10 @@ class CalendarFragment : Fragment(), CalendarDayClickListener {
         // All three type launchers share this one intent. Each one rewrites the type,
         // predefined-flag and date extras, so the values from the latest click are the ones sent.
         val intent = Intent(requireContext(), NoteActivity::class.java)
-        (view.findViewById<View>(R.id.text_icon) as ImageView).setColorFilter(
+        view.findViewById<ImageView>(R.id.text_icon)!!.setColorFilter(
             AppSettings.getInstance().themeColor
         )
-        (view.findViewById<View>(R.id.text_text) as TextView).run {
+        view.findViewById<TextView>(R.id.text_text)!!.run {
             text = getString(R.string.text_note)
 
             setTextColor(AppSettings.getInstance().themeColor)
@@ -150,10 +150,10 @@ class CalendarFragment : Fragment(), CalendarDayClickListener {
                 )
             }
 
-        (view.findViewById<View>(R.id.checklist_icon) as ImageView).setColorFilter(
+        view.findViewById<ImageView>(R.id.checklist_icon)!!.setColorFilter(
             AppSettings.getInstance().themeColor
         )
-        (view.findViewById<View>(R.id.checklist_text) as TextView).run {
+        view.findViewById<TextView>(R.id.checklist_text)!!.run {
             text =
                 getString(R.string.checklist_note)
             setTextColor(AppSettings.getInstance().themeColor)
@@ -171,10 +171,10 @@ class CalendarFragment : Fragment(), CalendarDayClickListener {
             }
 
 
-        (view.findViewById<View>(R.id.voice_icon) as ImageView).setColorFilter(
+        view.findViewById<ImageView>(R.id.voice_icon)!!.setColorFilter(
             AppSettings.getInstance().themeColor
         )
-        (view.findViewById<View>(R.id.voice_text) as TextView).run {
+        view.findViewById<TextView>(R.id.voice_text)!!.run {
             text =
                 getString(R.string.voice_note)
             setTextColor(AppSettings.getInstance().themeColor)
@@ -191,10 +191,10 @@ class CalendarFragment : Fragment(), CalendarDayClickListener {
                 )
             }
 
-        (view.findViewById<View>(R.id.predefined_icon) as ImageView).setColorFilter(
+        view.findViewById<ImageView>(R.id.predefined_icon)!!.setColorFilter(
             AppSettings.getInstance().themeColor
         )
-        (view.findViewById<View>(R.id.predefined_text) as TextView).run {
+        view.findViewById<TextView>(R.id.predefined_text)!!.run {
             text =
                 getString(R.string.predefined_note)
             setTextColor(AppSettings.getInstance().themeColor)
