@@ -160,7 +160,7 @@ public class RecoveryActivity extends BaseActivity implements View.OnClickListen
         backButton.setLayoutParams(layoutParams);
         backButton.setOnClickListener(this);
 
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(-1, metrics.getTopBarHeight());
+        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, metrics.getTopBarHeight());
         titleView = (AutofitTextView)findViewById(R.id.header_title);
         titleView.setLayoutParams(layoutParams1);
         titleView.setGravity(Gravity.CENTER);
@@ -172,7 +172,7 @@ public class RecoveryActivity extends BaseActivity implements View.OnClickListen
         enterRecoveryText = findViewById(R.id.enter_recovery_text);
         reenterRecoveryText = findViewById(R.id.reenter_recovery_text);
 
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(metrics.getThirtyFiveWidth(), -2);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(metrics.getThirtyFiveWidth(), LinearLayout.LayoutParams.WRAP_CONTENT);
         cancelButton = (TextView)findViewById(R.id.recovery_cancel_button);
         cancelButton.setLayoutParams(layoutParams2);
         cancelButton.setOnClickListener(this);
@@ -180,11 +180,11 @@ public class RecoveryActivity extends BaseActivity implements View.OnClickListen
         saveButton.setLayoutParams(layoutParams2);
         saveButton.setOnClickListener(this);
 
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         removeButton = (TextView)findViewById(R.id.recovery_remove_button);
         removeButton.setLayoutParams(layoutParams3);
         removeButton.setOnClickListener(this);
-        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         removeButton = (TextView)findViewById(R.id.recovery_remove_button);
         removeButton.setLayoutParams(layoutParams2);
         removeButton.setOnClickListener(this);
@@ -239,7 +239,7 @@ public class RecoveryActivity extends BaseActivity implements View.OnClickListen
         resetEditFields();
 
         buttonHolder = (LinearLayout)findViewById(R.id.recovery_button_holder);
-        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The top margin is a fifth of the button width, floored; a width of 350 px gives 70 px.
         layoutParams5.setMargins(0, (int)Math.floor(layoutParams2.width * .2f),0,0);
         buttonHolder.setLayoutParams(layoutParams5);
@@ -387,7 +387,7 @@ public class RecoveryActivity extends BaseActivity implements View.OnClickListen
         Typeface typeface = theme.getUiTypeface();
 
         shortConsentHolder = (RelativeLayout) findViewById(R.id.recovery_mail_consent_short_holder);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1,-2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
         // -1 is RelativeLayout.TRUE, which pins the short consent to the bottom.
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
         shortConsentHolder.setLayoutParams(params);

@@ -79,7 +79,7 @@ public class TimeFormatActivity extends BaseActivity implements View.OnClickList
         backButton.setLayoutParams(layoutParams);
         backButton.setOnClickListener(this);
 
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(-1, metrics.getTopBarHeight());
+        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, metrics.getTopBarHeight());
         titleView = (TextView)findViewById(R.id.header_title);
         titleView.setLayoutParams(layoutParams1);
         titleView.setGravity(Gravity.CENTER);

@@ -213,12 +213,12 @@ public class CalendarCustomView extends LinearLayout implements CalendarDayAdapt
 
 
         // The header is full width; its height comes from getCardInnerWidth.
-        headerParams = new LinearLayout.LayoutParams(-1, dimensions.getCardInnerWidth());
+        headerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dimensions.getCardInnerWidth());
         headerLayout.setLayoutParams(headerParams);
 
         // Half the header height, rounded down: a height of 101 gives 50. The date row and the
         // weekday row share this same params object.
-        daysParams = new LinearLayout.LayoutParams(-1, (int)Math.floor(headerParams.height / 2.0f));
+        daysParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)Math.floor(headerParams.height / 2.0f));
         dateHolder.setLayoutParams(daysParams);
 
         dateHolder.setGravity(Gravity.BOTTOM);
@@ -233,8 +233,8 @@ public class CalendarCustomView extends LinearLayout implements CalendarDayAdapt
         nextButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1); // -1 == RelativeLayout.TRUE
         nextButtonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1); // -1 == RelativeLayout.TRUE
 
-        // -2 is WRAP_CONTENT, so the title is as wide as its text.
-        dateTextParams = new RelativeLayout.LayoutParams(-2, dimensions.getCardTextWidth());
+        // WRAP_CONTENT makes the title as wide as its text.
+        dateTextParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, dimensions.getCardTextWidth());
         dateTextParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1); // -1 == RelativeLayout.TRUE
 
         // Width 0 with weight 1 splits the row evenly among the seven labels.
