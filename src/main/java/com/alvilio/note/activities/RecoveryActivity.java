@@ -388,8 +388,8 @@ public class RecoveryActivity extends BaseActivity implements View.OnClickListen
 
         shortConsentHolder = (RelativeLayout) findViewById(R.id.recovery_mail_consent_short_holder);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE, which pins the short consent to the bottom.
-        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
+        // Pins the short consent to the bottom.
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
         shortConsentHolder.setLayoutParams(params);
 
         consentText = (TextView) findViewById(R.id.recovery_mail_consent_text);

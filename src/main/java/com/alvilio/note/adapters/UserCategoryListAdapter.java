@@ -159,7 +159,7 @@ public class UserCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.V
             RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(
                     mLayoutParamsGlobal.getNoteSettingsItemHeight(), mLayoutParamsGlobal.getNoteSettingsItemHeight());
             // -1 is RelativeLayout.TRUE, which turns the rule on.
-            rl.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+            rl.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
             itemImage.setLayoutParams(rl);
 
             itemImageChecked = itemView.findViewById(R.id.category_list_image_checked);

@@ -202,10 +202,10 @@ public class CalendarCustomView extends LinearLayout implements CalendarDayAdapt
     private void applyLayout() {
 
         rootParams = new RelativeLayout.LayoutParams(dimensions.getCardWidth(), dimensions.getCardHeight());
-        rootParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1); // -1 == RelativeLayout.TRUE
+        rootParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         // Horizontal centring is added only for layouts that are not right-to-left.
         if (getResources().getConfiguration().getLayoutDirection() != LayoutDirection.RTL) {
-            rootParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1); // -1 == RelativeLayout.TRUE
+            rootParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         }
         rootParams.setMargins(0, 0, 0, 0);
         this.setGravity(Gravity.CENTER);
@@ -226,16 +226,16 @@ public class CalendarCustomView extends LinearLayout implements CalendarDayAdapt
         daysHolder.setLayoutParams(daysParams);
 
         previousButtonParams = new RelativeLayout.LayoutParams(dimensions.getCardInnerHeight(), dimensions.getCardTextWidth());
-        previousButtonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1); // -1 == RelativeLayout.TRUE
-        previousButtonParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1); // -1 == RelativeLayout.TRUE
+        previousButtonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+        previousButtonParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 
         nextButtonParams = new RelativeLayout.LayoutParams(dimensions.getCardInnerHeight(), dimensions.getCardTextWidth());
-        nextButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1); // -1 == RelativeLayout.TRUE
-        nextButtonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1); // -1 == RelativeLayout.TRUE
+        nextButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        nextButtonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 
         // WRAP_CONTENT makes the title as wide as its text.
         dateTextParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, dimensions.getCardTextWidth());
-        dateTextParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1); // -1 == RelativeLayout.TRUE
+        dateTextParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 
         // Width 0 with weight 1 splits the row evenly among the seven labels.
         dayLabelParams = new LinearLayout.LayoutParams(0, (int)Math.floor(headerParams.height / 2.0f));
