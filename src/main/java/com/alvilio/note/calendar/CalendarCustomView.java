@@ -93,12 +93,10 @@ public class CalendarCustomView extends LinearLayout implements CalendarDayAdapt
      * Switches only when both views exist; otherwise nothing changes.
      */
     private void showContent() {
-        View view = this.progressBar;
-        if (view != null) {
-            RecyclerView recyclerView = this.calendarRecycler;
-            if (recyclerView != null) {
-                view.setVisibility(View.GONE);
-                recyclerView.setVisibility(View.VISIBLE);
+        if (progressBar != null) {
+            if (calendarRecycler != null) {
+                progressBar.setVisibility(View.GONE);
+                calendarRecycler.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -268,12 +266,10 @@ public class CalendarCustomView extends LinearLayout implements CalendarDayAdapt
     }
 
     private void showProgress() {
-        View view = this.progressBar;
-        if (view != null) {
-            RecyclerView recyclerView = this.calendarRecycler;
-            if (recyclerView != null) {
-                view.setVisibility(View.VISIBLE);
-                recyclerView.setVisibility(View.INVISIBLE);
+        if (progressBar != null) {
+            if (calendarRecycler != null) {
+                progressBar.setVisibility(View.VISIBLE);
+                calendarRecycler.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -293,8 +289,7 @@ public class CalendarCustomView extends LinearLayout implements CalendarDayAdapt
             }
         }
 
-        String format2 = getMonthYearString();
-        currentDateText.setText(format2);
+        currentDateText.setText(getMonthYearString());
     }
 
     @Override
@@ -317,8 +312,7 @@ public class CalendarCustomView extends LinearLayout implements CalendarDayAdapt
     public void refresh () {
         showProgress();
         if (displayedMonth != null && currentDateText != null) {
-            String monthYear = getMonthYearString();
-            currentDateText.setText(monthYear);
+            currentDateText.setText(getMonthYearString());
         }
         refreshHeader();
         if (adapter != null) {
