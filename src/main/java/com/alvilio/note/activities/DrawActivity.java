@@ -84,16 +84,16 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener, 
     private void initViews() {
 
         // Initialize the whole window's image view
-        backgroundImage = (ImageView) findViewById(R.id.image_view_background);
+        backgroundImage = findViewById(R.id.image_view_background);
 
         // Get the Header Ready
-        header = (RelativeLayout) findViewById(R.id.header);
+        header = findViewById(R.id.header);
         // The header height comes from ScreenMetrics rather than the layout file. The params are
         // changed in place before the first layout pass, so no setLayoutParams call is needed.
         header.getLayoutParams().height = dimens.getTopBarHeight();
 
         // Set up the back button
-        backButton = (ImageView) findViewById(R.id.back_button);
+        backButton = findViewById(R.id.back_button);
         // Back and save are squares of the large top-bar size, pinned to opposite ends of the
         // header and centred vertically.
         RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(dimens.getTopBarHeightLarge(), dimens.getTopBarHeightLarge());
@@ -103,7 +103,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener, 
         backButton.setOnClickListener(this);
 
         // Set up the save button
-        saveButton = (ImageView) findViewById(R.id.save_button);
+        saveButton = findViewById(R.id.save_button);
         RelativeLayout.LayoutParams saveParams = new RelativeLayout.LayoutParams(dimens.getTopBarHeightLarge(), dimens.getTopBarHeightLarge());
         saveParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         saveParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
@@ -111,19 +111,19 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener, 
         saveButton.setOnClickListener(this);
 
         // Set up the footer
-        footer = (LinearLayout) findViewById(R.id.footer);
+        footer = findViewById(R.id.footer);
         RelativeLayout.LayoutParams footerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, dimens.getTopBarHeight());
         footerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         footer.setLayoutParams(footerParams);
 
         // Set up the pencil, thickness, ereaser, undo, redo and delete buttons
         LinearLayout.LayoutParams squareParams = new LinearLayout.LayoutParams(dimens.getTopBarHeight(), dimens.getTopBarHeight());
-        pencilButton = (ImageView) findViewById(R.id.draw_pencil_btn);
-        thicknessButton = (ImageView) findViewById(R.id.draw_thickness_btn);
-        eraserButton = (ImageView) findViewById(R.id.draw_ereaser_btn);
-        undoButton = (ImageView) findViewById(R.id.draw_undo_btn);
-        redoButton = (ImageView) findViewById(R.id.draw_redo_btn);
-        deleteButton = (ImageView) findViewById(R.id.draw_delete_btn);
+        pencilButton = findViewById(R.id.draw_pencil_btn);
+        thicknessButton = findViewById(R.id.draw_thickness_btn);
+        eraserButton = findViewById(R.id.draw_ereaser_btn);
+        undoButton = findViewById(R.id.draw_undo_btn);
+        redoButton = findViewById(R.id.draw_redo_btn);
+        deleteButton = findViewById(R.id.draw_delete_btn);
         pencilButton.setOnClickListener(this);
         thicknessButton.setOnClickListener(this);
         eraserButton.setOnClickListener(this);
@@ -140,20 +140,20 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener, 
         deleteButton.setLayoutParams(squareParams);
 
         // Set up the color picker with its value and opacity bars
-        colorPickerHolder = (LinearLayout) findViewById(R.id.color_picker_holder);
+        colorPickerHolder = findViewById(R.id.color_picker_holder);
         // The picker stays hidden until pencil is tapped while pencil mode is already active.
         colorPickerHolder.setVisibility(View.GONE);
-        colorPicker = (ColorPicker) findViewById(R.id.drawing_color_picker);
+        colorPicker = findViewById(R.id.drawing_color_picker);
         LinearLayout.LayoutParams colorPickerParams = new LinearLayout.LayoutParams(dimens.getEightyWidth(), dimens.getEightyWidth());
         colorPicker.setLayoutParams(colorPickerParams);
         colorPicker.setShowOldCenterColor(false);
-        valueBar = (ValueBar) findViewById(R.id.drawing_color_value_bar);
+        valueBar = findViewById(R.id.drawing_color_value_bar);
         LinearLayout.LayoutParams colorPickerValueBarParams = new LinearLayout.LayoutParams(dimens.getEightyWidth(), LinearLayout.LayoutParams.WRAP_CONTENT);
         valueBar.setLayoutParams(colorPickerValueBarParams);
         // Both bars share one LayoutParams object with the picker's width. Attaching them makes
         // the picker's colour include their value and opacity.
         colorPicker.addValueBar(valueBar);
-        opacityBar = (OpacityBar) findViewById(R.id.drawing_color_opacity_bar);
+        opacityBar = findViewById(R.id.drawing_color_opacity_bar);
         opacityBar.setLayoutParams(colorPickerValueBarParams);
         colorPicker.addOpacityBar(opacityBar);
         // This is seeded from the picker's starting colour so the first opening shows it.
@@ -170,14 +170,14 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener, 
         // moves, the other button's background is set to null.
         selectedBackground = ContextCompat.getDrawable(this, R.drawable.btn_drawing_selected);
         pencilButton.setBackground(selectedBackground);
-        setColorButton = (TextView) findViewById(R.id.drawing_set_color_btn);
+        setColorButton = findViewById(R.id.drawing_set_color_btn);
         setColorButton.setOnClickListener(this);
 
         // Set up the thickness menu and its children
-        thicknessMenu = (LinearLayout) findViewById(R.id.thickness_menu_holder);
-        thicknessSmall = (ImageView) findViewById(R.id.thickness_small);
-        thicknessMedium = (ImageView) findViewById(R.id.thickness_medium);
-        thicknessBig = (ImageView) findViewById(R.id.thickness_big);
+        thicknessMenu = findViewById(R.id.thickness_menu_holder);
+        thicknessSmall = findViewById(R.id.thickness_small);
+        thicknessMedium = findViewById(R.id.thickness_medium);
+        thicknessBig = findViewById(R.id.thickness_big);
         // Each option is a top-bar-height square, the same size as a footer button.
         // resetThicknessMenu places the menu at (screen width − 6 × bar height) / 2 + 2 × bar
         // height. For example, 1080 px and 150 px give 90 + 300 = 390 px, two buttons in from the
@@ -191,15 +191,15 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener, 
         thicknessBig.setOnClickListener(this);
 
         // Set up the undo, redo and delete buttons
-        undoButton = (ImageView) findViewById(R.id.draw_undo_btn);
+        undoButton = findViewById(R.id.draw_undo_btn);
         undoButton.setOnClickListener(this);
         // Nothing exists yet to undo, redo or delete, so these start with disabled icons. The
         // icons are only visual: the buttons keep their click listeners in every state.
         undoButton.setImageResource(R.drawable.btn_undo_disabled);
-        redoButton = (ImageView) findViewById(R.id.draw_redo_btn);
+        redoButton = findViewById(R.id.draw_redo_btn);
         redoButton.setOnClickListener(this);
         redoButton.setImageResource(R.drawable.btn_redo_disabled);
-        deleteButton = (ImageView) findViewById(R.id.draw_delete_btn);
+        deleteButton = findViewById(R.id.draw_delete_btn);
         deleteButton.setOnClickListener(this);
         deleteButton.setImageResource(R.drawable.btn_delete_disabled);
 
@@ -209,7 +209,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener, 
 
         // Drawer View Initialization
         // --------------------------
-        paperHolder = (RelativeLayout) findViewById(R.id.drawing_paper_holder);
+        paperHolder = findViewById(R.id.drawing_paper_holder);
         // The activity is passed as the OnDrawInterface, so onFingerDown, onUndo, onRedo and
         // onClear arrive here. The view is a ScreenMetrics max-size square centred in the
         // paper holder.

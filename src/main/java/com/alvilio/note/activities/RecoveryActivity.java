@@ -151,17 +151,17 @@ public class RecoveryActivity extends BaseActivity implements View.OnClickListen
      */
     private void setupViews(){
         int size = metrics.getTopBarHeight();
-        header = (RelativeLayout)findViewById(R.id.header);
+        header = findViewById(R.id.header);
         header.getLayoutParams().height = size;
-        backgroundImage = (ImageView)findViewById(R.id.image_view_background);
+        backgroundImage = findViewById(R.id.image_view_background);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
-        backButton = (ImageView)findViewById(R.id.header_back_button);
+        backButton = findViewById(R.id.header_back_button);
         backButton.setLayoutParams(layoutParams);
         backButton.setOnClickListener(this);
 
         RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, metrics.getTopBarHeight());
-        titleView = (AutofitTextView)findViewById(R.id.header_title);
+        titleView = findViewById(R.id.header_title);
         titleView.setLayoutParams(layoutParams1);
         titleView.setGravity(Gravity.CENTER);
         // Padding the title by the header height on both sides keeps the centred text clear of the
@@ -173,23 +173,23 @@ public class RecoveryActivity extends BaseActivity implements View.OnClickListen
         reenterRecoveryText = findViewById(R.id.reenter_recovery_text);
 
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(metrics.getThirtyFiveWidth(), LinearLayout.LayoutParams.WRAP_CONTENT);
-        cancelButton = (TextView)findViewById(R.id.recovery_cancel_button);
+        cancelButton = findViewById(R.id.recovery_cancel_button);
         cancelButton.setLayoutParams(layoutParams2);
         cancelButton.setOnClickListener(this);
-        saveButton = (TextView)findViewById(R.id.recovery_save_button);
+        saveButton = findViewById(R.id.recovery_save_button);
         saveButton.setLayoutParams(layoutParams2);
         saveButton.setOnClickListener(this);
 
         LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        removeButton = (TextView)findViewById(R.id.recovery_remove_button);
+        removeButton = findViewById(R.id.recovery_remove_button);
         removeButton.setLayoutParams(layoutParams3);
         removeButton.setOnClickListener(this);
         LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        removeButton = (TextView)findViewById(R.id.recovery_remove_button);
+        removeButton = findViewById(R.id.recovery_remove_button);
         removeButton.setLayoutParams(layoutParams2);
         removeButton.setOnClickListener(this);
 
-        enterRecoveryEdit = (EditText)findViewById(R.id.enter_recovery_edit);
+        enterRecoveryEdit = findViewById(R.id.enter_recovery_edit);
         enterRecoveryEdit.setLayoutParams(layoutParams4);
         // The text is set before the watcher is added, so the prefill does not trigger the alpha
         // restore below.
@@ -214,7 +214,7 @@ public class RecoveryActivity extends BaseActivity implements View.OnClickListen
 
             }
         });
-        reenterRecoveryEdit = (EditText)findViewById(R.id.reenter_recovery_edit);
+        reenterRecoveryEdit = findViewById(R.id.reenter_recovery_edit);
         reenterRecoveryEdit.setLayoutParams(layoutParams4);
         reenterRecoveryEdit.setText(mail);
         reenterRecoveryEdit.addTextChangedListener(new TextWatcher() {
@@ -238,13 +238,13 @@ public class RecoveryActivity extends BaseActivity implements View.OnClickListen
         // Both fields start dimmed until the user types.
         resetEditFields();
 
-        buttonHolder = (LinearLayout)findViewById(R.id.recovery_button_holder);
+        buttonHolder = findViewById(R.id.recovery_button_holder);
         LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The top margin is a fifth of the button width, floored; a width of 350 px gives 70 px.
         layoutParams5.setMargins(0, (int)Math.floor(layoutParams2.width * .2f),0,0);
         buttonHolder.setLayoutParams(layoutParams5);
 
-        mailLabel = (TextView)findViewById(R.id.recovery_mail_label);
+        mailLabel = findViewById(R.id.recovery_mail_label);
         // An empty stored mail shows a placeholder. A stored address is put in the label but kept
         // hidden.
         if(mail.equalsIgnoreCase("")){
@@ -349,17 +349,17 @@ public class RecoveryActivity extends BaseActivity implements View.OnClickListen
      */
     private void setupFullConsent(){
         Typeface typeface = theme.getUiTypeface();
-        fullConsentHolder = (RelativeLayout)findViewById(R.id.recovery_mail_consent_full_holder);
+        fullConsentHolder = findViewById(R.id.recovery_mail_consent_full_holder);
         fullConsentHolder.setVisibility(View.GONE);
 
-        fullConsentCloseButton = (ImageView) findViewById(R.id.recovery_mail_consent_full_close);
+        fullConsentCloseButton = findViewById(R.id.recovery_mail_consent_full_close);
         fullConsentCloseButton.setColorFilter(Color.RED);
         fullConsentCloseButton.setOnClickListener(this);
-        fullConsentAcceptButton = (TextView)findViewById(R.id.recovery_mail_consent_full_accept);
+        fullConsentAcceptButton = findViewById(R.id.recovery_mail_consent_full_accept);
         fullConsentAcceptButton.setOnClickListener(this);
         fullConsentAcceptButton.setTypeface(typeface);
 
-        TextView consentText = (TextView) findViewById(R.id.recovery_mail_consent_text_long);
+        TextView consentText = findViewById(R.id.recovery_mail_consent_text_long);
         consentText.setTypeface(typeface);
 
         // The part between the '*' markers becomes the privacy policy link
@@ -386,13 +386,13 @@ public class RecoveryActivity extends BaseActivity implements View.OnClickListen
     private void setupShortConsent(){
         Typeface typeface = theme.getUiTypeface();
 
-        shortConsentHolder = (RelativeLayout) findViewById(R.id.recovery_mail_consent_short_holder);
+        shortConsentHolder = findViewById(R.id.recovery_mail_consent_short_holder);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Pins the short consent to the bottom.
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
         shortConsentHolder.setLayoutParams(params);
 
-        consentText = (TextView) findViewById(R.id.recovery_mail_consent_text);
+        consentText = findViewById(R.id.recovery_mail_consent_text);
         consentText.setTypeface(typeface);
 
         // '*' and '#' mark the two clickable parts of the text
@@ -419,7 +419,7 @@ public class RecoveryActivity extends BaseActivity implements View.OnClickListen
         consentText.setMovementMethod(LinkMovementMethod.getInstance());
         consentText.setHighlightColor(Color.TRANSPARENT);
 
-        consentAcceptButton = (TextView)findViewById(R.id.recovery_mail_consent_accept);
+        consentAcceptButton = findViewById(R.id.recovery_mail_consent_accept);
         consentAcceptButton.setOnClickListener(this);
         consentAcceptButton.setTypeface(typeface);
     }

@@ -117,13 +117,13 @@ public class CalendarCustomView extends LinearLayout implements CalendarDayAdapt
      * position.
      */
     private void bindViews() {
-        headerLayout = (LinearLayout) findViewById(R.id.calendar_header);
-        dateHolder = (RelativeLayout) findViewById(R.id.calendar_date_holder);
-        daysHolder = (LinearLayout) findViewById(R.id.calendar_days_holder);
-        previousMonthButton = (ImageView) findViewById(R.id.previous_month);
-        nextMonthButton = (ImageView) findViewById(R.id.next_month);
-        currentDateText = (TextView) findViewById(R.id.display_current_date);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        headerLayout = findViewById(R.id.calendar_header);
+        dateHolder = findViewById(R.id.calendar_date_holder);
+        daysHolder = findViewById(R.id.calendar_days_holder);
+        previousMonthButton = findViewById(R.id.previous_month);
+        nextMonthButton = findViewById(R.id.next_month);
+        currentDateText = findViewById(R.id.display_current_date);
+        progressBar = findViewById(R.id.progressBar);
         dayLabels = new ArrayList<>();
         dayLabels.add((TextView) findViewById(R.id.day_in_week_1));
         dayLabels.add((TextView) findViewById(R.id.day_in_week_2));
@@ -133,7 +133,7 @@ public class CalendarCustomView extends LinearLayout implements CalendarDayAdapt
         dayLabels.add((TextView) findViewById(R.id.day_in_week_6));
         dayLabels.add((TextView) findViewById(R.id.day_in_week_7));
 
-        calendarRecycler = (RecyclerView) findViewById(R.id.calendar_recycler);
+        calendarRecycler = findViewById(R.id.calendar_recycler);
         // Seven columns, one for each weekday.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 7);
         gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -165,7 +165,7 @@ public class CalendarCustomView extends LinearLayout implements CalendarDayAdapt
         // The offset steps back to the first grid column. With a Monday start (2), a month that
         // begins on a Wednesday (DAY_OF_WEEK 4) gives 2, so the grid opens on the Monday two days
         // earlier, and one that begins on a Sunday gives 6. Any other setting counts from Sunday.
-        int day = firstDayOfWeek == 2 ? (calendar.get((int) Calendar.DAY_OF_WEEK) + 5) % 7 :  calendar.get((int) Calendar.DAY_OF_WEEK) - 1;
+        int day = firstDayOfWeek == 2 ? (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7 :  calendar.get(Calendar.DAY_OF_WEEK) - 1;
 
         calendar.add(Calendar.DATE, -day);
         // 42 cells is six rows of seven, enough for any month plus its leading and trailing days.
