@@ -17,46 +17,46 @@ public class DragCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public int k(RecyclerView rv, RecyclerView.ViewHolder holder) {
-        // Only the UP and DOWN flags are built. The second argument to t is 0.
+    public int getMovementFlags(RecyclerView rv, RecyclerView.ViewHolder holder) {
+        // Only the UP and DOWN flags are built. The second argument to makeMovementFlags is 0.
         int dragFlags = ItemTouchHelper.UP
                 | ItemTouchHelper.DOWN;
-        return t(dragFlags,0);
+        return makeMovementFlags(dragFlags,0);
     }
 
     @Override
-    public boolean y (RecyclerView rv, RecyclerView.ViewHolder vh, RecyclerView.ViewHolder tg) {
+    public boolean onMove (RecyclerView rv, RecyclerView.ViewHolder vh, RecyclerView.ViewHolder tg) {
         // Both positions are adapter positions. The move is always reported as done.
         moveListener.moveItem(vh.getAdapterPosition(), tg.getAdapterPosition());
         return true;
     }
 
     @Override
-    public void B (RecyclerView.ViewHolder vh, int direction) {}
+    public void onSwiped (RecyclerView.ViewHolder vh, int direction) {}
 
     @Override
-    public void c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        super.c(recyclerView, viewHolder);
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
         ((DragHighlightable) viewHolder).clearHighlight();
     }
 
     @Override
-    public void A(RecyclerView.ViewHolder viewHolder, int actionState) {
-        // Any non-idle state highlights the holder. The highlight is cleared in c after the super
-        // call.
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        // Any non-idle state highlights the holder. The highlight is cleared in clearView after the
+        // super call.
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             ((DragHighlightable) viewHolder).highlight();
         }
-        super.A(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
-    public boolean q() {
+    public boolean isItemViewSwipeEnabled() {
         return true;
     }
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 }
