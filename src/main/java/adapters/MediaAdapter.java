@@ -62,8 +62,8 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         if(paths.get(position).startsWith("content://")) {
             Glide.with(context)
-                    .l()
-                    .B0(ContextCompat.getDrawable(context, R.drawable.attachment_file))
+                    .asDrawable()
+                    .load(ContextCompat.getDrawable(context, R.drawable.attachment_file))
                     .into(viewHolder.mediaImage);
             return;
         }
@@ -74,19 +74,19 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if(uriType.contains("image/")) {
             Uri imageUri = Uri.fromFile(new File(paths.get(position)));
             Glide.with(context)
-                    .k()
-                    .E0(imageUri.toString())
+                    .asBitmap()
+                    .load(imageUri.toString())
                     .into(viewHolder.mediaImage);
 
         } else if(uriType.contains("video/3gpp")) {
             Glide.with(context)
-                    .l()
-                    .B0(ContextCompat.getDrawable(context, R.drawable.audio_file))
+                    .asDrawable()
+                    .load(ContextCompat.getDrawable(context, R.drawable.audio_file))
                     .into(viewHolder.mediaImage);
         } else {
             Glide.with(context)
-                    .l()
-                    .B0(ContextCompat.getDrawable(context, R.drawable.attachment_file))
+                    .asDrawable()
+                    .load(ContextCompat.getDrawable(context, R.drawable.attachment_file))
                     .into(viewHolder.mediaImage);
         }
     }

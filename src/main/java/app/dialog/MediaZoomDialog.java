@@ -31,7 +31,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import at.grabner.circleprogress.CircleProgressView;
-import at.grabner.circleprogress.g_2;
+import at.grabner.circleprogress.Direction;
 
 import com.tormevel.my.color.note.notepad.R;
 import com.alvilio.note.helpers.ScreenMetrics;
@@ -98,11 +98,11 @@ public class MediaZoomDialog extends Dialog implements View.OnClickListener, Dia
         } else if (currentMimeType.contains("image/") && photoView != null) {
             // image
             photoView.setImageResource(0);
-            com.bumptech.glide.b_2.t(
+            com.bumptech.glide.Glide.with(
                     context)
-                    .k()
-                    .E0(Uri.fromFile(new File(mediaPaths.get(currentIndex))).toString())
-                    .z0(photoView);
+                    .asBitmap()
+                    .load(Uri.fromFile(new File(mediaPaths.get(currentIndex))).toString())
+                    .into(photoView);
             photoView.setVisibility(View.VISIBLE);
             confirmText.setText(context.getString(R.string.delete_photo_text));
             saveButton.setVisibility(View.VISIBLE);
@@ -461,7 +461,7 @@ public class MediaZoomDialog extends Dialog implements View.OnClickListener, Dia
         audioProgress.setLayoutParams(progressParams);
         audioProgress.setBarWidth((int) Math.floor(settings.getShortSide() * 0.07f));
         audioProgress.setRimWidth((int) Math.floor(settings.getShortSide() * 0.07f));
-        audioProgress.setDirection(g_2.CW);
+        audioProgress.setDirection(Direction.CW);
         audioProgress.setFillCircleColor(Color.TRANSPARENT);
         audioProgress.setInnerContourSize(0);
         audioProgress.setOuterContourSize(0);
