@@ -159,7 +159,7 @@ public class UserCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.V
             RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(
                     mLayoutParamsGlobal.getNoteSettingsItemHeight(), mLayoutParamsGlobal.getNoteSettingsItemHeight());
             // -1 is RelativeLayout.TRUE, which turns the rule on.
-            rl.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+            rl.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
             itemImage.setLayoutParams(rl);
 
             itemImageChecked = itemView.findViewById(R.id.category_list_image_checked);
@@ -244,15 +244,15 @@ public class UserCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * USER_DEFINED_CATEGORIES or notify; the caller must do both.
      */
     public ArrayList<Category> deleteSelectedItems() {
-        ArrayList<Category> deletedNotes = new ArrayList<>();
+        ArrayList<Category> deletedCategories = new ArrayList<>();
         for(Integer item: selectedItems) {
-            deletedNotes.add(Constants.USER_DEFINED_CATEGORIES.get(item));
+            deletedCategories.add(Constants.USER_DEFINED_CATEGORIES.get(item));
         }
         selectedItems.clear();
         deleteMenuActive = DELETE_MENU_OFF;
         // The highlight moves to position 0, which delete mode can never mark, so that category
         // always remains.
         selectedCategory = 0;
-        return deletedNotes;
+        return deletedCategories;
     }
 }

@@ -93,12 +93,10 @@ public class CalendarCustomView extends LinearLayout implements CalendarDayAdapt
      * Switches only when both views exist; otherwise nothing changes.
      */
     private void showContent() {
-        View view = this.progressBar;
-        if (view != null) {
-            RecyclerView recyclerView = this.calendarRecycler;
-            if (recyclerView != null) {
-                view.setVisibility(View.GONE);
-                recyclerView.setVisibility(View.VISIBLE);
+        if (progressBar != null) {
+            if (calendarRecycler != null) {
+                progressBar.setVisibility(View.GONE);
+                calendarRecycler.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -119,13 +117,13 @@ public class CalendarCustomView extends LinearLayout implements CalendarDayAdapt
      * position.
      */
     private void bindViews() {
-        headerLayout = (LinearLayout) findViewById(R.id.calendar_header);
-        dateHolder = (RelativeLayout) findViewById(R.id.calendar_date_holder);
-        daysHolder = (LinearLayout) findViewById(R.id.calendar_days_holder);
-        previousMonthButton = (ImageView) findViewById(R.id.previous_month);
-        nextMonthButton = (ImageView) findViewById(R.id.next_month);
-        currentDateText = (TextView) findViewById(R.id.display_current_date);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        headerLayout = findViewById(R.id.calendar_header);
+        dateHolder = findViewById(R.id.calendar_date_holder);
+        daysHolder = findViewById(R.id.calendar_days_holder);
+        previousMonthButton = findViewById(R.id.previous_month);
+        nextMonthButton = findViewById(R.id.next_month);
+        currentDateText = findViewById(R.id.display_current_date);
+        progressBar = findViewById(R.id.progressBar);
         dayLabels = new ArrayList<>();
         dayLabels.add((TextView) findViewById(R.id.day_in_week_1));
         dayLabels.add((TextView) findViewById(R.id.day_in_week_2));
@@ -135,7 +133,7 @@ public class CalendarCustomView extends LinearLayout implements CalendarDayAdapt
         dayLabels.add((TextView) findViewById(R.id.day_in_week_6));
         dayLabels.add((TextView) findViewById(R.id.day_in_week_7));
 
-        calendarRecycler = (RecyclerView) findViewById(R.id.calendar_recycler);
+        calendarRecycler = findViewById(R.id.calendar_recycler);
         // Seven columns, one for each weekday.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 7);
         gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -167,7 +165,7 @@ public class CalendarCustomView extends LinearLayout implements CalendarDayAdapt
         // The offset steps back to the first grid column. With a Monday start (2), a month that
         // begins on a Wednesday (DAY_OF_WEEK 4) gives 2, so the grid opens on the Monday two days
         // earlier, and one that begins on a Sunday gives 6. Any other setting counts from Sunday.
-        int day = firstDayOfWeek == 2 ? (calendar.get((int) Calendar.DAY_OF_WEEK) + 5) % 7 :  calendar.get((int) Calendar.DAY_OF_WEEK) - 1;
+        int day = firstDayOfWeek == 2 ? (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7 :  calendar.get(Calendar.DAY_OF_WEEK) - 1;
 
         calendar.add(Calendar.DATE, -day);
         // 42 cells is six rows of seven, enough for any month plus its leading and trailing days.
@@ -202,10 +200,10 @@ public class CalendarCustomView extends LinearLayout implements CalendarDayAdapt
     private void applyLayout() {
 
         rootParams = new RelativeLayout.LayoutParams(dimensions.getCardWidth(), dimensions.getCardHeight());
-        rootParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1); // -1 == RelativeLayout.TRUE
+        rootParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         // Horizontal centring is added only for layouts that are not right-to-left.
         if (getResources().getConfiguration().getLayoutDirection() != LayoutDirection.RTL) {
-            rootParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1); // -1 == RelativeLayout.TRUE
+            rootParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         }
         rootParams.setMargins(0, 0, 0, 0);
         this.setGravity(Gravity.CENTER);
@@ -213,12 +211,12 @@ public class CalendarCustomView extends LinearLayout implements CalendarDayAdapt
 
 
         // The header is full width; its height comes from getCardInnerWidth.
-        headerParams = new LinearLayout.LayoutParams(-1, dimensions.getCardInnerWidth());
+        headerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dimensions.getCardInnerWidth());
         headerLayout.setLayoutParams(headerParams);
 
         // Half the header height, rounded down: a height of 101 gives 50. The date row and the
         // weekday row share this same params object.
-        daysParams = new LinearLayout.LayoutParams(-1, (int)Math.floor(headerParams.height / 2.0f));
+        daysParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)Math.floor(headerParams.height / 2.0f));
         dateHolder.setLayoutParams(daysParams);
 
         dateHolder.setGravity(Gravity.BOTTOM);
@@ -226,16 +224,16 @@ public class CalendarCustomView extends LinearLayout implements CalendarDayAdapt
         daysHolder.setLayoutParams(daysParams);
 
         previousButtonParams = new RelativeLayout.LayoutParams(dimensions.getCardInnerHeight(), dimensions.getCardTextWidth());
-        previousButtonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1); // -1 == RelativeLayout.TRUE
-        previousButtonParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1); // -1 == RelativeLayout.TRUE
+        previousButtonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+        previousButtonParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 
         nextButtonParams = new RelativeLayout.LayoutParams(dimensions.getCardInnerHeight(), dimensions.getCardTextWidth());
-        nextButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1); // -1 == RelativeLayout.TRUE
-        nextButtonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1); // -1 == RelativeLayout.TRUE
+        nextButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        nextButtonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 
-        // -2 is WRAP_CONTENT, so the title is as wide as its text.
-        dateTextParams = new RelativeLayout.LayoutParams(-2, dimensions.getCardTextWidth());
-        dateTextParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1); // -1 == RelativeLayout.TRUE
+        // WRAP_CONTENT makes the title as wide as its text.
+        dateTextParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, dimensions.getCardTextWidth());
+        dateTextParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 
         // Width 0 with weight 1 splits the row evenly among the seven labels.
         dayLabelParams = new LinearLayout.LayoutParams(0, (int)Math.floor(headerParams.height / 2.0f));
@@ -268,12 +266,10 @@ public class CalendarCustomView extends LinearLayout implements CalendarDayAdapt
     }
 
     private void showProgress() {
-        View view = this.progressBar;
-        if (view != null) {
-            RecyclerView recyclerView = this.calendarRecycler;
-            if (recyclerView != null) {
-                view.setVisibility(View.VISIBLE);
-                recyclerView.setVisibility(View.INVISIBLE);
+        if (progressBar != null) {
+            if (calendarRecycler != null) {
+                progressBar.setVisibility(View.VISIBLE);
+                calendarRecycler.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -293,8 +289,7 @@ public class CalendarCustomView extends LinearLayout implements CalendarDayAdapt
             }
         }
 
-        String format2 = getMonthYearString();
-        currentDateText.setText(format2);
+        currentDateText.setText(getMonthYearString());
     }
 
     @Override
@@ -317,8 +312,7 @@ public class CalendarCustomView extends LinearLayout implements CalendarDayAdapt
     public void refresh () {
         showProgress();
         if (displayedMonth != null && currentDateText != null) {
-            String monthYear = getMonthYearString();
-            currentDateText.setText(monthYear);
+            currentDateText.setText(getMonthYearString());
         }
         refreshHeader();
         if (adapter != null) {
