@@ -26,10 +26,6 @@ public class NoteUtils {
         return NoteMethods.dateIsNewer(time);
     }
 
-    public static boolean hasCheckedNotes(ArrayList<NoteRecord> notes) {
-        return NoteMethods.checkIfSomeEntryIsLockedInList(notes);
-    }
-
     public static boolean hasLockedNote(ArrayList<NoteRecord> notes) {
         return NoteMethods.checkIfSomeEntryIsLockedInList(notes);
     }

@@ -526,10 +526,10 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
 
         if (confirmed) {
 
-            // If the selection contains checked notes, deletion waits for authentication and the
+            // If the selection contains locked notes, deletion waits for authentication and the
             // selection is kept until onUnlock. Other selections are deleted
             // immediately.
-            if (NoteUtils.hasCheckedNotes(adapter.getSelectedNotes())) {
+            if (NoteUtils.hasLockedNote(adapter.getSelectedNotes())) {
 
                 pendingAction = 1;
                 authenticate();

@@ -541,9 +541,9 @@ class SearchFragment : Fragment(), NoteListListener, UserCategoryListAdapter.OnC
             when (requestId) {
                 10001 -> {
                     val selectedNotes = filteredNotesAdapter.getSelectedNotes()
-                    // When NoteUtils.hasCheckedNotes is true for the selection, deletion waits for
+                    // When NoteUtils.hasLockedNote is true for the selection, deletion waits for
                     // onUnlock. Otherwise it runs at once on a background thread.
-                    if (NoteUtils.hasCheckedNotes(selectedNotes)) {
+                    if (NoteUtils.hasLockedNote(selectedNotes)) {
                         searchViewModel.selectedIndex = searchViewModel.allFilterType
                         authenticateBeforeOpen()
                     } else {
