@@ -111,7 +111,7 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
     private ArrayList<NoteRecord> filteredNotes = new ArrayList<>();
     private int availableHeight;
 
-    PasswordDialog fingerprintDialog;
+    PasswordDialog passwordDialog;
     private BiometricHelper biometricHelper;
     private int biometricRequestCode = 10001;
 
@@ -393,20 +393,20 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
      */
     private void authenticate() {
 
-        int biometricType = LockHelperKt.getLockType(this);
+        int lockType = LockHelperKt.getLockType(this);
 
-        if (biometricType == LockType.LOCK_PASSWORD) {
+        if (lockType == LockType.LOCK_PASSWORD) {
 
-            fingerprintDialog = new PasswordDialog(this, this);
+            passwordDialog = new PasswordDialog(this, this);
 
-            if (!fingerprintDialog.isShowing()) {
+            if (!passwordDialog.isShowing()) {
 
-                fingerprintDialog.show();
-                fingerprintDialog.reload();
+                passwordDialog.show();
+                passwordDialog.reload();
 
             }
 
-        } else if (biometricType == LockType.LOCK_BIOMETRICS) {
+        } else if (lockType == LockType.LOCK_BIOMETRICS) {
 
             if (biometricHelper.verifyIfBiometricIsSet(this)) {
 
@@ -673,11 +673,11 @@ public class CalendarDayActivity extends BaseActivity implements View.OnClickLis
         super.onDestroy();
 
         // Dismissing a showing dialog here keeps its window from outliving the activity.
-        if (fingerprintDialog != null) {
-            if (fingerprintDialog.isShowing()) {
-                fingerprintDialog.dismiss();
+        if (passwordDialog != null) {
+            if (passwordDialog.isShowing()) {
+                passwordDialog.dismiss();
             }
-            fingerprintDialog = null;
+            passwordDialog = null;
         }
     }
 
