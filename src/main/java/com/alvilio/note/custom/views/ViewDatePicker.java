@@ -118,7 +118,6 @@ public class ViewDatePicker extends LinearLayout {
                 }
                 monthEdit.setText(String.valueOf(calendar.get(Calendar.MONTH) + 1));
                 yearEdit.setText(String.valueOf(calendar.get(Calendar.YEAR)));
-                applyDayFilter();
                 dayEdit.setText(getDay());
                 onDateChanged();
             } catch (Exception e) {
@@ -138,7 +137,6 @@ public class ViewDatePicker extends LinearLayout {
                 }
                 monthEdit.setText(String.valueOf(calendar.get(Calendar.MONTH) + 1));
                 yearEdit.setText(String.valueOf(calendar.get(Calendar.YEAR)));
-                applyDayFilter();
                 dayEdit.setText(getDay());
                 onDateChanged();
             } catch (Exception e) {
@@ -466,9 +464,9 @@ public class ViewDatePicker extends LinearLayout {
             calendar.setTime(new Date());
         }
         monthEdit.setText(String.valueOf(calendar.get(Calendar.MONTH) + 1));
-        applyDayFilter();
         dayEdit.setText(ViewDatePicker.this.getDay());
         yearEdit.setText(String.valueOf(calendar.get(Calendar.YEAR)));
+        applyDayFilter();
         onDateChanged();
     }
     
