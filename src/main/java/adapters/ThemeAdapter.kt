@@ -18,8 +18,8 @@ class ThemeAdapter(val context: Context, private val onThemeClickListener: OnThe
     RecyclerView.Adapter<ThemeAdapter.ThemeViewHolder>() {
 
     /**
-     * Adapter position, not a theme id. It is compared with the bind index and starts from
-     * preferences.selectedTheme.
+     * Adapter position, not a theme id. It is compared with the bind index and starts at the
+     * position of preferences.selectedTheme in themes.
      */
     private var selectedPosition = 0
     val themes: ArrayList<Int> = ArrayList()
@@ -29,11 +29,11 @@ class ThemeAdapter(val context: Context, private val onThemeClickListener: OnThe
     private val preferences: AppSettings = AppSettings.getInstance()
 
     init {
-        selectedPosition = context.resources.getIntArray(R.array.theme_order).indexOf(preferences.selectedTheme)
         val array = context.resources.getIntArray(R.array.theme_order)
         for (id: Int in array) {
             themes.add(id)
         }
+        selectedPosition = themes.indexOf(preferences.selectedTheme)
         color = preferences.themeColor
     }
 
