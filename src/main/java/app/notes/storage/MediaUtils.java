@@ -74,7 +74,7 @@ public class MediaUtils {
         }
     }
 
-    /** zips the backup folder into "<files dir>/<backup_file_name_we>" and returns that path */
+    /** zips the backup folder into "<files dir>/<backup_file_name_we>" and returns that path; no file stands there when zipping failed */
     public static String zipBackup(Context context) {
         File zip = new File(context.getFilesDir(), context.getString(R.string.backup_file_name_we));
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
@@ -91,7 +91,7 @@ public class MediaUtils {
             }
         } catch (IOException e) {
             Log.e("MediaUtils", "zipBackup: " + e.getMessage());
-            return null;
+            zip.delete();
         }
         return zip.getAbsolutePath();
     }

@@ -107,6 +107,7 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
     private DriveFileService driveHelper;
     private YesNoDialog wifiDialog;
     private YesNoDialog backupDialog;
+    private YesNoDialog overwriteDialog;
     ProgressDialog progressDialog;
     boolean consentAccepted;
     ActivityResultLauncher<Intent> activityResultLauncher = registerForActivityResult(
@@ -294,13 +295,13 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
     }
 
     private void showOverwriteDialog(int callbackId) {
-        if (backupDialog == null) {
-            backupDialog = new YesNoDialog(this,
+        if (overwriteDialog == null) {
+            overwriteDialog = new YesNoDialog(this,
                     this, 1003, getString(R.string.overwrite_data), getString(R.string.text_no), getString(R.string.text_yes));
         }
-        if (!backupDialog.isShowing()) {
-            backupDialog.setCallbackId(callbackId);
-            backupDialog.show();
+        if (!overwriteDialog.isShowing()) {
+            overwriteDialog.setCallbackId(callbackId);
+            overwriteDialog.show();
         }
     }
 
@@ -435,7 +436,10 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
             final String fileId = listOfFiles.get(0).getId();
             // The first match is downloaded into the files dir under backup_file_name_we. That is
             // the same path restoreFromDownload reads and unzips.
-            driveHelper.downloadFile(targetFile, fileId).addOnCompleteListener(task -> restoreFromDownload(task))
+            driveHelper.downloadFile(targetFile, fileId).addOnCompleteListener(task -> {
+                        // A failed or cancelled download is reported by the listeners below.
+                        if (task.isSuccessful()) restoreFromDownload(task);
+                    })
                     .addOnCanceledListener(this::onRestoreDownloadCanceled)
                     .addOnFailureListener(this::onRestoreDownloadFailure);
         } else {
@@ -641,7 +645,7 @@ public class BackupRestoreActivity extends BaseActivity implements View.OnClickL
     }
 
     static void uploadZippedFile(BackupRestoreActivity activity, String filePath) {
-        activity.uploadBackupFile(filePath);
+        activity.runOnUiThread(() -> activity.uploadBackupFile(filePath));
     }
 
     /**

@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.tormevel.my.color.note.notepad.R;
 
@@ -130,6 +131,32 @@ public class BackupRestoreActivityTest {
     @Test
     public void restoreWithNoBackupOnDriveSaysSo() throws Exception {
         assertEquals(context.getString(R.string.file_restore_fail), run(R.id.login_restore));
+    }
+
+    @Test
+    public void aBackupThatCannotBeZippedSaysItFailed() throws Exception {
+        new File(context.getFilesDir(), context.getString(R.string.backup_file_name_we)).mkdirs();
+        assertEquals(context.getString(R.string.file_backed_fail), run(R.id.login_backup));
+        assertEquals(0, driveFiles().length);
+    }
+
+    @Test
+    public void aFailedDownloadIsReportedOnlyAsAFailure() throws Exception {
+        run(R.id.login_backup);
+        driveFiles()[0].delete();
+        assertEquals(context.getString(R.string.file_restore_fail), run(R.id.login_restore));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void restoreAfterABackupAsksWhetherToOverwrite() {
+        BackupRestoreActivity activity = Robolectric.buildActivity(BackupRestoreActivity.class).setup().get();
+        activity.findViewById(R.id.login_backup).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_negative).performClick();
+        activity.findViewById(R.id.login_restore).performClick();
+        assertEquals(context.getString(R.string.overwrite_data),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title)).getText().toString());
     }
 
     @Test
