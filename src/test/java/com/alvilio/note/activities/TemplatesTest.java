@@ -14,6 +14,7 @@ import com.alvilio.note.activities.noteActivity.NoteActivity;
 import com.alvilio.note.helpers.ScreenMetrics;
 import com.tormevel.my.color.note.notepad.R;
 
+import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -61,6 +62,19 @@ public class TemplatesTest {
         assertEquals(1, NoteStore.notes.size());
         assertEquals(template.getTitle(), NoteStore.notes.get(0).getTitle());
         assertEquals(template.getTextOrChecklist(), NoteStore.notes.get(0).getTextOrChecklist());
+    }
+
+    @Test
+    public void aNoteFromATemplateSavedTwiceIsStoredOnce() {
+        Intent pick = new Intent(context, PredefinedNotesActivity.class).putExtra("NEW_NOTE_FROM_PREDEFINED ", true);
+        PredefinedNotesActivity picker = Robolectric.buildActivity(PredefinedNotesActivity.class, pick).setup().get();
+        row(picker, 0).itemView.performClick();
+        NoteActivity editor = Robolectric.buildActivity(NoteActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
+        editor.onDateTimeDialogDismiss(new Date(86_400_000L), false);
+        editor.onBackPressed();
+        NoteStorage.loadData(context);
+        assertEquals(1, NoteStore.notes.size());
+        assertEquals(86_400_000L, NoteStore.notes.get(0).getDateEdited().getTime());
     }
 
     @Test

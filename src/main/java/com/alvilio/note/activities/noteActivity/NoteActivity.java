@@ -730,6 +730,10 @@ public class NoteActivity extends InAppMasterActivity implements
                     Constants.NOTE_ENTRIES.add(noteObject);
                     NoteStorage.saveData(this);
                     updateWidgets();
+                    // From now on the copy is a regular note at its new index, so a later save
+                    // replaces it instead of appending it again.
+                    isNewNoteFromPredefined = false;
+                    noteIndex = Constants.NOTE_ENTRIES.size() - 1;
                     return true;
                 }
 
@@ -875,6 +879,8 @@ public class NoteActivity extends InAppMasterActivity implements
         if (mode) {
             if (!stopBtnPulse .isRunning()) {
                 startRecording();
+                // No recorder means it could not be prepared, so no recording runs.
+                if (mediaRecorder == null) return;
                 audioRecordHolder.setVisibility(View.VISIBLE);
                 stopBtnPulse .start();
                 viewModel.setRecordingOn(true);
@@ -1015,6 +1021,13 @@ public class NoteActivity extends InAppMasterActivity implements
                 mDialogMediaZoom.dismiss();
             }
             mDialogMediaZoom = null;
+        }
+        // A recording still running when the editor closes is dropped with its timer and pulse.
+        recordTimerHandler.removeCallbacks(recordTimerTick);
+        if (mediaRecorder != null) {
+            stopBtnPulse.cancel();
+            mediaRecorder.release();
+            mediaRecorder = null;
         }
     }
 
@@ -1330,16 +1343,17 @@ public class NoteActivity extends InAppMasterActivity implements
 
                 ShortcutManager shortcutManager = getSystemService(ShortcutManager.class);
 
-                String tempShortLabel = "";
+                String tempShortLabel = getString(R.string.app_name);
                 if (!noteObject.getTitle().equalsIgnoreCase("")) {
-                    // The labels are cut to 9 and 25 characters by NoteMethods.getSubstring. An
-                    // empty title or body leaves its label empty.
+                    // The labels are cut to 9 and 25 characters by NoteMethods.getSubstring. A
+                    // shortcut's labels can't be empty: an empty title gives the app's name, and
+                    // an empty or missing body repeats the short label.
                     tempShortLabel = NoteMethods.getSubstring(noteObject.getTitle(), 9);
                 }
                 final String shortLabel = tempShortLabel;
 
-                String longLabel = "";
-                if (!noteObject.getTextOrChecklist().get(0).equalsIgnoreCase("")) {
+                String longLabel = shortLabel;
+                if (!noteObject.getTextOrChecklist().isEmpty() && !noteObject.getTextOrChecklist().get(0).equalsIgnoreCase("")) {
                     longLabel = NoteMethods.getSubstring(noteObject.getTextOrChecklist().get(0), 25);
                 }
 
@@ -1638,6 +1652,9 @@ public class NoteActivity extends InAppMasterActivity implements
             mediaRecorder.prepare();
         } catch (IOException e) {
             Log.e("RECORD_TEST", "prepare() failed");
+            mediaRecorder.release();
+            mediaRecorder = null;
+            return;
         }
 
         mediaRecorder.start();
@@ -1652,7 +1669,13 @@ public class NoteActivity extends InAppMasterActivity implements
 
         audioFilePath = "";
 
-        mediaRecorder.stop();
+        try {
+            mediaRecorder.stop();
+        } catch (RuntimeException e) {
+            // stop() throws when no audio was recorded yet; that file holds nothing and is dropped.
+            noteObject.getMediaFilePaths().remove(finalAudioFilePath);
+            new File(finalAudioFilePath).delete();
+        }
         mediaRecorder.release();
         mediaRecorder = null;
 

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.graphics.Paint;
 import android.widget.EditText;
 
@@ -29,12 +31,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowShortcutManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
@@ -168,6 +175,31 @@ public class NoteActivityTest {
         offer.requireDialog().findViewById(R.id.btnRemoveAds).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(offer.isAdded());
+    }
+
+    /** the platform hands out a list of its own, which the editor adds to */
+    @Implements(ShortcutManager.class)
+    public static class PlatformShortcutManager extends ShadowShortcutManager {
+        @Implementation
+        protected List<ShortcutInfo> getDynamicShortcuts() {
+            return new ArrayList<>(super.getDynamicShortcuts());
+        }
+    }
+
+    @Test
+    @Config(shadows = PlatformShortcutManager.class)
+    public void aNoteWithoutATitleGetsAHomeScreenShortcutNamedAfterTheApp() {
+        PremiumUserHandler.INSTANCE.setUserType(UserCategory.USER_OLD);
+        NoteActivity activity = open(newNote(0));
+        type(activity.findViewById(R.id.note_text), "milk and eggs");
+        activity.findViewById(R.id.note_button_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.shortcut_holder).performClick();
+        ShadowLooper.idleMainLooper();
+
+        List<ShortcutInfo> shortcuts = context.getSystemService(ShortcutManager.class).getPinnedShortcuts();
+        assertEquals(1, shortcuts.size());
+        assertEquals(context.getString(R.string.app_name), shortcuts.get(0).getShortLabel().toString());
+        assertEquals("milk and eggs", shortcuts.get(0).getLongLabel().toString());
     }
 
     @Test

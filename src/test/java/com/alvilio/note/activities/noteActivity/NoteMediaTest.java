@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.TextView;
@@ -28,10 +29,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -150,6 +155,77 @@ public class NoteMediaTest {
         NoteRecord note = NoteStore.notes.get(0);
         assertEquals(2, note.getNoteType());
         assertTrue(note.getMediaFilePaths().get(0).endsWith(".3gp") && new File(note.getMediaFilePaths().get(0)).exists());
+    }
+
+    /** MediaRecorder as a device answers: start() needs a prepared recorder; a busy microphone and a stop before any audio fail */
+    @Implements(MediaRecorder.class)
+    public static class DeviceRecorder extends ShadowMediaRecorder {
+        static boolean micBusy;
+        static boolean noAudioYet;
+        static DeviceRecorder last;
+
+        @Implementation
+        protected void prepare() {
+            last = this;
+            if (micBusy) DeviceRecorder.<RuntimeException>fail(new IOException("microphone busy"));
+            super.prepare();
+        }
+
+        @Implementation
+        protected void start() {
+            if (getState() != STATE_PREPARED) throw new IllegalStateException();
+            super.start();
+        }
+
+        @Implementation
+        protected void stop() {
+            if (noAudioYet) throw new RuntimeException("stop failed");
+            super.stop();
+        }
+
+        @SuppressWarnings("unchecked")
+        private static <E extends Throwable> void fail(Throwable e) throws E {
+            throw (E) e;
+        }
+    }
+
+    private NoteActivity startVoiceNote(ActivityController<NoteActivity> controller, boolean micBusy, boolean noAudioYet) {
+        DeviceRecorder.micBusy = micBusy;
+        DeviceRecorder.noAudioYet = noAudioYet;
+        NoteActivity editor = controller.setup().get();
+        editor.findViewById(R.id.voice_record_btn).performClick();
+        return editor;
+    }
+
+    private ActivityController<NoteActivity> voiceNote() {
+        return Robolectric.buildActivity(NoteActivity.class, new Intent(app, NoteActivity.class).putExtra("NEW_NOTE_TYPE_INTENT_EXTRAS", 2));
+    }
+
+    @Test
+    @Config(shadows = DeviceRecorder.class)
+    public void aMicrophoneThatCannotBePreparedStartsNoRecording() {
+        NoteActivity editor = startVoiceNote(voiceNote(), true, false);
+        assertEquals(android.view.View.GONE, editor.findViewById(R.id.audio_record_holder).getVisibility());
+    }
+
+    @Test
+    @Config(shadows = DeviceRecorder.class)
+    public void aRecordingStoppedBeforeAnyAudioAddsNoMediaItem() {
+        NoteActivity editor = startVoiceNote(voiceNote(), false, true);
+        editor.findViewById(R.id.audio_record_stop).performClick();
+        ((TextView) editor.findViewById(R.id.note_title)).setText("Call");
+        editor.onBackPressed();
+        NoteStorage.loadData(app);
+        assertEquals(new ArrayList<String>(), NoteStore.notes.get(0).getMediaFilePaths());
+    }
+
+    @Test
+    @Config(shadows = DeviceRecorder.class)
+    public void closingTheEditorWhileRecordingReleasesTheRecorder() {
+        ActivityController<NoteActivity> controller = voiceNote();
+        startVoiceNote(controller, false, false);
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, DeviceRecorder.last.getState());
     }
 
     @Test
