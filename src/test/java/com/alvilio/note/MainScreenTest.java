@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvilio.note.activities.loadingActivity.LoadingActivity;
+import com.alvilio.note.activities.mainActivity.MainActivity;
 import com.alvilio.note.activities.mainActivity.MainActivity2;
 import com.alvilio.note.dialog.DialogSetCategory;
 import com.alvilio.note.fragments.noteListFragment.NoteListFragment;
@@ -112,6 +113,17 @@ public class MainScreenTest extends StartTestBase {
         assertEquals("com.alvilio.note.activities.TutorialActivity", started(main).getComponent().getClassName());
         main.findViewById(R.id.btn_settings).performClick();
         assertEquals("com.alvilio.note.activities.SettingsActivity", started(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void theStartScreensStartAndTutorialButtonsOpenTheNotesAndTheTutorial() {
+        MainActivity start = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofHours(1)); // past the double-tap guard
+        start.findViewById(R.id.cl_start_button_holder).performClick();
+        assertEquals(MainActivity2.class.getName(), started(start).getComponent().getClassName());
+        shadowOf(getMainLooper()).idleFor(Duration.ofHours(1));
+        start.findViewById(R.id.cl_tutorial_button_holder).performClick();
+        assertEquals("com.alvilio.note.activities.TutorialActivity", started(start).getComponent().getClassName());
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.singular.sdk.Singular;
 import com.alvilio.note.R;
 import com.alvilio.note.activities.InAppMasterActivity;
 import com.alvilio.note.activities.SettingsActivity;
+import com.alvilio.note.activities.TutorialActivity;
 import com.alvilio.note.ads.WebelinxAdManager;
 import com.alvilio.note.dialog.DialogPremium;
 import app.dialog.YesNoDialog;
@@ -249,6 +250,14 @@ public class MainActivity extends InAppMasterActivity implements View.OnClickLis
         if (HelperManager.Companion.isCrazyTesterClickDetected()) return;
         Intent intent;
         switch (v.getId()) {
+            case R.id.cl_start_button_holder:
+                startActivity(new Intent(MainActivity.this, MainActivity2.class));
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                break;
+            case R.id.cl_tutorial_button_holder:
+                startActivity(new Intent(MainActivity.this, TutorialActivity.class));
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                break;
             case R.id.cl_holder_remove_ads:
                 openRemoveAdsDialog();
                 break;
