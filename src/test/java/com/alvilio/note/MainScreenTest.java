@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvilio.note.activities.SettingsScreensTest;
 import com.alvilio.note.activities.loadingActivity.LoadingActivity;
 import com.alvilio.note.activities.mainActivity.MainActivity;
 import com.alvilio.note.activities.mainActivity.MainActivity2;
@@ -118,10 +119,10 @@ public class MainScreenTest extends StartTestBase {
     @Test
     public void theStartScreensStartAndTutorialButtonsOpenTheNotesAndTheTutorial() {
         MainActivity start = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(getMainLooper()).idleFor(Duration.ofHours(1)); // past the double-tap guard
+        SettingsScreensTest.resetTapGuard();
         start.findViewById(R.id.cl_start_button_holder).performClick();
         assertEquals(MainActivity2.class.getName(), started(start).getComponent().getClassName());
-        shadowOf(getMainLooper()).idleFor(Duration.ofHours(1));
+        SettingsScreensTest.resetTapGuard();
         start.findViewById(R.id.cl_tutorial_button_holder).performClick();
         assertEquals("com.alvilio.note.activities.TutorialActivity", started(start).getComponent().getClassName());
     }
